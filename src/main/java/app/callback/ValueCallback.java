@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Callback taking two untyped values; callers and implementers must agree on their types.
+ */
+public interface ValueCallback {
+    void accept(Object object1, Object object2);
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
+
+public class AlertDialogBinding extends PermissionBaseBinding {
+
+    public static final SparseIntArray viewIds;
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.dialog_bg, 1);
+        viewIds.put(R.id.dialog_container, 2);
+        viewIds.put(R.id.title, 3);
+        viewIds.put(R.id.message, 4);
+        viewIds.put(R.id.icon, 5);
+        viewIds.put(R.id.back_action, 6);
+    }
+
+    public AlertDialogBinding(l.k.e bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 7, viewIds));
+    }
+
+    private AlertDialogBinding(l.k.e bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatTextView) bindings[6], (RelativeLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[2], (ImageView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
+        this.buttonLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
+
+/**
+ * Binds no expressions; executeBindings only clears the flag.
+ */
+public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1;
+
+    static {
+        // Slots 1-6 are found by id; slot 0 is the root, kept as rootLayout.
+        sViewsWithIds.put(R.id.dialog_bg, 1);
+        sViewsWithIds.put(R.id.dialog_container, 2);
+        sViewsWithIds.put(com.karumi.dexter.R.id.title, 3);
+        sViewsWithIds.put(com.karumi.dexter.R.id.message, 4);
+        sViewsWithIds.put(R.id.positive, 5);
+        sViewsWithIds.put(R.id.negative, 6);
+    }
+
+    public ConfirmDialogBinding(l.k.e eVar, View view) {
+        this(eVar, view, ViewDataBinding.m(eVar, view, 7, sViewsWithIds));
+    }
+
+    // Receives the views found in the layout, indexed as in sViewsWithIds
+    private ConfirmDialogBinding(l.k.e eVar, View view, Object[] objArray) {
+        // Arguments follow the base constructor's order, not slot numbers: slot 4 becomes
+        // messageLabel, 6 negativeButton, 5 positiveButton and 3 titleLabel.
+        super(eVar, view, 0, (RelativeLayout) objArray[0], (ImageView) objArray[1], (LinearLayout) objArray[2], (AppCompatTextView) objArray[4], (AppCompatTextView) objArray[6], (AppCompatTextView) objArray[5], (AppCompatTextView) objArray[3]);
+        this.rootLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 0 is the only flag; once set here, a full rebind is pending until
+            // executeBindings clears it.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.view.controller.ControllerViewModel;
+
+/**
+ * Abstract binding for the controller layout; exposes no view fields, only setViewModel.
+ */
+public abstract class ControllerBinding extends ViewDataBinding {
+
+
+    public ControllerBinding(Object obj, View view, int view2, FrameLayout frameLayout) {
+        super(obj, view, view2);
+    }
+
+
+    public abstract void setViewModel(ControllerViewModel controllerViewModel);
+
+}

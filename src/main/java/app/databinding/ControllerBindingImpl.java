@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.view.controller.ControllerViewModel;
+
+/**
+ * Binding with no observed fields; f() only clears the flags and n() always returns false.
+ */
+public class ControllerBindingImpl extends ControllerBinding  {
+
+    // --------------------------------------------------------------------------------------------
+    // Static view IDs
+    // --------------------------------------------------------------------------------------------
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    // --------------------------------------------------------------------------------------------
+    // Instance fields
+    // --------------------------------------------------------------------------------------------
+
+    public final RelativeLayout rootLayout;
+
+    public long mDirtyFlags = -1L;
+
+    // --------------------------------------------------------------------------------------------
+    // Static initialization
+    // --------------------------------------------------------------------------------------------
+
+    static {
+        sViewsWithIds.put(R.id.main_container, 1);
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // Constructor
+    // --------------------------------------------------------------------------------------------
+
+    public ControllerBindingImpl(l.k.e bindingComponent, View root) {
+        // Slot count 2: slot 0 is the root layout, slot 1 the main container from the id table.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, sViewsWithIds));
+    }
+
+    private ControllerBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+        // The FrameLayout at slot 1 goes to the ControllerBinding constructor; 0 local fields
+        // matches n() handling none.
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
+
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized(this) {
+            // Bit 2 marks the first pass; f() clears it and no method here sets a bit again, since
+            // setViewModel leaves the flags untouched.
+            this.mDirtyFlags = 0x2L;
+        }
+
+        q();
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // start - ViewDataBinding implementation
+    // --------------------------------------------------------------------------------------------
+
+    @Override
+    public void f() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            // Only true from construction until the first f().
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // end - ViewDataBinding implementation
+    // --------------------------------------------------------------------------------------------
+
+    // --------------------------------------------------------------------------------------------
+    // start - ControllerBinding implementation
+    // --------------------------------------------------------------------------------------------
+
+    @Override
+    public void setViewModel(ControllerViewModel viewModel) {
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // end - ControllerBinding implementation
+    // --------------------------------------------------------------------------------------------
+
+
+}

@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
+
+/**
+ * Binding with no variables and no observed fields: f() only clears the flags and n() always
+ * returns false.
+ */
+public class FlagCellBindingImpl extends FlagCellBinding  {
+
+    // --------------------------------------------------------------------------------------------
+    // Static view IDs
+    // --------------------------------------------------------------------------------------------
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    // --------------------------------------------------------------------------------------------
+    // Instance fields
+    // --------------------------------------------------------------------------------------------
+
+    public final ConstraintLayout rootLayout;
+
+    public long mDirtyFlags = -1L;
+
+    // --------------------------------------------------------------------------------------------
+    // Static initialization
+    // --------------------------------------------------------------------------------------------
+
+    static {
+        sViewsWithIds.put(R.id.flag, 1);
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // Constructor
+    // --------------------------------------------------------------------------------------------
+
+    public FlagCellBindingImpl(l.k.e bindingComponent, View root) {
+        // Slot count 2: slot 0 is the root layout, slot 1 the flag image from the id table.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, sViewsWithIds));
+    }
+
+    private FlagCellBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+        // 0 local fields, matching n() never handling a change.
+        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized(this) {
+            // A single bit marks the first pass; f() clears it and nothing here sets it again.
+            this.mDirtyFlags = 0x1L;
+        }
+
+        q();
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // start - ViewDataBinding implementation
+    // --------------------------------------------------------------------------------------------
+
+    @Override
+    public void f() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean h() {
+        // Only true from construction until the first f(), as nothing here sets a bit again.
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // end - ViewDataBinding implementation
+    // --------------------------------------------------------------------------------------------
+
+}

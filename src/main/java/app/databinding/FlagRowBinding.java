@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the flag image of a row layout; this layout binds no variables.
+ */
+public abstract class FlagRowBinding extends ViewDataBinding {
+
+
+    public final ImageView flagImage;
+
+
+    public FlagRowBinding(Object obj, View view, int view2, ImageView imageView) {
+        super(obj, view, view2);
+        this.flagImage = imageView;
+    }
+}

@@ -1,0 +1,244 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.error.ui.ErrorViewModel;
+import hu.peltafen.tablogreg.R;
+
+import java.util.Objects;
+
+/**
+ * Binds the error dialog: the message and reason text, the reason label's visibility, and a click
+ * handler on the service-menu action.
+ */
+public class LanguageDialogBinding extends ServiceListBinding {
+	public final RelativeLayout rootLayout;
+	/**
+	 * Bits are 1 reasonVisibility, 2 message, 4 reason, 8 view model and 16 initial bind. Each
+	 * view update checks its own bit plus 8 and 16; for the message label that is 0x1a = 2|8|16.
+	 */
+	public long dirtyFlags = -1L;
+	public LanguageDialogBinding.OnClickListenerImpl onClickListener;
+	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+	static {
+		VIEWS_WITH_IDS.put(R.id.dialog_bg, 4);
+		VIEWS_WITH_IDS.put(R.id.dialog_container, 5);
+		VIEWS_WITH_IDS.put(com.karumi.dexter.R.id.title, 6);
+		VIEWS_WITH_IDS.put(R.id.sub_title, 7);
+		VIEWS_WITH_IDS.put(R.id.cause_title_label, 8);
+		VIEWS_WITH_IDS.put(com.karumi.dexter.R.id.icon, 9);
+		VIEWS_WITH_IDS.put(R.id.languages_recyclerview, 10);
+	}
+
+	public LanguageDialogBinding(l.k.e bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, VIEWS_WITH_IDS));
+	}
+
+	private LanguageDialogBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+		// Local field count 3 matches the ids 0 to 2 that f() passes to r() and that n()
+		// dispatches on.
+		super(bindingComponent, root, 3, (AppCompatTextView)bindings[8], (ImageView)bindings[4], (RelativeLayout)bindings[5], (ImageView)bindings[9], (RecyclerView)bindings[10], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6]);
+		this.rootLayout = (RelativeLayout)bindings[0];
+		this.rootLayout.setTag(null);
+		messageLabel.setTag(null);
+		reasonLabel.setTag(null);
+		serviceMenuAction.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		synchronized(this) {
+			this.dirtyFlags = 16L;
+		}
+
+		q();
+	}
+
+	private boolean onChangeReasonVisibility(l.k.j_2 reasonVisibility, int fieldId) {
+		// Only field id 0 marks the binding dirty. Any other id returns false.
+		if(fieldId != 0) {
+			return false;
+		} else {
+			synchronized(this) {
+				this.dirtyFlags |= 1L;
+				return true;
+			}
+		}
+	}
+
+	private boolean onChangeMessage(l.k.i message, int fieldId) {
+		if(fieldId != 0) {
+			return false;
+		} else {
+			synchronized(this) {
+				this.dirtyFlags |= 2L;
+				return true;
+			}
+		}
+	}
+
+	private boolean onChangeReason(l.k.i reason, int fieldId) {
+		if(fieldId != 0) {
+			return false;
+		} else {
+			synchronized(this) {
+				this.dirtyFlags |= 4L;
+				return true;
+			}
+		}
+	}
+
+	@Override
+	public void f() {
+		long dirty;
+		synchronized(this) {
+			dirty = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+
+		ErrorViewModel model = this.viewModel;
+		// This stays 0 when the model or its reasonVisibility is null. 0 is View.VISIBLE, so the
+		// reason label is then shown.
+		int reasonVisibilityValue = 0;
+		String reasonValue = null;
+		LanguageDialogBinding.OnClickListenerImpl listener;
+		String messageValue;
+		if((0x1fL & dirty) != 0L) {
+			// The listener is rebuilt only for the view-model or initial bit. With a null model it
+			// stays null, and the service-menu action loses its handler.
+			if((dirty & 0x18L) != 0L && model != null) {
+				listener = this.onClickListener;
+				if(listener == null) {
+					listener = new LanguageDialogBinding.OnClickListenerImpl();
+					this.onClickListener = listener;
+				}
+
+				listener.value = model;
+			} else {
+				listener = null;
+			}
+
+			if((dirty & 0x19L) != 0L) {
+				l.k.j_2 reasonVisibility;
+				if(model != null) {
+					reasonVisibility = model.reasonVisibility;
+				} else {
+					reasonVisibility = null;
+				}
+
+				// Local id 0 must match the case in n() that routes to onChangeReasonVisibility.
+				// The same holds for 1 with message and 2 with reason.
+				this.r(0, reasonVisibility);
+				if(reasonVisibility != null) {
+					reasonVisibilityValue = reasonVisibility.f;
+				}
+			}
+
+			if((dirty & 0x1aL) != 0L) {
+				l.k.i message;
+				if(model != null) {
+					message = model.message;
+				} else {
+					message = null;
+				}
+
+				this.r(1, message);
+				if(message != null) {
+					messageValue = (String)message.f;
+				} else {
+					messageValue = null;
+				}
+			} else {
+				messageValue = null;
+			}
+
+			if((dirty & 0x1cL) != 0L) {
+				l.k.i reason;
+				if(model != null) {
+					reason = model.reason;
+				} else {
+					reason = null;
+				}
+
+				this.r(2, reason);
+				if(reason != null) {
+					reasonValue = (String)reason.f;
+				}
+			}
+		} else {
+			// With no bit set, none of the view updates below run, so these defaults are never
+			// applied to a view.
+			reasonValue = null;
+			listener = null;
+			messageValue = null;
+		}
+
+		if((0x1aL & dirty) != 0L) {
+			l.h.b.e.N(messageLabel, messageValue);
+		}
+
+		if((dirty & 0x1cL) != 0L) {
+			l.h.b.e.N(reasonLabel, reasonValue);
+		}
+
+		if((dirty & 0x19L) != 0L) {
+			reasonLabel.setVisibility(reasonVisibilityValue);
+		}
+
+		if((dirty & 0x18L) != 0L) {
+			serviceMenuAction.setOnClickListener(listener);
+		}
+
+	}
+
+	@Override
+	public boolean h() {
+		synchronized(this) {
+			return this.dirtyFlags != 0L;
+		}
+	}
+
+	@Override
+	public boolean n(int localFieldId, Object object, int fieldId) {
+		switch(localFieldId) {
+		case 0:
+			return this.onChangeReasonVisibility((l.k.j_2)object, fieldId);
+		case 1:
+			return this.onChangeMessage((l.k.i)object, fieldId);
+		case 2:
+			return this.onChangeReason((l.k.i)object, fieldId);
+		default:
+			return false;
+		}
+	}
+
+	@Override
+	public void setViewModel(ErrorViewModel viewModel) {
+		this.viewModel = viewModel;
+		synchronized(this) {
+			this.dirtyFlags |= 8L;
+		}
+
+		super.d(1);
+		q();
+	}
+
+	public static class OnClickListenerImpl implements View.OnClickListener {
+		public ErrorViewModel value;
+
+		@Override
+		public void onClick(View view) {
+			ErrorViewModel model = this.value;
+			Objects.requireNonNull(model);
+			if (view.getId() == R.id.service_menu_action) {
+				// notify the listener; the remaining arguments take their defaults
+				m.c.e.v.a.g.k0(model.listener, ErrorViewModel.Action.SERVICE_MENU, null, 2, null);
+			}
+		}
+	}
+}

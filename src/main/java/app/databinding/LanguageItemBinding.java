@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
+
+/**
+ * A binding with no variables: f() only clears the dirty flags and n() never reports a change.
+ */
+public class LanguageItemBinding extends HeaderBinding {
+	public long dirtyFlags = -1L;
+	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+	static {
+		// Slots 1 and 2 feed the flag and name views and slot 0 is the container, which gives the
+		// count 3.
+		VIEWS_WITH_IDS.put(R.id.flag, 1);
+		VIEWS_WITH_IDS.put(R.id.lang_name, 2);
+	}
+
+	public LanguageItemBinding(l.k.e bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, VIEWS_WITH_IDS));
+	}
+
+	private LanguageItemBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (RelativeLayout)bindings[0], (ImageView)bindings[1], (AppCompatTextView)bindings[2]);
+		container.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		synchronized(this) {
+			this.dirtyFlags = 1L;
+		}
+
+		q();
+	}
+
+	@Override
+	public void f() {
+		synchronized(this) {
+			this.dirtyFlags = 0L;
+		}
+	}
+
+	@Override
+	public boolean h() {
+		synchronized(this) {
+			return this.dirtyFlags != 0L;
+		}
+	}
+
+	@Override
+	public boolean n(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+}

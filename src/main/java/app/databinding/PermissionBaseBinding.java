@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a permission dialog binding. It keeps the root and three labels.
+ */
+public abstract class PermissionBaseBinding extends ViewDataBinding
+{
+    public static final int defaultId = 0;
+    public final AppCompatTextView descriptionLabel;
+    public final RelativeLayout root;
+    public final AppCompatTextView actionLabel;
+    public final AppCompatTextView forwardLabel;
+    
+    /**
+     * splashBg, buttonLayout and dialogBg are accepted but not stored.
+     */
+    public PermissionBaseBinding(final Object o, final View view, final int n, final AppCompatTextView descriptionLabel, final RelativeLayout root, final ImageView splashBg, final RelativeLayout buttonLayout, final ImageView dialogBg, final AppCompatTextView actionLabel, final AppCompatTextView forwardLabel) {
+        super(o, view, n);
+        this.descriptionLabel = descriptionLabel;
+        this.root = root;
+        this.actionLabel = actionLabel;
+        this.forwardLabel = forwardLabel;
+    }
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.splash.SplashViewModel;
+import hu.peltafen.tablogreg.R;
+
+/**
+ * Binding for the placeholder screen. It holds no data and wires no listeners.
+ */
+public class PlaceholderBinding extends PlaceholderBaseBinding
+{
+    
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+    /**
+     * Kept here because the base class does not store the root.
+     */
+    public final RelativeLayout rootLayout;
+    
+    static {
+        viewIds.put(R.id.input_inner_container, 1);
+        viewIds.put(R.id.placeholder_label, 2);
+        viewIds.put(R.id.splash_bg, 3);
+    }
+    
+    public PlaceholderBinding(final l.k.e e, final View view) {
+        // 4 slots is one more than the highest index in viewIds, which is 3. Slot 0 is the root
+        // layout.
+        this(e, view, ViewDataBinding.m(e, view, 4, viewIds));
+    }
+
+    private PlaceholderBinding(final l.k.e e, final View view, final Object[] bindings) {
+        super(e, view, 0, (LinearLayout)bindings[1], (AppCompatTextView)bindings[2], (ImageView)bindings[3]);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (RelativeLayout)bindings[0];
+        this.rootLayout.setTag((Object)null);
+        view.setTag(R.id.dataBinding, (Object)this);
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.q();
+    }
+    
+    @Override
+    public void f() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public boolean n(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    /**
+     * The model is ignored, and nothing in this binding depends on it.
+     */
+    @Override
+    public void setViewModel(final SplashViewModel viewModel) {
+    }
+}

@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.guest.done.GuestDoneViewModel;
+import hu.peltafen.tablogreg.R;
+
+/**
+ * Binds the registration-done layout. doneAction and nextAction share one click listener that
+ * forwards to the GuestDoneViewModel.
+ */
+public class RegDoneBinding extends HintBindingBase {
+
+    /**
+     * Maps layout ids to slots 3–13 of the bindings array. Slots 0–2 are not listed here.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public OnClickListenerImpl clickListener;
+    public long dirtyFlags;
+    
+    static {
+        viewIds.put(R.id.background, 3);
+        viewIds.put(R.id.container11, 4);
+        viewIds.put(R.id.top_left_design_bg, 5);
+        viewIds.put(R.id.top_left_design_logo, 6);
+        viewIds.put(R.id.input_container, 7);
+        viewIds.put(R.id.input_inner_container, 8);
+        viewIds.put(R.id.done_title, 9);
+        viewIds.put(R.id.done_description, 10);
+        viewIds.put(R.id.done_printer_description, 11);
+        viewIds.put(R.id.reg_done_next_bg, 12);
+        viewIds.put(R.id.reg_done_next_label, 13);
+    }
+    
+    public RegDoneBinding(final l.k.e e, final View view) {
+        // 14 slots is one more than the highest index in viewIds, which is 13.
+        this(e, view, ViewDataBinding.m(e, view, 14, viewIds));
+    }
+
+    // The views are looked up once and indexed as in viewIds
+    private RegDoneBinding(final l.k.e e, final View view, final Object[] bindings) {
+        super(e, view, 0, (RelativeLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[4], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[7], (LinearLayout)bindings[8], (RelativeLayout)bindings[2], (ImageView)bindings[12], (AppCompatTextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
+        this.dirtyFlags = -1L;
+        this.doneAction.setTag((Object)null);
+        this.inputContainer.setTag((Object)null);
+        this.nextAction.setTag((Object)null);
+        view.setTag(R.id.dataBinding, (Object)this);
+        synchronized (this) {
+            // Bit 1 marks the first pass. Since 2 & 3 = 2, the listeners are set even before a
+            // view model arrives.
+            this.dirtyFlags = 2L;
+        }
+        this.q();
+    }
+    
+    @Override
+    public void f() {
+        final long dirtyFlags;
+        // Flags are read and cleared under the lock but applied outside it. A setter that runs
+        // meanwhile sets its bit again, so its change is not lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final GuestDoneViewModel base = this.hintState;
+        OnClickListenerImpl value = null;
+        final long n = dirtyFlags & 0x3L;
+        // With no view model, value stays null and both views have their click listener cleared.
+        if (n != 0L && base != null) {
+            // One listener instance is kept for the life of the binding, and only its view model
+            // is swapped.
+            if ((value = this.clickListener) == null) {
+                value = new OnClickListenerImpl();
+                this.clickListener = value;
+            }
+            value.viewModel = base;
+        }
+        if (n != 0L) {
+            this.doneAction.setOnClickListener((View.OnClickListener)value);
+            this.nextAction.setOnClickListener((View.OnClickListener)value);
+        }
+    }
+    
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public boolean n(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public void setViewModel(final GuestDoneViewModel hintState) {
+        // The field is written before the flag is raised under the lock, so a pass that picks up
+        // bit 0 also sees this model.
+        this.hintState = hintState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.d(1);
+        this.q();
+    }
+    
+    public static class OnClickListenerImpl implements View.OnClickListener
+    {
+        public GuestDoneViewModel viewModel;
+        
+        @Override
+        public void onClick(final View view) {
+            this.viewModel.onClick(view);
+        }
+    }
+}

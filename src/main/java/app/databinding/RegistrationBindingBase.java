@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dorsadex.DorsaDexViewModel;
+
+/**
+ * Holds the guest-company registration views and their DorsaDexViewModel. Parameters are
+ * positional and many share a type (RelativeLayout, LinearLayout, ImageView), so a misordered
+ * argument compiles and binds the wrong view.
+ */
+public abstract class RegistrationBindingBase extends ViewDataBinding {
+	public final RelativeLayout backAction;
+	public final AppCompatTextView backLabel;
+	public final ImageView background;
+	public final RecyclerView companies;
+	public final RelativeLayout container;
+	public final AppCompatTextView hintLabel;
+	public final AppCompatTextView regStatementNext;
+	public final RelativeLayout regStatementNextAction;
+	public final ImageView regStatementNextBg;
+	public final AppCompatTextView statementLabel;
+	public final ImageView topLeftDesignBg;
+	/**
+	 * Assigned through setRegistrationState. RegistrationBinding2 only stores it here.
+	 */
+	public DorsaDexViewModel viewModel;
+
+	public RegistrationBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout backAction, AppCompatTextView backLabel, ImageView background, RecyclerView companies, RelativeLayout container, LinearLayout container11, AppCompatTextView hintLabel, RelativeLayout inputContainer, LinearLayout inputInnerContainer, ImageView regHint, LinearLayout regHintLlContainer, AppCompatTextView regStatementNext, RelativeLayout regStatementNextAction, ImageView regStatementNextBg, AppCompatTextView statementLabel, ImageView topLeftDesignBg, RelativeLayout topLeftDesignLogo) {
+		super(bindingComponent, root, localFieldCount);
+		this.backAction = backAction;
+		this.backLabel = backLabel;
+		this.background = background;
+		this.companies = companies;
+		this.container = container;
+		this.hintLabel = hintLabel;
+		this.regStatementNext = regStatementNext;
+		this.regStatementNextAction = regStatementNextAction;
+		this.regStatementNextBg = regStatementNextBg;
+		this.statementLabel = statementLabel;
+		this.topLeftDesignBg = topLeftDesignBg;
+	}
+
+	/**
+	 * Implementations decide whether a new model leads to any view update; RegistrationBinding2
+	 * does not.
+	 */
+	public abstract void setRegistrationState(DorsaDexViewModel viewModel);
+}

@@ -1,0 +1,151 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.guest.statement.RegStatementViewModel;
+
+import hu.peltafen.tablogreg.R;
+
+import java.util.Objects;
+
+public class RegistrationStatementBinding extends RegistrationStatementBaseBinding {
+    /**
+     * Maps layout ids to slot indices; slots 0-2 are left out and hold the root, backAction and
+     * nextAction, whose tags the constructor clears.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public NavClickListener mViewModelNavandroidViewViewOnClickListener;
+    /**
+     * Bit 0 (value 1) marks a new view model and bit 1 (value 2) forces a full rebind;
+     * executeBindings acts on either through mask 3.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.background, 3);
+        sViewsWithIds.put(R.id.container11, 4);
+        sViewsWithIds.put(R.id.top_left_design_bg, 5);
+        sViewsWithIds.put(R.id.top_left_design_logo, 6);
+        sViewsWithIds.put(R.id.back_label, 7);
+        sViewsWithIds.put(R.id.reg_hint, 8);
+        sViewsWithIds.put(R.id.reg_hint_ll_container, 9);
+        sViewsWithIds.put(R.id.hint_label, 10);
+        sViewsWithIds.put(R.id.statement_label, 11);
+        sViewsWithIds.put(R.id.input_container, 12);
+        sViewsWithIds.put(R.id.input_inner_container, 13);
+        sViewsWithIds.put(R.id.reg_statement_accept_label, 14);
+        sViewsWithIds.put(R.id.statement_scrollview, 15);
+        sViewsWithIds.put(R.id.statements, 16);
+        sViewsWithIds.put(R.id.reg_statement_next_bg, 17);
+        sViewsWithIds.put(R.id.reg_statement_next, 18);
+    }
+
+    public RegistrationStatementBinding(l.k.e eVar, View view) {
+        // 19 is one more than the highest slot index, 18.
+        this(eVar, view, ViewDataBinding.m(eVar, view, 19, sViewsWithIds));
+    }
+
+    // Receives the views found in the layout, indexed as in sViewsWithIds
+    private RegistrationStatementBinding(l.k.e eVar, View view, Object[] objArray) {
+        super(eVar, view, 0, (RelativeLayout) objArray[1], (AppCompatTextView) objArray[7], (ImageView) objArray[3], (RelativeLayout) objArray[0], (LinearLayout) objArray[4], (AppCompatTextView) objArray[10], (RelativeLayout) objArray[12], (LinearLayout) objArray[13], (ImageView) objArray[8], (LinearLayout) objArray[9], (AppCompatTextView) objArray[14], (AppCompatTextView) objArray[18], (RelativeLayout) objArray[2], (ImageView) objArray[17], (AppCompatTextView) objArray[11], (NestedScrollView) objArray[15], (RecyclerView) objArray[16], (ImageView) objArray[5], (RelativeLayout) objArray[6]);
+        this.backAction.setTag((Object) null);
+        this.registrationContainer.setTag((Object) null);
+        this.nextAction.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Set under the lock so the first rebind runs even before any view model is given.
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        // Flags are read and cleared in one locked step, so a change made while binding sets fresh
+        // bits instead of being lost.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        NavClickListener navClickListener = null;
+        RegStatementViewModel regStatementViewModel = this.mViewModel;
+        if ((j & 3) != 0 && regStatementViewModel != null) {
+            navClickListener = this.mViewModelNavandroidViewViewOnClickListener;
+            // The listener is made once and reused; a rebind only swaps the model it points to.
+            if (navClickListener == null) {
+                navClickListener = new NavClickListener();
+                this.mViewModelNavandroidViewViewOnClickListener = navClickListener;
+            }
+            navClickListener.value = regStatementViewModel;
+        }
+        // With no view model, navClickListener stays null and both actions lose their click
+        // handling.
+        if ((j & 3) != 0) {
+            this.backAction.setOnClickListener(navClickListener);
+            this.nextAction.setOnClickListener(navClickListener);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(RegStatementViewModel regStatementViewModel) {
+        this.mViewModel = regStatementViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    public static class NavClickListener implements View.OnClickListener {
+        public RegStatementViewModel value;
+
+        @Override
+        public void onClick(View view) {
+            RegStatementViewModel viewModel = this.value;
+            Objects.requireNonNull(viewModel);
+            q.p.c.h.e(view, "v");
+            int id = view.getId();
+            RegStatementViewModel.Callback callback;
+            RegStatementViewModel.Action action;
+            // Any id other than the two actions returns without calling back.
+            if (id != R.id.back_action) {
+                if (id != R.id.reg_statement_next_action) {
+                    return;
+                }
+                // callback is read at click time, so a callback replaced on the view model after
+                // binding is the one used.
+                callback = viewModel.callback;
+                action = RegStatementViewModel.Action.FORWARD;
+            } else {
+                callback = viewModel.callback;
+                action = RegStatementViewModel.Action.BACK;
+            }
+            m.c.e.v.a.g.k0(callback, action, null, 2, null);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.devicereg;
+
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.base.BaseViewModel;
+import hu.peltafen.tablogreg.model.error.ErrorEnum;
+
+import app.callback.ValueCallback;
+import app.error.factory.ErrorFactory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m.c.e.v.a.g;
+
+/**
+ * Holds the entered device code and name for data binding and reports each step of registration
+ * through the callback.
+ */
+public final class RegisterDeviceViewModel extends BaseViewModel {
+    public final RegisterCallback callback;
+    public final ObservableField<String> deviceCode = new ObservableField<>("");
+    public final ObservableField<String> deviceName = new ObservableField<>("");
+
+    public interface RegisterCallback extends ValueCallback {
+    }
+
+    public RegisterDeviceViewModel(RegisterCallback callback2) {
+        super();
+        Intrinsics.checkNotNullParameter(callback2, "callback");
+        this.callback = callback2;
+    }
+
+    public enum RegisterAction {
+        ERROR,
+        FORWARD,
+        LOADER,
+        REG_DEVICE_START,
+        REG_DEVICE_SUCCESS,
+        CHECK_PERMISSIONS,
+        OPEN_BROWSER
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        int viewId = v.getId();
+        // The service-menu button raises OPEN_BROWSER; the register button does the same as
+        // submitting from the code field.
+        if (viewId == R.id.app_reg_service_menu) {
+            g.k0(this.callback, RegisterAction.OPEN_BROWSER, (Object) null, 2, (Object) null);
+        } else if (viewId == R.id.register_device_action) {
+            registerDevice();
+        }
+    }
+
+    public final void registerDevice() {
+        CharSequence deviceHash = (CharSequence) this.deviceCode.get();
+        String str = null;
+        // An empty or unset code is reported as a local error with code -10001, and registration
+        // does not start.
+        if ((deviceHash == null || deviceHash.length() == 0 ? 1 : 0) != 0) {
+            this.callback.accept(RegisterAction.ERROR, ErrorFactory.createError(ErrorEnum.LOCAL_ERROR, -10001L));
+            return;
+        }
+        RegisterCallback registerCallback = this.callback;
+        RegisterAction registerAction = RegisterAction.REG_DEVICE_START;
+        // The code is read again and passed as entered, untrimmed; null cannot reach here because
+        // the check above already returned.
+        String str2 = (String) this.deviceCode.get();
+        if (str2 != null) {
+            str = str2;
+        } else {
+            Intrinsics.checkNotNull(str);
+        }
+        registerCallback.accept(registerAction, str);
+    }
+}

@@ -1,0 +1,16 @@
+package app.error.ui
+
+import android.view.View
+import app.company.AppPrefs
+import java.util.Locale
+
+/**
+ * Saves the code lowercased in the default locale, then tells the adapter callback about the
+ * selection.
+ */
+class LanguageClickListener(val host: LanguageAdapter.FlagViewHolder, val languageCode: String): View.OnClickListener {
+    override fun onClick(v: View?) {
+        AppPrefs.setLanguageCode(languageCode.lowercase(Locale.getDefault()))
+        host.adapter.callback.accept(LanguageAdapter.AdapterEvent.LANG_SELECTED, host.getPayload())
+    }
+}

@@ -1,0 +1,60 @@
+package app.guest.main;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.company.AppPrefs;
+import app.databinding.MainLayoutBaseBinding;
+
+import hu.peltafen.tablogreg.R;
+
+import kotlin.math.MathKt;
+
+/**
+ * Sizes the padding items from the list height, reloads the languages and scrolls to the stored
+ * language. Before layout the height is 0, which gives a negative padding.
+ */
+public final class ScrollToSelectedTask implements Runnable {
+
+    public final GuestMainFragment fragment;
+
+    public ScrollToSelectedTask(final GuestMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        final Integer parentHeight;
+        MainLayoutBaseBinding binding = fragment.getBinding();
+        if (binding != null && binding.listView != null) {
+            parentHeight = binding.listView.getHeight();
+        }
+        else {
+            parentHeight = null;
+        }
+
+        final int recyclerHeight = parentHeight;
+        final int flagHeight = fragment.getControlActivity().getResources()
+                .getDimensionPixelSize(R.dimen.main_flag_height);
+        final int halfHeight = GuestMainFragment.DEFAULT_VALUE;
+
+        // Half the list height minus half a flag centres the end flags. A 1000 px list and a 200
+        // px flag give 400 px.
+        fragment.getAdapter().placeholderHeight = MathKt.roundToInt(
+                (recyclerHeight / 2f - flagHeight / 2f));
+
+        // Must run after placeholderHeight is set, because notifyDataSetChanged rebinds the
+        // padding rows with that value.
+        fragment.getAdapter().reloadLanguages();
+
+        // This is -1 when the stored code is not in the list.
+        final int index = fragment.getAdapter().indexOfLanguage(AppPrefs.INSTANCE.getLanguageCode());
+
+        MainLayoutBaseBinding binding2 = fragment.getBinding();
+        if (binding2 != null) {
+            final RecyclerView view = binding2.listView;
+            if (view != null) {
+                view.scrollToPosition(index);
+            }
+        }
+    }
+}

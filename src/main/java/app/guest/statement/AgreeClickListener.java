@@ -1,0 +1,39 @@
+package app.guest.statement;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.model.data.CompanyStatementData;
+
+import m.c.e.v.a.g;
+
+/**
+ * Toggles the guest's agreement to one statement and updates the check image to match.
+ */
+public final class AgreeClickListener implements View.OnClickListener {
+    public final StatementAdapter.StatementHolder holder;
+    public final CompanyStatementData statementData;
+
+    @Override
+    public final void onClick(View it) {
+        if (this.holder.adapter.selectedIds.contains(this.statementData.getStatementId())) {
+            // The id is a String, so this removes by equality, not by index.
+            this.holder.adapter.selectedIds.remove(this.statementData.getStatementId());
+            ImageView imageView2 = this.holder.binding.statementStateImage;
+            imageView2.setImageResource(R.drawable.ic_empty);
+        } else {
+            this.holder.adapter.selectedIds.add(this.statementData.getStatementId());
+            ImageView imageView3 = this.holder.binding.statementStateImage;
+            imageView3.setImageResource(R.drawable.ic_agreed);
+        }
+        // Sent after selectedIds changes, so the receiver can read the new state, for example
+        // isAllSelected().
+        g.k0(this.holder.adapter.callback, StatementAdapter.StatementEvent.TOGGLE_STATEMENT, null, 2, null);
+    }
+
+    public AgreeClickListener(StatementAdapter.StatementHolder holder, CompanyStatementData companyStatementData) {
+        this.holder = holder;
+        this.statementData = companyStatementData;
+    }
+}

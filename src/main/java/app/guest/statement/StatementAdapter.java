@@ -1,0 +1,125 @@
+package app.guest.statement;
+
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ValueCallback;
+import app.databinding.StatementBaseBinding;
+import app.company.AppPrefs;
+import app.company.CompanyHelper;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.model.data.CompanyStatementData;
+import hu.peltafen.tablogreg.view.controller.ControllerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists company statements as collapsible rows, tracks which ones the guest agreed to, and reports
+ * toggles and scroll requests through the callback.
+ */
+public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.StatementHolder> {
+    /**
+     * The one statement text currently expanded, or null. The adapter keeps at most one open at a
+     * time.
+     */
+    public AppCompatTextView expandedText;
+    public final ControllerActivity activity;
+    public final ValueCallback callback;
+    public final ArrayList<CompanyStatementData> statements;
+    /**
+     * Each id appears at most once, because AgreeClickListener adds an id only when it is absent.
+     */
+    public final ArrayList<String> selectedIds;
+
+    public enum StatementEvent {
+        TOGGLE_STATEMENT,
+        SCROLL_TO
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.statements.size();
+    }
+
+    public final class StatementHolder extends RecyclerView.ViewHolder {
+        public final StatementBaseBinding binding;
+        // Owning adapter, read by the click listeners of this row
+        public final StatementAdapter adapter = StatementAdapter.this;
+
+        public StatementHolder(StatementBaseBinding binding) {
+            super(binding.j);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Compares counts only. It assumes every entry in selectedIds belongs to a statement in the
+     * current list.
+     */
+    public final boolean isAllSelected() {
+        return this.statements.size() == this.selectedIds.size();
+    }
+
+    public StatementAdapter(ControllerActivity activity, ValueCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+        this.statements = new ArrayList<>();
+        this.selectedIds = new ArrayList<>();
+    }
+
+    @Override
+    public StatementHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_statement, parent, false);
+        return new StatementHolder((StatementBaseBinding) binding);
+    }
+
+    @Override
+    public void onBindViewHolder(StatementHolder holder, int position) {
+        CompanyStatementData statementData = this.statements.get(position);
+        int primaryColorInt = CompanyHelper.instance.getPrimaryColorInt();
+        AppCompatTextView appCompatTextView = holder.binding.statementTitle;
+        AppPrefs appPrefs = AppPrefs.Companion;
+        // Unit 2 is scaled pixels. The title is 1.2 times the guest text size, so 20sp becomes
+        // 24sp.
+        appCompatTextView.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.2f);
+        TextView textView = holder.binding.statementTitle;
+        textView.setText(statementData.getTitle());
+        Spanned fromHtml;
+        // From API 24, fromHtml takes a flags argument (0 here); older releases only have the
+        // one-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            TextView textView2 = holder.binding.statementText;
+            fromHtml = Html.fromHtml(q.u.e.s(statementData.getDescription(), "<p><br></p>", "", false, 4), 0);
+            textView2.setText(fromHtml);
+        } else {
+            TextView textView3 = holder.binding.statementText;
+            fromHtml = Html.fromHtml(q.u.e.s(statementData.getDescription(), "<p><br></p>", "", false, 4));
+            textView3.setText(fromHtml);
+        }
+        TextView textView4 = holder.binding.statementText;
+        textView4.setTextSize(2, AppPrefs.getGuestRegTextSize());
+        // Statements start collapsed
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
+        TextView textView6 = holder.binding.statementText;
+        textView6.setLayoutParams(layoutParams);
+        ImageView imageView = holder.binding.statementStateImage;
+        imageView.setColorFilter(primaryColorInt, PorterDuff.Mode.SRC_IN);
+        // New listeners are made on every bind so they capture this row's holder and this
+        // position's statement.
+        holder.binding.statementHeader.setOnClickListener(new ExpandClickListener(holder));
+        holder.binding.statementStateImage.setOnClickListener(new AgreeClickListener(holder, statementData));
+    }
+}

@@ -1,0 +1,23 @@
+package app.language
+
+import android.view.View
+import app.company.AppPrefs
+import java.util.Locale
+
+class LanguageClickListener(
+
+    private val holder: LanguageAdapter.LanguageHolder,
+    private val languageCode: String
+
+) : View.OnClickListener {
+
+    /**
+     * The code and the displayed name are both saved before the callback fires.
+     */
+    override fun onClick(view: View) {
+
+        AppPrefs.setLanguageCode(languageCode.lowercase(Locale.getDefault()))
+        AppPrefs.getEditor().putString("language_name", holder.binding.langName.text.toString()).apply()
+        holder.adapter.callback.onAction(LanguageAdapter.LanguageEvent.LANG_SELECTED)
+    }
+}

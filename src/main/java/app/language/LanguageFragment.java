@@ -1,0 +1,163 @@
+package app.language;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.LanguageListBaseBinding;
+import app.company.CompanyHelper;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.base.BaseFragment;
+import hu.peltafen.tablogreg.model.data.Company;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import m.c.e.v.a.g;
+
+/**
+ * Language picker screen. It goes back to the main fragment after a pick or a close.
+ */
+public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding, LanguageViewModel> implements LanguageViewModel.Callback {
+    public final Lazy viewModelLazy;
+
+    // Refreshes the language list once the company data has been validated
+    public final BroadcastReceiver companyValidReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent != null ? intent.getAction() : null;
+            if (action == null) {
+                return;
+            }
+            // The hash check is a quick filter; equals decides. This action string must match the
+            // IntentFilter in onResume character for character.
+            if (action.hashCode() == -643413586 && action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_VALID")) {
+                LanguageFragment.this.getControlActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        ArrayList<String> availableLang;
+                        CompanyHelper companyHelper = CompanyHelper.instance;
+                        Company company = CompanyHelper.currentCompany;
+                        // A missing company or a null list is treated as an empty list.
+                        if (company == null || (availableLang = company.getAvailableLang()) == null) {
+                            availableLang = new ArrayList<>();
+                        }
+                        // When the company offers no languages, the list falls back to
+                        // CompanyHelper's available languages.
+                        if (availableLang.isEmpty()) {
+                            LanguageAdapter adapter = LanguageFragment.this.getAdapter();
+                            ArrayList<String> availableLangs = companyHelper.getAvailableLangs();
+                            adapter.languages.clear();
+                            adapter.languages.addAll(availableLangs);
+                            adapter.a_4.b();
+                            return;
+                        }
+                        LanguageAdapter adapter2 = LanguageFragment.this.getAdapter();
+                        Company company2 = CompanyHelper.currentCompany;
+                        if (company2 == null || (availableLang = company2.getAvailableLang()) == null) {
+                            availableLang = new ArrayList<>();
+                        }
+                        adapter2.languages.clear();
+                        adapter2.languages.addAll(availableLang);
+                        adapter2.a_4.b();
+                    }
+                });
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding outlives the view. When the view is recreated, the old binding and its model
+        // are reused, and the layout manager and adapter are not set again.
+        if (getBinding() == null) {
+            setBinding(DataBindingUtil.inflate(inflater, R.layout.dialog_language_selector, container, false));
+            setViewModel(new LanguageViewModel(this));
+            LanguageListBaseBinding binding = getBinding();
+            binding.setModel(getViewModel());
+            RecyclerView recyclerView;
+            LanguageListBaseBinding binding2 = getBinding();
+            if (!(binding2 == null || (recyclerView = binding2.languagesList) == null)) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            }
+            RecyclerView recyclerView2;
+            LanguageListBaseBinding binding3 = getBinding();
+            if (!(binding3 == null || (recyclerView2 = binding3.languagesList) == null)) {
+                recyclerView2.setAdapter(getAdapter());
+            }
+        } else {
+            LanguageListBaseBinding binding4 = getBinding();
+            setViewModel(binding4.mModel);
+        }
+        LanguageListBaseBinding binding5 = getBinding();
+        return binding5.j;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registered on resume and unregistered on pause, so list updates arrive only while the
+        // screen is visible.
+        getControlActivity().currentFragment = this;
+        getControlActivity().registerReceiver(this.companyValidReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_VALID"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // Unregistering a receiver that is not registered throws. The error is handled here so
+            // that onPause still completes.
+            getControlActivity().unregisterReceiver(this.companyValidReceiver);
+        } catch (Throwable th) {
+            g.v(th);
+        }
+    }
+
+    final class AdapterInitializer extends Lambda implements Function0<LanguageAdapter> {
+        public AdapterInitializer() {
+            super(0);
+        }
+
+        @Override
+        public LanguageAdapter invoke() {
+            return new LanguageAdapter(LanguageFragment.this.getControlActivity(), LanguageFragment.this);
+        }
+    }
+
+    @Override
+    public void accept(Object action, Object value) {
+        // Both events go back to the main fragment, and the value is ignored. All other events do
+        // nothing.
+        if (action == LanguageAdapter.LanguageEvent.LANG_SELECTED || action == LanguageViewModel.ViewModelEvent.CLOSE) {
+            getControlActivity().showMainFragment();
+        }
+    }
+
+    @Override
+    public void onError(hu.peltafen.tablogreg.model.error.Error error) {
+    }
+
+    public LanguageFragment() {
+        // The Lazy holds the adapter. It is built on the first getAdapter() call and then reused
+        // for the life of this fragment.
+        this.viewModelLazy = g.d0(new AdapterInitializer());
+    }
+
+    public final LanguageAdapter getAdapter() {
+        return (LanguageAdapter) this.viewModelLazy.getValue();
+    }
+}

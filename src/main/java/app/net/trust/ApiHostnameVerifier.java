@@ -1,0 +1,23 @@
+package app.net.trust;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public final class ApiHostnameVerifier implements HostnameVerifier {
+   public static final ApiHostnameVerifier instance;
+
+   static {
+      ApiHostnameVerifier verifier = new ApiHostnameVerifier();
+      instance = verifier;
+   }
+
+   // Checks the session against the API host taken from the base URL.
+   @Override
+   public final boolean verify(String hostname, SSLSession session) {
+      // The certificate check itself is left to the platform default verifier.
+      HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+      String apiHost = q.u.e.s(q.u.e.s("https://api.registry.example/", "/", "", false, 4), "https:", "", false, 4);
+      return defaultVerifier.verify(apiHost, session);
+   }
+}

@@ -1,0 +1,41 @@
+package app.servicemenu;
+
+import android.view.View;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.base.BaseViewModel;
+
+import app.callback.ValueCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m.c.e.v.a.g;
+
+/**
+ * Forwards the service-menu button to the callback as SERVICE_MENU with no data; clicks on other
+ * views are ignored.
+ */
+public final class ServiceMenuViewModel extends BaseViewModel {
+    public final ServiceMenuCallback callback;
+
+    public interface ServiceMenuCallback extends ValueCallback {
+    }
+
+    public ServiceMenuViewModel(ServiceMenuCallback callback2) {
+        super();
+        Intrinsics.checkNotNullParameter(callback2, "callback");
+        this.callback = callback2;
+    }
+
+    public enum ServiceMenuAction {
+        SERVICE_MENU
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        if (v.getId() == R.id.service_menu_action) {
+            g.k0(this.callback, ServiceMenuAction.SERVICE_MENU, (Object) null, 2, (Object) null);
+        }
+    }
+}

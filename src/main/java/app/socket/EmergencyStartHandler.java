@@ -1,0 +1,25 @@
+package app.socket;
+
+import android.content.Intent;
+import android.util.Log;
+
+import hu.peltafen.tablogreg.util.AppUtilsKt;
+
+/**
+ * Forwards the emergency-start event as a local broadcast. The event arguments are never read.
+ */
+public final class EmergencyStartHandler implements n.a.c.a.a_2 {
+   public static final EmergencyStartHandler instance;
+
+   static {
+      EmergencyStartHandler handler = new EmergencyStartHandler();
+      instance = handler;
+   }
+
+   @Override
+   public final void a(Object[] args) {
+      Log.d("SocketHelper", "emergencyActivateClient");
+      SocketHelper helper = SocketHelper.instance;
+      AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"));
+   }
+}

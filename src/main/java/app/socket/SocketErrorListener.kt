@@ -1,0 +1,43 @@
+package app.socket
+
+import android.content.Intent
+import android.util.Log
+import app.error.factory.ErrorFactory
+import hu.peltafen.tablogreg.model.error.Error
+import hu.peltafen.tablogreg.model.error.ErrorEnum
+import hu.peltafen.tablogreg.util.sendLocalBroadcast
+import io.socket.emitter.Emitter
+import org.json.JSONObject
+
+object SocketErrorListener : Emitter.Listener {
+    override fun call(vararg os: Any?) {
+        try {
+            if (os == null || os.isEmpty() || os[0] !is JSONObject) {
+                val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
+                intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.UNKNOWN_ERROR, null))
+                sendLocalBroadcast(SocketHelper.context, intent)
+
+                return
+            }
+
+            Log.d("SocketHelper", "socketError ${os[0]}")
+            try {
+                val result = os[0] as JSONObject
+
+                val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
+                intent.putExtra(
+                    "payload",
+                    ErrorFactory.createError(ErrorEnum.LOCAL_ERROR, Error(result.getString("message"), result.getLong("code")).code))
+                sendLocalBroadcast(SocketHelper.context, intent)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        } catch (ex: Exception) {
+            Log.d("SocketHelper", "socketError ${Log.getStackTraceString(ex)}")
+
+            val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
+            intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.UNKNOWN_ERROR, null))
+            sendLocalBroadcast(SocketHelper.context, intent)
+        }
+    }
+}

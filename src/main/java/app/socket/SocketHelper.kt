@@ -1,0 +1,143 @@
+package app.socket
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import app.error.factory.ErrorFactory
+import hu.peltafen.tablogreg.TabLogRegApp
+import hu.peltafen.tablogreg.model.data.Guest
+import hu.peltafen.tablogreg.model.error.ErrorEnum
+import hu.peltafen.tablogreg.util.sendLocalBroadcast
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+
+@SuppressLint("StaticFieldLeak")
+object SocketHelper {
+    private var socket: Socket? = null
+
+    private var connecting = false
+    var context: Context = TabLogRegApp.getInstance()
+
+    fun connect(token: String) {
+        try {
+            if (isConnected() || connecting) {
+                return
+            }
+
+            connecting = true
+
+            // platform certificate and hostname checks apply
+            val httpClient = OkHttpClient.Builder().build()
+
+            val options = IO.Options().apply {
+                m = "https://socket-server.example"
+                path = "/api/socket.io"
+                query = "regAppToken=$token"
+                o = false
+                transports = arrayOf("websocket")
+                callFactory = httpClient
+                webSocketFactory = httpClient
+            }
+            socket = IO.socket("https://socket-server.example", options)
+            Log.d("SocketHelper", "regAppToken -> $token")
+            socket!!.on("connect", EventListener.connectListener)
+            socket!!.on("connecting", EventListener.connectingListener)
+            socket!!.on("connect_timeout", EventListener.connectTimeoutListener)
+            socket!!.on("disconnect", EventListener.disconnectListener)
+            socket!!.on("connect_error", EventListener.connectErrorListener)
+            socket?.on("socketError", SocketErrorListener)
+            socket?.on("deviceActivated", DeviceActivatedHandler(token))
+            socket?.on("newToken", NewTokenHandler)
+            socket?.on("actualTokenForClient", TokenClientHandler)
+            socket?.on("emergencyActivateClient", EmergencyStartHandler)
+            socket?.on("emergencyDeactivateClient", EmergencyEndHandler)
+            socket?.on("actualCompany", ActualCompanyListener)
+            socket?.on("updateCompany", UpdateCompanyHandler)
+            socket?.on("registerGuestSuccess", RegisterGuestSuccessHandler)
+            socket?.on("checkInGuestSuccess", CheckInGuestSuccessHandler)
+            socket?.on("printTicket", PrintTicketHandler)
+            socket!!.connect()
+        } catch (e: Exception) {
+            Log.d("SocketHelper", Log.getStackTraceString(e))
+
+            val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
+            intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.NETWORK_ERROR, e))
+            sendLocalBroadcast(context, intent)
+        }
+    }
+
+    fun disconnect() {
+        try {
+            socket?.off()
+            socket?.disconnect()
+            Log.d("SocketHelper", "EVENT_DISCONNECT")
+            sendLocalBroadcast(context, Intent("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"))
+        } catch (e: Exception) {
+            Log.d("SocketHelper", Log.getStackTraceString(e))
+        }
+    }
+
+    fun isConnected(): Boolean {
+        return socket?.connected() ?: false
+    }
+
+    fun requestActualCompany() {
+        socket?.emit("getActualCompanyv3")
+        Log.d("SocketHelper", "getActualCompanyv3")
+    }
+
+    fun sendGuestTermsAccepted(guest: Guest) {
+        val hashMap = JSONObject()
+        hashMap.put("id", guest.id)
+        socket?.emit("guestTermsAccepted", hashMap)
+        Log.d("SocketHelper", "guestTermsAccepted data sent \n $hashMap")
+    }
+
+    class EventListener(private val type: Int) : Emitter.Listener {
+        override fun call(vararg os: Any?) {
+            when (type) {
+                0 -> {
+                    Log.d("SocketHelper", "EVENT_CONNECT")
+                    connecting = false
+                    sendLocalBroadcast(context, Intent("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"))
+                }
+                1 -> {
+                    Log.d("SocketHelper", "EVENT_CONNECTING")
+                    connecting = true
+                    sendLocalBroadcast(context, Intent("hu.peltafen.taglogreg.model.socket.EVENT_CONNECTING"))
+                }
+                2 -> {
+                    Log.d("SocketHelper", "EVENT_CONNECT_TIMEOUT")
+                    connecting = false
+                    sendLocalBroadcast(context, Intent("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_TIMEOUT"))
+                }
+                3 -> {
+                    Log.d("SocketHelper", "EVENT_DISCONNECT")
+                    connecting = false
+                    sendLocalBroadcast(context, Intent("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"))
+                }
+                4 -> {
+                    Log.d("SocketHelper", "EVENT_CONNECT_ERROR")
+                    connecting = false
+                    Log.d("SocketHelper", "${os[0]}")
+                    val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR")
+                    intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.NETWORK_ERROR, -50003L))
+                    sendLocalBroadcast(context, intent)
+                }
+                else -> throw NullPointerException()
+            }
+        }
+
+        companion object {
+            val connectListener = EventListener(0)
+            val connectingListener = EventListener(1)
+            val connectTimeoutListener = EventListener(2)
+            val disconnectListener = EventListener(3)
+            val connectErrorListener = EventListener(4)
+        }
+    }
+}

@@ -1,0 +1,567 @@
+package guest.login
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.SurfaceHolder
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ValueCallback
+import app.company.AppPrefs
+import app.company.CompanyHelper
+import app.error.factory.ErrorFactory
+import app.guest.done.GuestDoneFragment
+import app.guest.main.LanguageAdapter
+import app.guest.register.GuestRegistrationFragment
+import app.guest.statement.GuestStatementFragment
+import app.databinding.QrInviteBaseBinding
+import app.socket.SocketHelper
+import guest.login.GuestLoginViewModel.NavigationEventType
+import hu.peltafen.tablogreg.R
+import hu.peltafen.tablogreg.base.BaseFragment
+import hu.peltafen.tablogreg.model.data.GuestResponse
+import hu.peltafen.tablogreg.model.error.Error
+import hu.peltafen.tablogreg.model.error.ErrorEnum
+import hu.peltafen.tablogreg.util.LanguageUtils
+import hu.peltafen.tablogreg.util.createBitmap
+import hu.peltafen.tablogreg.util.setLocalizedText
+import m.c.d.k_2
+import m.c.e.j_2
+import l.t.b.p_2
+import m.c.a.b.i.h.b5
+import m.c.a.b.i.h.n3
+
+/**
+ * Guest login screen: shows the kiosk QR, scans guest codes with the camera, and lets the guest
+ * pick a language. All navigation goes through accept.
+ */
+class GuestLoginFragment() :
+    BaseFragment<QrInviteBaseBinding, GuestLoginViewModel>(),
+    ValueCallback {
+
+    companion object {
+        const val baseIndex = 0
+    }
+
+    /**
+     * Set by the first detection and cleared only by the error dialog's callback, so after a
+     * failed scan only one new code is sent, and only once the dialog is closed.
+     */
+    private var codeDetected: Boolean = false
+    private val layoutManagerProvider = lazy { LinearLayoutManager(controlActivity) }
+
+    private val adapterProvider = lazy { LanguageAdapter(controlActivity, this) }
+
+    private val adapter: LanguageAdapter
+        get() {
+            return adapterProvider.value
+        }
+
+    /**
+     * accept runs on the UI thread because it changes views and fragments. A missing "payload"
+     * extra arrives as null, and FORWARD turns that into UNKNOWN_ERROR.
+     */
+    private val scanReceiver = object : BroadcastReceiver() {
+
+        override fun onReceive(context: Context?, intent: Intent?) {
+            when (intent?.action) {
+                "hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS" -> {
+                    controlActivity.runOnUiThread {
+                        accept(
+                            NavigationEventType.FORWARD,
+                            intent?.getParcelableExtra<GuestResponse>("payload")
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun reloadFragment() {
+        accept(NavigationEventType.UPDATE_UI)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        // The binding outlives view recreation. Listeners, snap and scroll setup are added only on
+        // the first pass, so they are never attached twice.
+        if (binding == null) {
+            binding = l.k.f.c(
+                inflater,
+                R.layout.fragment_guest_login_2,
+                container,
+                false
+            )
+            viewModel = GuestLoginViewModel()
+            binding!!.viewModel = viewModel
+
+            binding?.backgroundLayout?.setOnClickListener(RegistrationNavigationListener(baseIndex + 0, this))
+            binding?.noInviteLayout?.setOnClickListener(RegistrationNavigationListener(baseIndex + 1, this))
+
+            // The same labels are set again in UPDATE_UI. A label added here must be added there
+            // too, or language changes won't reach it.
+            binding?.contactlessUsageLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.main_contactless_use_description, it)
+            }
+            binding?.contactlessLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.main_contactless_login_label, it)
+            }
+            binding?.contactlessSubLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.main_contactless_login_sub_label, it)
+            }
+            binding?.backLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.back_label, it)
+            }
+            binding?.noInviteLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.guest_login_no_invite, it)
+            }
+            binding?.noInviteActionLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.guest_login_registration, it)
+            }
+            binding?.hintLabel?.let {
+                LanguageUtils.setLocalizedText(R.string.guest_login_hint, it)
+            }
+
+            // Clipping is turned off so children drawn past their parent's bounds or padding stay
+            // visible.
+            binding?.qrContainer?.clipToPadding = false
+            binding?.qrContainer?.clipToOutline = false
+            binding?.qrContainer?.clipChildren = false
+
+            binding?.languagesContainer?.clipToPadding = false
+            binding?.languagesContainer?.clipToOutline = false
+            binding?.languagesContainer?.clipChildren = false
+
+            binding?.contactlessContainer?.clipToPadding = false
+            binding?.contactlessContainer?.clipToOutline = false
+            binding?.contactlessContainer?.clipChildren = false
+
+            binding?.mainQrLayout?.clipToPadding = false
+            binding?.mainQrLayout?.clipToOutline = false
+            binding?.mainQrLayout?.clipChildren = false
+
+            val snapHelper = p_2()
+            binding?.languagesRecyclerView?.layoutManager = layoutManagerProvider.value
+            snapHelper.b(binding!!.languagesRecyclerView)
+            binding?.languagesRecyclerView?.onFlingListener = snapHelper
+            binding?.languagesRecyclerView?.adapter = adapter
+
+            // This is deferred until after layout so itemCount reflects the adapter. The list
+            // starts at position 1, because position 0 selects no language.
+            binding?.languagesRecyclerView?.post(object: Runnable {
+
+                override fun run() {
+                    val count = (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager).itemCount
+
+                    if(count >= 1) {
+                        (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager).scrollToPosition(1)
+                    }
+                }
+            })
+
+            binding?.languagesRecyclerView?.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+
+                    // Only a settled scroll counts. The snapped view is taken as the selected
+                    // position.
+                    if(newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val centerView = snapHelper.findSnapView((binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)!!)
+
+                        val position = (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)!!.getPosition(centerView!!)
+
+                        // Every item is cleared first, so exactly one item, the snapped one, has
+                        // anim 1.0.
+                        for(item in adapter.items) {
+                            item.anim = 0.0f
+                        }
+
+                        adapter.items[position].anim =  1.0f
+                        adapter.notifyDataSetChanged()
+
+                        // Position 0 is highlighted, but the current language stays.
+                        if(position < 1) {
+                            return
+                        }
+
+                        Log.d("LNG", "selected = " + adapter.items[position-1].title)
+
+                        // Position p loads items[p - 1]. For example, snapping to position 3 loads
+                        // items[2].language and then refreshes all text.
+                        LanguageUtils.loadLanguage(adapter.items[position-1].language)
+                        accept(NavigationEventType.UPDATE_UI)
+                    }
+                }
+            })
+
+            // This first UPDATE_UI applies texts, colours and the QR before the view is shown.
+            accept(NavigationEventType.UPDATE_UI, null)
+        } else {
+            // The view model is taken from the reused binding, so the fragment and the layout
+            // share one instance.
+            viewModel = binding!!.viewModel
+        }
+
+        return binding!!.root
+    }
+
+    private lateinit var detector: m.c.a.b.n.d.b
+    private lateinit var cameraSource: m.c.a.b.n.a
+
+    private val surfaceCallback = object: SurfaceHolder.Callback {
+
+        @SuppressLint("MissingPermission")
+        override fun surfaceCreated(holder: SurfaceHolder) {
+            runCatching {
+                cameraSource.a(holder)
+            }
+        }
+
+        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+        }
+
+        // Order matters here. The frame processor is told to stop and woken first, so the join on
+        // its thread can return. Only then is the camera stopped and released, so no frame reaches
+        // a released camera.
+        override fun surfaceDestroyed(holder: SurfaceHolder) {
+            synchronized(
+                cameraSource.b,
+            ) {
+                val frameProcessor = cameraSource.j
+                synchronized(
+                    frameProcessor.g,
+                ) {
+                    frameProcessor.h = false
+                    frameProcessor.g.notifyAll()
+                }
+
+                val thread = cameraSource.i
+                if (thread != null) {
+                    try {
+                        thread.join()
+                    } catch (e: InterruptedException) {
+                        Log.d("CameraSource", "Frame processing thread interrupted on release.")
+                    }
+
+                    cameraSource.i = null
+                }
+
+                if (cameraSource.c != null) {
+                    cameraSource.c!!.stopPreview()
+                    cameraSource.c!!.setPreviewCallbackWithBuffer(null)
+                    try {
+                        cameraSource.c!!.setPreviewDisplay(null)
+                    } catch (e: Exception) {
+                        val strEx = e.toString()
+                        Log.e("CameraSource", ("Failed to clear camera preview: $strEx"))
+                    }
+
+                    cameraSource.c!!.release()
+                    cameraSource.c = null
+                }
+
+                cameraSource.k.clear()
+            }
+        }
+    }
+
+    /**
+     * Only the first item of a non-empty batch is used. codeDetected is set before the hop to the
+     * UI thread, so batches that arrive in between are dropped.
+     */
+    private val detectionCallback = object: m.c.a.b.n.b.b_2<m.c.a.b.n.d.a> {
+
+        override fun b(detections: m.c.a.b.n.b.a<m.c.a.b.n.d.a>) {
+            val detectedItems = detections.a
+
+            if((detectedItems == null) || (detectedItems.size() == 0)) {
+                return
+            }
+
+            if(!codeDetected) {
+                codeDetected = true
+                val result = detections.a.valueAt(0)
+
+                controlActivity.runOnUiThread {
+                    accept(NavigationEventType.SCAN_COMPLETE, result.g)
+                }
+                Log.d("GuestLoginFragment2", "Code detection -> ${result.g}")
+            }
+        }
+
+        override fun a() {
+        }
+    }
+
+    /**
+     * Kind 1 goes back after 30 s without a language selection. It is restarted in onStart and on
+     * each selection, and removed in onPause.
+     */
+    private val resetTask = Timeout(1, this)
+
+    private fun resetTimeout() {
+        controlActivity.mainHandler.removeCallbacks(resetTask)
+        controlActivity.mainHandler.postDelayed(resetTask, 30000)
+    }
+
+    /**
+     * Kind 0 raises NETWORK_ERROR 15 s after SCAN_COMPLETE. ERROR, GUEST_REGISTRATION and FORWARD
+     * remove it.
+     */
+    private val timeoutTask: Runnable = Timeout(
+        0,
+        this
+    )
+
+    /**
+     * Reposts itself every 1000 ms while resumed. onPause removes it.
+     */
+    private val refreshTask = object: Runnable {
+
+        override fun run() {
+            controlActivity.mainHandler.postDelayed(this, 1000)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        controlActivity.currentFragment = this
+
+        controlActivity.mainHandler.post(refreshTask)
+
+        accept(NavigationEventType.UPDATE_UI)
+
+        // Not exported, so only broadcasts from this app reach the receiver.
+        ContextCompat.registerReceiver(
+            controlActivity,
+            scanReceiver,
+            IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+
+        // The detector and camera source are rebuilt on every resume. They are started only once
+        // the preview surface exists.
+        detector = m.c.a.b.n.d.b(b5(controlActivity, n3().apply {
+            e = 256
+        }), null)
+        cameraSource = m.c.a.b.n.a(null).apply {
+            a = controlActivity
+            g = true
+            d = 1
+            j = this.a_2(detector)
+        }
+
+        binding?.previewSurface?.holder?.addCallback(surfaceCallback)
+
+        synchronized(detector.a) {
+            detector.b?.a()
+            detector.b = detectionCallback
+        }
+    }
+
+    override fun onError(error: Error) {
+        accept(NavigationEventType.ERROR, error)
+    }
+
+    /**
+     * Handles both NavigationEventType and LanguageAdapter.LanguageEvent actions. Unmatched
+     * actions are ignored.
+     */
+    override fun accept(action: Any, payload: Any?) {
+        when(action) {
+            NavigationEventType.BACK -> {
+                controlActivity.clearBackStack()
+            }
+            NavigationEventType.ERROR -> {
+                controlActivity.hideProgressOverlay()
+
+                runCatching {
+                    controlActivity.mainHandler.removeCallbacks(timeoutTask)
+                }
+
+                // Only an Error payload shows a dialog. Any other payload leaves codeDetected set.
+                when(payload) {
+                    is Error -> {
+                        controlActivity.showErrorDialog(
+                            payload.message,
+                            object : ValueCallback {
+                                override fun accept(action: Any, payload: Any?) {
+                                    codeDetected = false
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+            NavigationEventType.UPDATE_UI -> {
+                binding?.contactlessUsageLabel?.let { LanguageUtils.setLocalizedText(R.string.main_contactless_use_description, it) }
+                binding?.contactlessLabel?.let { LanguageUtils.setLocalizedText(R.string.main_contactless_login_label, it) }
+                binding?.contactlessSubLabel?.let { LanguageUtils.setLocalizedText(R.string.main_contactless_login_sub_label, it) }
+                binding?.backLabel?.let { LanguageUtils.setLocalizedText(R.string.back_label, it) }
+                binding?.noInviteLabel?.let { LanguageUtils.setLocalizedText(R.string.guest_login_no_invite, it) }
+                binding?.noInviteActionLabel?.let { LanguageUtils.setLocalizedText(R.string.guest_login_registration, it) }
+                binding?.hintLabel?.let { LanguageUtils.setLocalizedText(R.string.guest_login_hint, it) }
+
+                val primaryColor = CompanyHelper.instance.getPrimaryColorInt()
+                val whiteColor = CompanyHelper.instance.getWhiteColor()
+
+                binding?.mainQrLayout?.background?.setTint(whiteColor)
+                binding?.mainQrImage?.setColorFilter(primaryColor)
+
+                binding?.logoImage?.setColorFilter(primaryColor)
+                binding?.mainQrImage?.setColorFilter(primaryColor)
+                binding?.backgroundImage?.setColorFilter(whiteColor)
+                binding?.backLabel?.setTextColor(whiteColor)
+                binding?.hintLabel?.setTextColor(whiteColor)
+                binding?.noInviteLabel?.setTextColor(primaryColor)
+                binding?.noInviteActionLabel?.setTextColor(whiteColor)
+                binding?.noInviteActionImage?.setColorFilter(primaryColor)
+                binding?.contactlessLabel?.setTextColor(whiteColor)
+                binding?.contactlessSubLabel?.setTextColor(whiteColor)
+                binding?.languagesRecyclerView?.setBackgroundColor(CompanyHelper.instance.getPrimaryColorWithAlpha())
+
+                adapter.reloadLanguages()
+
+                // The QR is drawn only when a token exists. With an empty token, the previous
+                // image stays.
+                if(AppPrefs.token.isNotEmpty()) {
+                    val multiFormatWriter = j_2()
+                    // A margin of 0 leaves no quiet zone, so the code fills the whole bitmap.
+                    val hintMap = HashMap<m.c.e.g, Any>().apply {
+                        this[m.c.e.g.MARGIN] = 0
+                    }
+
+                    val url = if ("" == ".stage")
+                        "https://guest-stage.example/guest-main/"
+                    else
+                        "https://guest-api.example/guest-main/"
+
+                    // The encoded text is the base URL followed by the token, for example
+                    // ".../guest-main/" + "abc" becomes ".../guest-main/abc", drawn at 512 x 512.
+                    val bitMatrix: m.c.e.w.b = multiFormatWriter.a(url + AppPrefs.token, m.c.e.a.QR_CODE, 512, 512, hintMap)
+                    val bitmap: Bitmap = bitMatrix.createBitmap()
+                    binding?.kioskBackgroundImage?.setImageBitmap(bitmap)
+                }
+            }
+            NavigationEventType.GUEST_REGISTRATION -> {
+                runCatching {
+                    controlActivity.mainHandler.removeCallbacks(timeoutTask)
+                }
+
+                // With no statement data, the statement screen is skipped and registration opens
+                // directly at page 1.
+                val noStatement = CompanyHelper.instance.getStatementData().isEmpty()
+                val fragment = if(noStatement) {
+                    GuestRegistrationFragment().also {
+                        it.arguments = Bundle().apply {
+                            putInt("page", 1)
+                        }
+                    }
+                }
+                else {
+                    Log.d("GuestStatementFragment", "no args")
+                    GuestStatementFragment()
+                }
+
+                controlActivity.showFragment(fragment, true)
+            }
+            // A language pick counts as activity and pushes back the 30 s return.
+            LanguageAdapter.LanguageEvent.LANG_SELECTED -> {
+                resetTimeout()
+
+                accept(NavigationEventType.UPDATE_UI)
+            }
+            // The overlay stays until FORWARD or ERROR. If neither arrives within 15 s,
+            // timeoutTask raises the error. The payload must be a String, or the cast throws.
+            NavigationEventType.SCAN_COMPLETE -> {
+                controlActivity.showProgressOverlay()
+                controlActivity.mainHandler.postDelayed(timeoutTask, 15000)
+
+                SocketHelper.instance.sendGuestScanDataV2(payload as String)
+            }
+            NavigationEventType.FORWARD -> {
+                runCatching {
+                    controlActivity.mainHandler.removeCallbacks(timeoutTask)
+                }
+
+                controlActivity.hideProgressOverlay()
+
+                when(payload) {
+                    is GuestResponse -> {
+                        // Both flags set leads to the done screen. Agreements accepted alone leads
+                        // to registration. Otherwise the statement screen opens.
+                        if (payload.guest.acceptedAgreements && payload.guest.completedRegistration) {
+                            controlActivity.showFragment(
+                                GuestDoneFragment().apply {
+                                    arguments = Bundle().apply {
+                                        putParcelable("payload", payload)
+                                    }
+                                },
+                                true
+                            )
+                        } else {
+                            val next =
+                                if (payload.guest.acceptedAgreements) {
+                                    Log.d("GuestStatementFragment", k_2().f(payload))
+                                    GuestRegistrationFragment().apply {
+                                        arguments = Bundle().apply {
+                                            putParcelable("guest", payload)
+                                        }
+                                    }
+                                }
+                                else {
+                                    Log.d("GuestStatementFragment", k_2().f(payload))
+                                    GuestStatementFragment().apply {
+                                        arguments = Bundle().apply {
+                                            putParcelable("guest", payload)
+                                        }
+                                    }
+                                }
+
+                            controlActivity.showFragment(
+                                next,
+                                true
+                            )
+                        }
+                    }
+                    else -> {
+                        // A null or non-GuestResponse payload is reported as an unknown error.
+                        accept(
+                            NavigationEventType.ERROR,
+                            ErrorFactory.instance.createError(
+                                ErrorEnum.UNKNOWN_ERROR,
+                                null
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        controlActivity.mainHandler.removeCallbacks(refreshTask)
+        controlActivity.mainHandler.removeCallbacks(resetTask)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        resetTimeout()
+    }
+}

@@ -1,0 +1,31 @@
+package hu.peltafen.tablogreg.model.lifecycle;
+
+import androidx.annotation.Keep;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import app.company.AppPrefs;
+import app.socket.SocketHelper;
+
+@Keep
+public final class AppLifecycleObserver implements LifecycleObserver {
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onAppForegrounded() {
+        AppPrefs appPrefs = AppPrefs.INSTANCE;
+        // Connect only when a code is stored and no connection is open or in progress, so
+        // returning to the foreground does not start a second socket.
+        if (!(AppPrefs.getCode().length() == 0)) {
+            SocketHelper socketHelper = SocketHelper.instance;
+            if (!SocketHelper.connecting && !socketHelper.isConnected()) {
+                socketHelper.connect(AppPrefs.getCode());
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onAppBackgrounded() {
+        // Disconnects unconditionally whenever the app leaves the foreground.
+        SocketHelper.instance.disconnect();
+    }
+}

@@ -1,0 +1,19 @@
+package hu.peltafen.tablogreg.model.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Keep;
+
+import q.p.c.h;
+
+@Keep
+public final class NetworkStateChangeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        h.e(context, "context");
+        ConnectivityUtil.INSTANCE.isConnected(context);
+    }
+}

@@ -1,0 +1,36 @@
+package hu.peltafen.tablogreg.view.servicemenu;
+
+import app.settings.SettingsViewModel.SettingsEvent;
+
+import m.c.e.v.a.g;
+
+/**
+ * Passes an emergency start (type 0) or end (type 1) event to the service menu on the UI thread.
+ */
+public final class EmergencyRunnable implements Runnable {
+   public final int type;
+   /**
+    * Must be a ServiceMenuActivity; run casts it.
+    */
+   public final Object activity;
+
+   public EmergencyRunnable(int type, Object activity) {
+      this.type = type;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      int type = this.type;
+      if (type != 0) {
+         if (type != 1) {
+            // Any type other than 0 or 1 throws a NullPointerException.
+            throw null;
+         } else {
+            g.k0((ServiceMenuActivity)this.activity, SettingsEvent.EMERGENCY_END, null, 2, null);
+         }
+      } else {
+         g.k0((ServiceMenuActivity)this.activity, SettingsEvent.EMERGENCY_START, null, 2, null);
+      }
+   }
+}

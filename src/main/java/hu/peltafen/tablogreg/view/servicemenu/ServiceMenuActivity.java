@@ -1,0 +1,224 @@
+package hu.peltafen.tablogreg.view.servicemenu;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.BaseActivity;
+import app.company.AppPrefs;
+import app.socket.SocketHelper;
+import app.databinding.PermissionBindingBase;
+import app.print.dialog.PrinterDialogFragment;
+import app.settings.SettingsViewModel;
+import app.settings.SettingsViewModel.SettingsCallback;
+import app.settings.SettingsViewModel.SettingsEvent;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.model.error.Error;
+import hu.peltafen.tablogreg.view.controller.ControllerActivity;
+import hu.peltafen.tablogreg.view.setup.SetupActivity;
+
+import kotlin.Lazy;
+
+import m.c.e.v.a.g;
+
+public final class ServiceMenuActivity extends BaseActivity implements SettingsCallback {
+   public PermissionBindingBase binding;
+   public final Lazy<SettingsViewModel> viewModel$delegate = g.d0(() -> new SettingsViewModel(this));
+   /**
+    * Handles only the five socket actions registered in onResume; a null intent, a null action or
+    * any other action is ignored.
+    */
+   public final BroadcastReceiver socketReceiver = new BroadcastReceiver() {
+      @Override
+      public void onReceive(Context context, Intent intent) {
+         String action;
+         if (intent != null) {
+            action = intent.getAction();
+         } else {
+            action = null;
+         }
+
+         if (action != null) {
+            switch (action) {
+            case "hu.peltafen.taglogreg.model.socket.EVENT_ERROR":
+               // SocketEventRunnable types: 0 connect, 1 disconnect, 2 error. Error gets the
+               // intent because its payload is read from it; connect and disconnect get the
+               // context for colour lookup.
+               ServiceMenuActivity.this.runOnUiThread(new SocketEventRunnable(2, ServiceMenuActivity.this, intent));
+               return;
+            case "hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START":
+               // EmergencyRunnable types: 0 start, 1 end.
+               ServiceMenuActivity.this.runOnUiThread(new EmergencyRunnable(0, ServiceMenuActivity.this));
+               return;
+            case "hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT":
+               ServiceMenuActivity.this.runOnUiThread(new SocketEventRunnable(1, ServiceMenuActivity.this, context));
+               return;
+            case "hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END":
+               ServiceMenuActivity.this.runOnUiThread(new EmergencyRunnable(1, ServiceMenuActivity.this));
+               return;
+            case "hu.peltafen.taglogreg.model.socket.EVENT_CONNECT":
+               ServiceMenuActivity.this.runOnUiThread(new SocketEventRunnable(0, ServiceMenuActivity.this, context));
+               return;
+            default:
+               return;
+            }
+         }
+
+      }
+   };
+
+   @Override
+   public void accept(Object action, Object obj) {
+      if (action == SettingsEvent.ERROR) {
+         // An ERROR whose payload is not an Error shows no dialog.
+         if (obj instanceof Error) {
+            showErrorDialog$default(this, ((Error)obj).getMessage(), null, 2, null);
+         }
+      } else {
+         if (action != SettingsEvent.RESTART) {
+            if (action == SettingsEvent.NETWORK_STATE) {
+               return;
+            }
+
+            if (action == SettingsEvent.BACK) {
+               Intent backIntent = new Intent(this, ControllerActivity.class);
+               // Flags are combined by adding, which equals OR only while each bit is distinct and
+               // unset: 0x10000000 + 0x8000 + 0x4000000 = 0x14008000. Adding an already-set flag
+               // would carry into another bit.
+               backIntent.setFlags(268435456);
+               backIntent.setFlags(backIntent.getFlags() + 32768);
+               backIntent.setFlags(backIntent.getFlags() + 67108864);
+               this.startActivity(backIntent);
+            } else {
+               if (action == SettingsEvent.RESET) {
+                  return;
+               }
+
+               if (action == SettingsEvent.SETTINGS) {
+                  Intent settingsIntent = new Intent(this, SetupActivity.class);
+                  settingsIntent.putExtra("from_service", true);
+                  this.startActivity(settingsIntent);
+                  return;
+               }
+
+               if (action == SettingsEvent.LOGOUT) {
+                  this.logout();
+                  return;
+               }
+
+               if (action == SettingsEvent.NETWORK_TOGGLE) {
+                  // Toggles the socket. Reconnecting uses the code stored in AppPrefs.
+                  if (SocketHelper.INSTANCE.isConnected()) {
+                     SocketHelper.INSTANCE.disconnect();
+                  } else {
+                     SocketHelper.INSTANCE.connect(AppPrefs.getCode());
+                  }
+
+                  return;
+               }
+
+               // Only EMERGENCY_START falls through to finish; PRINTER opens its dialog and stays
+               // here.
+               if (action != SettingsEvent.EMERGENCY_START) {
+                  if (action == SettingsEvent.PRINTER) {
+                     PrinterDialogFragment dialog = new PrinterDialogFragment(this, null, 2);
+                     FragmentManager fragmentManager = this.getSupportFragmentManager();
+                     dialog.show(fragmentManager, "PrinterSettingsDialogFragment");
+                  }
+                  return;
+               }
+
+               // The caller receives RESULT_OK with EMERGENCY_START set to true.
+               Intent emergencyIntent = new Intent();
+               emergencyIntent.putExtra("EMERGENCY_START", true);
+               this.setResult(Activity.RESULT_OK, emergencyIntent);
+            }
+
+            // Reached only from BACK and EMERGENCY_START.
+            this.finish();
+         }
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
+      this.binding = (PermissionBindingBase)binding;
+      // The binding must be set before any label is styled, and before a socket runnable reads it.
+      this.binding.setViewModel(this.viewModel$delegate.getValue());
+
+      // Text sizes are given in sp (unit 2)
+      this.binding.serviceMenuTitle.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.3F);
+      this.binding.connectionStateLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+      this.binding.appCodeLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+      this.binding.kioskLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+      this.binding.backLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+      this.binding.logoutLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+
+      m.a.a.a.a.o(this.binding.serviceMenuTitle, "binding.serviceMenuTitle", R.string.service_menu_title, null, 2);
+      m.a.a.a.a.o(this.binding.connectionStateLabel, "binding.connectionStateLabel", R.string.service_menu_socket_state, null, 2);
+      m.a.a.a.a.o(this.binding.kioskLabel, "binding.kioskLabel", R.string.setup_title, null, 2);
+      m.a.a.a.a.o(this.binding.backLabel, "binding.backLabel", R.string.service_menu_back_to_menu, null, 2);
+      m.a.a.a.a.o(this.binding.printerLabel, "binding.printerLabel", R.string.service_menu_printer, null, 2);
+      m.a.a.a.a.o(this.binding.logoutLabel, "binding.logoutLabel", R.string.service_menu_logout, null, 2);
+      m.a.a.a.a.o(this.binding.kioskLabel, "binding.kioskLabel", R.string.setup_kiosk_mode_label, null, 2);
+
+      this.binding.appCodeLabel.setText(AppPrefs.getCode());
+      // The label shows the app name followed by a fixed version text.
+      String version = this.getResources().getString(R.string.app_name) + " 1.5.1.1282()";
+      this.binding.appVersionLabel.setText(version);
+
+      ImageView connectionIcon;
+      int color;
+      // The initial colour reflects the state at creation; afterwards only connect and disconnect
+      // broadcasts received while resumed change it.
+      if (SocketHelper.INSTANCE.isConnected()) {
+         connectionIcon = this.binding.connectionStateIcon;
+         color = android.R.color.holo_green_light;
+      } else {
+         connectionIcon = this.binding.connectionStateIcon;
+         color = android.R.color.holo_red_light;
+      }
+
+      connectionIcon.setColorFilter(ContextCompat.getColor(this, color));
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+
+      try {
+         // One unregister call removes the receiver from all five filters. Failure is caught, so a
+         // receiver that is not registered does not crash onPause.
+         this.unregisterReceiver(this.socketReceiver);
+      } catch (Throwable e) {
+         g.v(e);
+      }
+
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      // The same receiver is registered once per action and paired with the unregister in onPause.
+      // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Action strings must
+      // match those in onReceive exactly.
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END"), ContextCompat.RECEIVER_NOT_EXPORTED);
+   }
+}

@@ -1,0 +1,17 @@
+package printer.session;
+
+/**
+ * General communication settings to be used with the printer
+ */
+public class ConnectionSettings {
+    /**
+     * Communication timeout
+     */
+    public int timeout = -1;
+    /**
+     * BluetoothTransport waits at least 5000 ms per attempt, so only larger values have an effect
+     * there.
+     */
+    public int retryDelayMillis = 500;
+    public int retryCount = 3;
+}

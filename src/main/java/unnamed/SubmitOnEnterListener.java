@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.guest.register.GuestRegistrationFragment;
+import app.guest.register.RegisterViewModel;
+
+import m.c.e.v.a.g;
+
+/**
+ * Submits the registration step from the keyboard. Both kinds behave the same, and target must be
+ * a GuestRegistrationFragment.
+ */
+public final class SubmitOnEnterListener implements TextView.OnEditorActionListener {
+    public final int kind;
+    public final Object target;
+
+    public SubmitOnEnterListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0: {
+                GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
+                // 6 is the Done action. Otherwise only an Enter key (66) down event (action 0)
+                // counts, so the key-up of the same press is ignored.
+                if (actionId != 6) {
+                    if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+                        return false;
+                    }
+                }
+                RegisterViewModel viewModel = guestRegistrationFragment.getViewModel();
+                // Forwarding needs a view model and inputs that pass validation. If either fails,
+                // nothing happens.
+                if (viewModel != null && viewModel.validateInputs()) {
+                    g.k0(guestRegistrationFragment, RegisterViewModel.RegisterAction.FORWARD, null, 2, null);
+                }
+                // False is returned even after forwarding, so the event is never marked consumed.
+                return false;
+            }
+            case 1: {
+                GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
+                if (actionId != 6) {
+                    if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+                        return false;
+                    }
+                }
+                RegisterViewModel viewModel = guestRegistrationFragment.getViewModel();
+                if (viewModel != null && viewModel.validateInputs()) {
+                    g.k0(guestRegistrationFragment, RegisterViewModel.RegisterAction.FORWARD, null, 2, null);
+                }
+                return false;
+            }
+            default:
+                throw null;
+        }
+    }
+}
