@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -25,13 +26,13 @@ public class AlertDialogBinding extends PermissionBaseBinding {
         viewIds.put(R.id.back_action, 6);
     }
 
-    public AlertDialogBinding(l.k.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 7, viewIds));
+    public AlertDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
     }
 
-    private AlertDialogBinding(l.k.e bindingComponent, View view, Object[] bindings) {
+    private AlertDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[6], (RelativeLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[2], (ImageView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
-        this.buttonLayout.setTag(null);
+        this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1L;
@@ -59,5 +60,19 @@ public class AlertDialogBinding extends PermissionBaseBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -32,13 +33,13 @@ public class BluetoothPrinterBinding extends BluetoothPrinterBindingBase {
       viewIds.put(R.id.midline_guideline, 6);
    }
 
-   public BluetoothPrinterBinding(l.k.e bindingComponent, View root) {
+   public BluetoothPrinterBinding(DataBindingComponent bindingComponent, View root) {
       // 7 is one more than the highest slot in sViewsWithIds. Adding a view means raising it.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout
-   private BluetoothPrinterBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+   private BluetoothPrinterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 6, the guideline, is passed before slot 5 to follow the base constructor's parameter
       // order.
       super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (Guideline) bindings[6], (AppCompatButton) bindings[5]);
@@ -67,6 +68,20 @@ public class BluetoothPrinterBinding extends BluetoothPrinterBindingBase {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout has no variables.
+      return false;
    }
 
    @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -35,12 +36,12 @@ public class CompanySelectBinding extends CompanySelectBindingBase {
       viewIds.put(R.id.select_comapny_next_next_label, 11);
    }
 
-   public CompanySelectBinding(l.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, sViewsWithIds));
+   public CompanySelectBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout
-   private CompanySelectBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+   private CompanySelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Casts follow slot numbers, not argument order. inputContainer comes from slot 0, which no
       // id above claims.
       super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (AppCompatTextView) bindings[7], (ImageView) bindings[3], (RelativeLayout) bindings[0], (LinearLayout) bindings[4], (RelativeLayout) bindings[8], (LinearLayout) bindings[9], (RelativeLayout) bindings[2], (ImageView) bindings[10], (AppCompatTextView) bindings[11], (ImageView) bindings[5], (RelativeLayout) bindings[6]);
@@ -79,6 +80,20 @@ public class CompanySelectBinding extends CompanySelectBindingBase {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 2L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout has no variables.
+      return false;
    }
 
    @Override

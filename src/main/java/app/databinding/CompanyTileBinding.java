@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -31,12 +32,12 @@ public class CompanyTileBinding extends CompanyTileBindingBase {
       viewIds.put(R.id.check, 5);
    }
 
-   public CompanyTileBinding(l.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, sViewsWithIds));
+   public CompanyTileBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout
-   private CompanyTileBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+   private CompanyTileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Casts follow slot numbers in sViewsWithIds, not argument order. A type change in the
       // layout fails here with ClassCastException.
       super(bindingComponent, root, 0, (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (CardView) bindings[1], (ConstraintLayout) bindings[2]);
@@ -65,6 +66,20 @@ public class CompanyTileBinding extends CompanyTileBindingBase {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout has no variables.
+      return false;
    }
 
    @Override

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
 
 /**
  * Exposes the confirm dialog's title, message and both buttons; the subclass binds nothing to
@@ -37,5 +41,12 @@ public abstract class ConfirmDialogBaseBinding extends ViewDataBinding {
         this.negativeButton = appCompatTextView2;
         this.positiveButton = appCompatTextView3;
         this.titleLabel = appCompatTextView4;
+    }
+
+    /**
+     * Inflates dialog_options without a parent; the mapper returns a ConfirmDialogBinding.
+     */
+    public static ConfirmDialogBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_options, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

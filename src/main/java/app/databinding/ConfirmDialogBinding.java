@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -22,18 +23,18 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
         // Slots 1-6 are found by id; slot 0 is the root, kept as rootLayout.
         sViewsWithIds.put(R.id.dialog_bg, 1);
         sViewsWithIds.put(R.id.dialog_container, 2);
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 3);
-        sViewsWithIds.put(com.karumi.dexter.R.id.message, 4);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.message, 4);
         sViewsWithIds.put(R.id.positive, 5);
         sViewsWithIds.put(R.id.negative, 6);
     }
 
-    public ConfirmDialogBinding(l.k.e eVar, View view) {
-        this(eVar, view, ViewDataBinding.m(eVar, view, 7, sViewsWithIds));
+    public ConfirmDialogBinding(DataBindingComponent eVar, View view) {
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private ConfirmDialogBinding(l.k.e eVar, View view, Object[] objArray) {
+    private ConfirmDialogBinding(DataBindingComponent eVar, View view, Object[] objArray) {
         // Arguments follow the base constructor's order, not slot numbers: slot 4 becomes
         // messageLabel, 6 negativeButton, 5 positiveButton and 3 titleLabel.
         super(eVar, view, 0, (RelativeLayout) objArray[0], (ImageView) objArray[1], (LinearLayout) objArray[2], (AppCompatTextView) objArray[4], (AppCompatTextView) objArray[6], (AppCompatTextView) objArray[5], (AppCompatTextView) objArray[3]);
@@ -62,6 +63,20 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
     }
 
     @Override

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
 
 /**
  * Holds the device id dialog views that callers use. dialogBg and inputBox are passed in but not
@@ -41,5 +45,12 @@ public abstract class DeviceIdDialogBindingBase extends ViewDataBinding {
       this.openActionContainer = openActionContainer;
       this.openLabel = openLabel;
       this.titleLabel = titleLabel;
+   }
+
+   /**
+    * Inflates dialog_service_menu without a parent; the mapper returns a DeviceIdDialogBinding.
+    */
+   public static DeviceIdDialogBindingBase inflate(LayoutInflater inflater) {
+      return inflateInternal(inflater, R.layout.dialog_service_menu, null, false, DataBindingUtil.getDefaultComponent());
    }
 }

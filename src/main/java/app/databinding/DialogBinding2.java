@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -21,16 +22,16 @@ public class DialogBinding2 extends DialogBaseBinding {
         // Slots 1-4 are found by id; slot 0 is the root, kept as rootLayout.
         sViewsWithIds.put(R.id.dialog_bg, 1);
         sViewsWithIds.put(R.id.dialog_container, 2);
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 3);
-        sViewsWithIds.put(com.karumi.dexter.R.id.message, 4);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.message, 4);
     }
 
-    public DialogBinding2(l.k.e eVar, View view) {
-        this(eVar, view, ViewDataBinding.m(eVar, view, 5, sViewsWithIds));
+    public DialogBinding2(DataBindingComponent eVar, View view) {
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private DialogBinding2(l.k.e eVar, View view, Object[] objArray) {
+    private DialogBinding2(DataBindingComponent eVar, View view, Object[] objArray) {
         // Slot 4 goes before slot 3 because arguments follow the base constructor's order, not the
         // slot numbers.
         super(eVar, view, 0, (RelativeLayout) objArray[0], (ImageView) objArray[1], (RelativeLayout) objArray[2], (AppCompatTextView) objArray[4], (AppCompatTextView) objArray[3]);
@@ -58,6 +59,20 @@ public class DialogBinding2 extends DialogBaseBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.servicemenu.ServiceMenuViewModel;
@@ -44,21 +45,21 @@ public class DialogBindingImpl extends DialogBinding  {
         // Ids map to slots 2 to 5; slots 0 and 1 are rootLayout and serviceMenuAction, whose tags
         // are cleared below.
         sViewsWithIds.put(R.id.dialog_container, 2);
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 3);
+        sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.sub_title, 4);
-        sViewsWithIds.put(com.karumi.dexter.R.id.icon, 5);
+        sViewsWithIds.put(R.id.icon, 5);
     }
 
     // --------------------------------------------------------------------------------------------
     // Constructor
     // --------------------------------------------------------------------------------------------
 
-    public DialogBindingImpl(l.k.e bindingComponent, View root) {
+    public DialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 6 covers indices 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DialogBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private DialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields: nothing inside the view model is observed, so after construction only
         // setViewModel sets a dirty bit.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (ImageView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
@@ -74,7 +75,7 @@ public class DialogBindingImpl extends DialogBinding  {
             this.mDirtyFlags = 2L;
         }
 
-        q();
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -82,7 +83,7 @@ public class DialogBindingImpl extends DialogBinding  {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Stays null when there is no view model, so the click handler is then removed.
         DialogClickListener oldValue1 = null;
         long myFlags;
@@ -118,15 +119,33 @@ public class DialogBindingImpl extends DialogBinding  {
      * No local fields are registered, so every change notification is ignored.
      */
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return (this.mDirtyFlags != 0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((ServiceMenuViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     // --------------------------------------------------------------------------------------------
@@ -146,8 +165,8 @@ public class DialogBindingImpl extends DialogBinding  {
         }
 
         // Notify property 1 and schedule a rebind
-        d(1);
-        q();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -166,18 +185,15 @@ public class DialogBindingImpl extends DialogBinding  {
 
     public static class DialogClickListener implements View.OnClickListener {
         /**
-         * Set in f() before the listener is attached; clicks on any view other than
+         * Set in executeBindings() before the listener is attached; clicks on any view other than
          * service_menu_action are ignored.
          */
         public ServiceMenuViewModel viewModel;
 
         @Override
         public void onClick(View v) {
-            ServiceMenuViewModel viewModel = this.viewModel;
-            if (v.getId() == R.id.service_menu_action) {
-                // Send the service-menu action, leaving the optional argument at its default
-                m.c.e.v.a.g.k0(viewModel.action, ServiceMenuViewModel.Action.SERVICE_MENU, null, 2, null);
-            }
+            // The view model's onClick sends SERVICE_MENU for service_menu_action only.
+            this.viewModel.onClick(v);
         }
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
 
 /**
- * Binding with no variables and no observed fields: f() only clears the flags and n() always
+ * Binding with no variables and no observed fields: executeBindings() only clears the flags and onFieldChange() always
  * returns false.
  */
 public class FlagRowBindingImpl extends FlagRowBinding  {
@@ -41,13 +42,13 @@ public class FlagRowBindingImpl extends FlagRowBinding  {
     // Constructor
     // --------------------------------------------------------------------------------------------
 
-    public FlagRowBindingImpl(l.k.e bindingComponent, View root) {
+    public FlagRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 2: slot 0 is the root layout, slot 1 the flag image from the id table.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private FlagRowBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
-        // 0 local fields, matching n() never handling a change.
+    private FlagRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 local fields, matching onFieldChange() never handling a change.
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -56,11 +57,11 @@ public class FlagRowBindingImpl extends FlagRowBinding  {
         root.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
-            // A single bit marks the first pass; f() clears it and nothing here sets it again.
+            // A single bit marks the first pass; executeBindings() clears it and nothing here sets it again.
             this.mDirtyFlags = 0x1L;
         }
 
-        q();
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -68,25 +69,39 @@ public class FlagRowBindingImpl extends FlagRowBinding  {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean h() {
-        // Only true from construction until the first f(), as nothing here sets a bit again.
+    public boolean hasPendingBindings() {
+        // Only true from construction until the first executeBindings(), as nothing here sets a bit again.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
         return false;
     }
 

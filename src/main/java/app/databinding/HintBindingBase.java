@@ -20,6 +20,7 @@ public abstract class HintBindingBase extends ViewDataBinding {
 	public final ImageView background;
 	public final RelativeLayout container;
 	public final AppCompatTextView descriptionLabel;
+	public final AppCompatTextView hintLabel;
 	public final AppCompatTextView infoLabel;
 	public final RelativeLayout nextAction;
 	public final ImageView nextBg;
@@ -34,6 +35,7 @@ public abstract class HintBindingBase extends ViewDataBinding {
 		this.background = background;
 		this.container = container;
 		this.descriptionLabel = descriptionLabel;
+		this.hintLabel = hintLabel;
 		this.infoLabel = infoLabel;
 		this.nextAction = nextAction;
 		this.nextBg = nextBg;
@@ -42,5 +44,5 @@ public abstract class HintBindingBase extends ViewDataBinding {
 		this.topLeftDesignLogo = topLeftDesignLogo;
 	}
 
-	public abstract void setHintState(GuestDoneViewModel viewModel);
+	public abstract void setViewModel(GuestDoneViewModel viewModel);
 }

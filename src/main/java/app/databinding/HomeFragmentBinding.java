@@ -8,7 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import hu.peltafen.tablogreg.R;
 
@@ -53,12 +57,12 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
       viewIds.put(R.id.main_qr_image, 34);
    }
 
-   public HomeFragmentBinding(l.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 35, sViewsWithIds));
+   public HomeFragmentBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout
-   private HomeFragmentBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+   private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // localFieldCount is 6, matching the six cases in onFieldChange. topLeftDesignContainer
       // comes from slot 0, which no id above claims.
       super(bindingComponent, root, 6, (AppCompatTextView) bindings[10], (ImageView) bindings[11], (CardView) bindings[18], (AppCompatTextView) bindings[30], (RelativeLayout) bindings[17], (LinearLayout) bindings[12], (RelativeLayout) bindings[0], (LinearLayout) bindings[27], (RelativeLayout) bindings[26], (RelativeLayout) bindings[32], (LinearLayout) bindings[31], (LinearLayout) bindings[19], (AppCompatTextView) bindings[1], (RelativeLayout) bindings[5], (ImageView) bindings[20], (ImageView) bindings[21], (AppCompatTextView) bindings[22], (RelativeLayout) bindings[8], (ImageView) bindings[28], (AppCompatTextView) bindings[29], (RelativeLayout) bindings[6], (ImageView) bindings[23], (AppCompatTextView) bindings[7], (ImageView) bindings[24], (ImageView) bindings[25], (ImageView) bindings[34], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (RelativeLayout) bindings[33], (RelativeLayout) bindings[9], (AppCompatTextView) bindings[2], (RelativeLayout) bindings[16], (ImageView) bindings[14], (RelativeLayout) bindings[13], (ImageView) bindings[15]);
@@ -100,27 +104,27 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
          // Each mask is 192 (bits 6 and 7) plus one field's bit. For example, 193 = 128 + 64 + 1
          // for field 0, up to 224 = 128 + 64 + 32 for field 5.
          if ((193L & dirtyFlags) != 0L) {
-            this.r(0, null);
+            updateRegistration(0, (Observable) null);
          }
 
          if ((194L & dirtyFlags) != 0L) {
-            this.r(1, null);
+            updateRegistration(1, (Observable) null);
          }
 
          if ((196L & dirtyFlags) != 0L) {
-            this.r(2, null);
+            updateRegistration(2, (Observable) null);
          }
 
          if ((200L & dirtyFlags) != 0L) {
-            this.r(3, null);
+            updateRegistration(3, (Observable) null);
          }
 
          if ((208L & dirtyFlags) != 0L) {
-            this.r(4, null);
+            updateRegistration(4, (Observable) null);
          }
 
          if ((224L & dirtyFlags) != 0L) {
-            this.r(5, null);
+            updateRegistration(5, (Observable) null);
          }
       }
 
@@ -128,11 +132,11 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
       // (bit 1) contactlessUsageLabel, 193 (bit 0) guestRegistrationLabel, 208 (bit 4)
       // languageSelectorLabel, 224 (bit 5) qrLabel.
       if ((200L & dirtyFlags) != 0L) {
-         l.h.b.e.N(this.dateTimeLabel, null);
+         TextViewBindingAdapter.setText(this.dateTimeLabel, null);
       }
 
       if ((196L & dirtyFlags) != 0L) {
-         l.h.b.e.N(this.guestLoginLabel, null);
+         TextViewBindingAdapter.setText(this.guestLoginLabel, null);
       }
 
       // 192 holds no field bit, so the click listeners are reset only on a full rebind, never on a
@@ -145,19 +149,19 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
       }
 
       if ((194L & dirtyFlags) != 0L) {
-         l.h.b.e.N(this.contactlessUsageLabel, null);
+         TextViewBindingAdapter.setText(this.contactlessUsageLabel, null);
       }
 
       if ((193L & dirtyFlags) != 0L) {
-         l.h.b.e.N(this.guestRegistrationLabel, null);
+         TextViewBindingAdapter.setText(this.guestRegistrationLabel, null);
       }
 
       if ((208L & dirtyFlags) != 0L) {
-         l.h.b.e.N(this.languageSelectorLabel, null);
+         TextViewBindingAdapter.setText(this.languageSelectorLabel, null);
       }
 
       if ((dirtyFlags & 224L) != 0L) {
-         l.h.b.e.N(this.qrLabel, null);
+         TextViewBindingAdapter.setText(this.qrLabel, null);
       }
 
    }
@@ -170,11 +174,25 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
    }
 
    @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 128L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout has no variables.
+      return false;
+   }
+
+   @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       switch (localFieldId) {
          case 0: {
-            l.k.i field = (l.k.i) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   // Set under the lock so it cannot interleave with the read-and-clear in
@@ -187,7 +205,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 1: {
-            l.k.i field = (l.k.i) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 2L;
@@ -198,7 +216,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 2: {
-            l.k.i field = (l.k.i) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 4L;
@@ -209,7 +227,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 3: {
-            l.k.i field = (l.k.i) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 8L;
@@ -220,7 +238,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 4: {
-            l.k.i field = (l.k.i) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 16L;
@@ -231,7 +249,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 5: {
-            l.k.i field = (l.k.i) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 32L;

@@ -6,7 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.error.ui.ErrorViewModel;
@@ -16,7 +20,8 @@ import java.util.Objects;
 
 /**
  * Binds the error dialog: the message and reason text, the reason label's visibility, and a click
- * handler on the service-menu action.
+ * handler on the service-menu action. The message is ErrorViewModel.errorMessage, the reason its
+ * timerText and the reason visibility its loading value.
  */
 public class LanguageDialogBinding extends ServiceListBinding {
 	public final RelativeLayout rootLayout;
@@ -31,35 +36,35 @@ public class LanguageDialogBinding extends ServiceListBinding {
 	static {
 		VIEWS_WITH_IDS.put(R.id.dialog_bg, 4);
 		VIEWS_WITH_IDS.put(R.id.dialog_container, 5);
-		VIEWS_WITH_IDS.put(com.karumi.dexter.R.id.title, 6);
+		VIEWS_WITH_IDS.put(R.id.title, 6);
 		VIEWS_WITH_IDS.put(R.id.sub_title, 7);
 		VIEWS_WITH_IDS.put(R.id.cause_title_label, 8);
-		VIEWS_WITH_IDS.put(com.karumi.dexter.R.id.icon, 9);
+		VIEWS_WITH_IDS.put(R.id.icon, 9);
 		VIEWS_WITH_IDS.put(R.id.languages_recyclerview, 10);
 	}
 
-	public LanguageDialogBinding(l.k.e bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, VIEWS_WITH_IDS));
+	public LanguageDialogBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEWS_WITH_IDS));
 	}
 
-	private LanguageDialogBinding(l.k.e bindingComponent, View root, Object[] bindings) {
-		// Local field count 3 matches the ids 0 to 2 that f() passes to r() and that n()
+	private LanguageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// Local field count 3 matches the ids 0 to 2 that executeBindings() passes to updateRegistration() and that onFieldChange()
 		// dispatches on.
 		super(bindingComponent, root, 3, (AppCompatTextView)bindings[8], (ImageView)bindings[4], (RelativeLayout)bindings[5], (ImageView)bindings[9], (RecyclerView)bindings[10], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6]);
 		this.rootLayout = (RelativeLayout)bindings[0];
 		this.rootLayout.setTag(null);
-		messageLabel.setTag(null);
-		reasonLabel.setTag(null);
-		serviceMenuAction.setTag(null);
+		firstLabel.setTag(null);
+		secondLabel.setTag(null);
+		thirdLabel.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			this.dirtyFlags = 16L;
 		}
 
-		q();
+		requestRebind();
 	}
 
-	private boolean onChangeReasonVisibility(l.k.j_2 reasonVisibility, int fieldId) {
+	private boolean onChangeReasonVisibility(ObservableInt reasonVisibility, int fieldId) {
 		// Only field id 0 marks the binding dirty. Any other id returns false.
 		if(fieldId != 0) {
 			return false;
@@ -71,7 +76,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		}
 	}
 
-	private boolean onChangeMessage(l.k.i message, int fieldId) {
+	private boolean onChangeMessage(ObservableField message, int fieldId) {
 		if(fieldId != 0) {
 			return false;
 		} else {
@@ -82,7 +87,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		}
 	}
 
-	private boolean onChangeReason(l.k.i reason, int fieldId) {
+	private boolean onChangeReason(ObservableField reason, int fieldId) {
 		if(fieldId != 0) {
 			return false;
 		} else {
@@ -94,7 +99,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 	}
 
 	@Override
-	public void f() {
+	public void executeBindings() {
 		long dirty;
 		synchronized(this) {
 			dirty = this.dirtyFlags;
@@ -124,32 +129,32 @@ public class LanguageDialogBinding extends ServiceListBinding {
 			}
 
 			if((dirty & 0x19L) != 0L) {
-				l.k.j_2 reasonVisibility;
+				ObservableInt reasonVisibility;
 				if(model != null) {
-					reasonVisibility = model.reasonVisibility;
+					reasonVisibility = model.loading;
 				} else {
 					reasonVisibility = null;
 				}
 
-				// Local id 0 must match the case in n() that routes to onChangeReasonVisibility.
+				// Local id 0 must match the case in onFieldChange() that routes to onChangeReasonVisibility.
 				// The same holds for 1 with message and 2 with reason.
-				this.r(0, reasonVisibility);
+				updateRegistration(0, reasonVisibility);
 				if(reasonVisibility != null) {
-					reasonVisibilityValue = reasonVisibility.f;
+					reasonVisibilityValue = reasonVisibility.get();
 				}
 			}
 
 			if((dirty & 0x1aL) != 0L) {
-				l.k.i message;
+				ObservableField message;
 				if(model != null) {
-					message = model.message;
+					message = model.errorMessage;
 				} else {
 					message = null;
 				}
 
-				this.r(1, message);
+				updateRegistration(1, message);
 				if(message != null) {
-					messageValue = (String)message.f;
+					messageValue = (String)message.get();
 				} else {
 					messageValue = null;
 				}
@@ -158,16 +163,16 @@ public class LanguageDialogBinding extends ServiceListBinding {
 			}
 
 			if((dirty & 0x1cL) != 0L) {
-				l.k.i reason;
+				ObservableField reason;
 				if(model != null) {
-					reason = model.reason;
+					reason = model.timerText;
 				} else {
 					reason = null;
 				}
 
-				this.r(2, reason);
+				updateRegistration(2, reason);
 				if(reason != null) {
-					reasonValue = (String)reason.f;
+					reasonValue = (String)reason.get();
 				}
 			}
 		} else {
@@ -179,39 +184,57 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		}
 
 		if((0x1aL & dirty) != 0L) {
-			l.h.b.e.N(messageLabel, messageValue);
+			TextViewBindingAdapter.setText(firstLabel, messageValue);
 		}
 
 		if((dirty & 0x1cL) != 0L) {
-			l.h.b.e.N(reasonLabel, reasonValue);
+			TextViewBindingAdapter.setText(secondLabel, reasonValue);
 		}
 
 		if((dirty & 0x19L) != 0L) {
-			reasonLabel.setVisibility(reasonVisibilityValue);
+			secondLabel.setVisibility(reasonVisibilityValue);
 		}
 
 		if((dirty & 0x18L) != 0L) {
-			serviceMenuAction.setOnClickListener(listener);
+			thirdLabel.setOnClickListener(listener);
 		}
 
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 16L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+		if (variableId == 1) {
+			setViewModel((ErrorViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch(localFieldId) {
 		case 0:
-			return this.onChangeReasonVisibility((l.k.j_2)object, fieldId);
+			return this.onChangeReasonVisibility((ObservableInt)object, fieldId);
 		case 1:
-			return this.onChangeMessage((l.k.i)object, fieldId);
+			return this.onChangeMessage((ObservableField)object, fieldId);
 		case 2:
-			return this.onChangeReason((l.k.i)object, fieldId);
+			return this.onChangeReason((ObservableField)object, fieldId);
 		default:
 			return false;
 		}
@@ -224,8 +247,8 @@ public class LanguageDialogBinding extends ServiceListBinding {
 			this.dirtyFlags |= 8L;
 		}
 
-		super.d(1);
-		q();
+		notifyPropertyChanged(1);
+		requestRebind();
 	}
 
 	public static class OnClickListenerImpl implements View.OnClickListener {
@@ -235,10 +258,8 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		public void onClick(View view) {
 			ErrorViewModel model = this.value;
 			Objects.requireNonNull(model);
-			if (view.getId() == R.id.service_menu_action) {
-				// notify the listener; the remaining arguments take their defaults
-				m.c.e.v.a.g.k0(model.listener, ErrorViewModel.Action.SERVICE_MENU, null, 2, null);
-			}
+			// The view model sends SERVICE_MENU for service_menu_action only.
+			model.onClick(view);
 		}
 	}
 }

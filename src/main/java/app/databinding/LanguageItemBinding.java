@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
 
 /**
- * A binding with no variables: f() only clears the dirty flags and n() never reports a change.
+ * A binding with no variables: executeBindings() only clears the dirty flags and onFieldChange() never reports a change.
  */
 public class LanguageItemBinding extends HeaderBinding {
 	public long dirtyFlags = -1L;
@@ -24,37 +25,51 @@ public class LanguageItemBinding extends HeaderBinding {
 		VIEWS_WITH_IDS.put(R.id.lang_name, 2);
 	}
 
-	public LanguageItemBinding(l.k.e bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, VIEWS_WITH_IDS));
+	public LanguageItemBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
 	}
 
-	private LanguageItemBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+	private LanguageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RelativeLayout)bindings[0], (ImageView)bindings[1], (AppCompatTextView)bindings[2]);
-		container.setTag(null);
+		rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
 
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public void f() {
+	public void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout has no variables.
+		return false;
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

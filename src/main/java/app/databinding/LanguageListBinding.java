@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.language.LanguageViewModel;
-import common.util.ViewUtilsKt;
 
 import hu.peltafen.tablogreg.R;
 
@@ -28,11 +28,11 @@ public class LanguageListBinding extends LanguageListBaseBinding {
         viewIds.put(R.id.languages, 3);
     }
 
-    public LanguageListBinding(l.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, viewIds));
+    public LanguageListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private LanguageListBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private LanguageListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[2], (RecyclerView) bindings[3]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -81,6 +81,24 @@ public class LanguageListBinding extends LanguageListBaseBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setModel((LanguageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setModel(LanguageViewModel viewModel) {
         this.model=viewModel;
         synchronized(this) {
@@ -98,7 +116,7 @@ public class LanguageListBinding extends LanguageListBaseBinding {
             LanguageViewModel languageViewModel=this.model;
             switch (view.getId()) {
                 case R.id.container:
-                    ViewUtilsKt.notifyCallback(languageViewModel.callback, LanguageViewModel.ViewModelEvent.CLOSE, null, 2, null);
+                    languageViewModel.callback.accept(LanguageViewModel.ViewModelEvent.CLOSE, null);
                     break;
                 default:
                     break;

@@ -57,6 +57,10 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
     public final AppCompatTextView guestLabel;
     public final ImageView guestIcon;
     public final ImageView qrIcon;
+    public final RelativeLayout contactlessContainer;
+    public final ImageView kioskContainerBackground;
+    public final ImageView mainLogo;
+    public final RelativeLayout topLeftDesignContainer;
 
     /**
      * Forty views in positional order: thirteen AppCompatTextViews, twelve RelativeLayouts, ten
@@ -103,6 +107,10 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
         this.guestLabel = appCompatTextView13;
         this.guestIcon = imageView9;
         this.qrIcon = imageView10;
+        this.contactlessContainer = relativeLayout;
+        this.kioskContainerBackground = imageView6;
+        this.mainLogo = imageView7;
+        this.topLeftDesignContainer = relativeLayout12;
     }
 
     /**

@@ -8,7 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.guest.main.MainViewModel;
@@ -57,12 +60,12 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         sViewsWithIds.put(R.id.registration_printer_warning_icon, 39);
     }
 
-    public MainLayoutBinding(l.k.e eVar, View view) {
-        this(eVar, view, ViewDataBinding.m(eVar, view, 40, sViewsWithIds));
+    public MainLayoutBinding(DataBindingComponent eVar, View view) {
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 40, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private MainLayoutBinding(l.k.e eVar, View view, Object[] objArray) {
+    private MainLayoutBinding(DataBindingComponent eVar, View view, Object[] objArray) {
         // 6 is the number of observed fields, slots 0-5 in updateRegistration and onFieldChange.
         super(eVar, view, 6, (AppCompatTextView) objArray[10], (ImageView) objArray[11], (AppCompatTextView) objArray[3], (RelativeLayout) objArray[18], (ImageView) objArray[19], (AppCompatTextView) objArray[21], (AppCompatTextView) objArray[22], (AppCompatTextView) objArray[23], (RelativeLayout) objArray[17], (LinearLayout) objArray[12], (RelativeLayout) objArray[0], (LinearLayout) objArray[36], (RelativeLayout) objArray[35], (RelativeLayout) objArray[24], (LinearLayout) objArray[20], (AppCompatTextView) objArray[1], (RelativeLayout) objArray[7], (ImageView) objArray[32], (ImageView) objArray[33], (AppCompatTextView) objArray[34], (RelativeLayout) objArray[8], (ImageView) objArray[37], (AppCompatTextView) objArray[38], (ImageView) objArray[29], (AppCompatTextView) objArray[30], (AppCompatTextView) objArray[31], (RecyclerView) objArray[28], (ImageView) objArray[27], (ImageView) objArray[26], (AppCompatTextView) objArray[5], (AppCompatTextView) objArray[4], (RelativeLayout) objArray[25], (AppCompatImageView) objArray[39], (RelativeLayout) objArray[9], (RelativeLayout) objArray[6], (AppCompatTextView) objArray[2], (RelativeLayout) objArray[16], (ImageView) objArray[14], (RelativeLayout) objArray[13], (ImageView) objArray[15]);
         this.summaryLabel.setTag((Object) null);
@@ -100,12 +103,12 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         String str6;
         String str7;
         ActionClickListener actionClickListener;
-        l.k.i iVar;
-        l.k.i iVar2;
-        l.k.i iVar3;
-        l.k.i iVar4;
-        l.k.i iVar5;
-        l.k.i iVar6;
+        ObservableField iVar;
+        ObservableField iVar2;
+        ObservableField iVar3;
+        ObservableField iVar4;
+        ObservableField iVar5;
+        ObservableField iVar6;
         // Flags are read and cleared in one locked step, so a field that changes mid-pass sets a
         // new bit for the next pass.
         synchronized (this) {
@@ -127,7 +130,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
                 updateRegistration(0, iVar6);
                 if (iVar6 != null) {
                     // f is cast to String; a value of another type throws ClassCastException here.
-                    str7 = (String) iVar6.f;
+                    str7 = (String) iVar6.get();
                 } else {
                     str7 = null;
                 }
@@ -142,7 +145,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
                 }
                 updateRegistration(1, iVar5);
                 if (iVar5 != null) {
-                    str2 = (String) iVar5.f;
+                    str2 = (String) iVar5.get();
                 } else {
                     str2 = null;
                 }
@@ -169,7 +172,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
                 }
                 updateRegistration(2, iVar4);
                 if (iVar4 != null) {
-                    str5 = (String) iVar4.f;
+                    str5 = (String) iVar4.get();
                 } else {
                     str5 = null;
                 }
@@ -184,7 +187,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
                 }
                 updateRegistration(3, iVar3);
                 if (iVar3 != null) {
-                    str6 = (String) iVar3.f;
+                    str6 = (String) iVar3.get();
                 } else {
                     str6 = null;
                 }
@@ -199,7 +202,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
                 }
                 updateRegistration(4, iVar2);
                 if (iVar2 != null) {
-                    str3 = (String) iVar2.f;
+                    str3 = (String) iVar2.get();
                 } else {
                     str3 = null;
                 }
@@ -215,7 +218,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
                 }
                 updateRegistration(5, iVar);
                 if (iVar != null) {
-                    str = (String) iVar.f;
+                    str = (String) iVar.get();
                 }
             }
         } else {
@@ -229,13 +232,13 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         }
         // Each view is touched only when its bit is set, so unchanged labels keep their text.
         if ((196 & j) != 0) {
-            l.h.b.e.N(this.summaryLabel, str5);
+            TextViewBindingAdapter.setText(this.summaryLabel, str5);
         }
         if ((208 & j) != 0) {
-            l.h.b.e.N(this.subtitleLabel, str3);
+            TextViewBindingAdapter.setText(this.subtitleLabel, str3);
         }
         if ((194 & j) != 0) {
-            l.h.b.e.N(this.buttonLabel, str2);
+            TextViewBindingAdapter.setText(this.buttonLabel, str2);
         }
         // The four containers share one listener, which hands the clicked view to the view model's
         // onClick.
@@ -246,13 +249,13 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             this.guestContainer.setOnClickListener(actionClickListener);
         }
         if ((193 & j) != 0) {
-            l.h.b.e.N(this.loginLabel, str7);
+            TextViewBindingAdapter.setText(this.loginLabel, str7);
         }
         if ((200 & j) != 0) {
-            l.h.b.e.N(this.registrationLabel, str6);
+            TextViewBindingAdapter.setText(this.registrationLabel, str6);
         }
         if ((j & 224) != 0) {
-            l.h.b.e.N(this.guestLabel, str);
+            TextViewBindingAdapter.setText(this.guestLabel, str);
         }
     }
 
@@ -267,28 +270,46 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 128;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
         // i is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. hint in
         // slot 5 sets 32.
         switch (i) {
             case 0:
-                return onChangeViewModelTooltip((l.k.i) obj, i2);
+                return onChangeViewModelTooltip((ObservableField) obj, i2);
             case 1:
-                return onChangeViewModelLabel((l.k.i) obj, i2);
+                return onChangeViewModelLabel((ObservableField) obj, i2);
             case 2:
-                return onChangeViewModelSummary((l.k.i) obj, i2);
+                return onChangeViewModelSummary((ObservableField) obj, i2);
             case 3:
-                return onChangeViewModelCaption((l.k.i) obj, i2);
+                return onChangeViewModelCaption((ObservableField) obj, i2);
             case 4:
-                return onChangeViewModelDetail((l.k.i) obj, i2);
+                return onChangeViewModelDetail((ObservableField) obj, i2);
             case 5:
-                return onChangeViewModelHint((l.k.i) obj, i2);
+                return onChangeViewModelHint((ObservableField) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTooltip(l.k.i iVar, int i) {
+    private boolean onChangeViewModelTooltip(ObservableField iVar, int i) {
         // Only property id 0 marks the field dirty; any other id leaves the flags alone and
         // returns false.
         if (i != 0) {
@@ -300,7 +321,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelLabel(l.k.i iVar, int i) {
+    private boolean onChangeViewModelLabel(ObservableField iVar, int i) {
         // Same rule; bit 1 (value 2), read through mask 194.
         if (i != 0) {
             return false;
@@ -311,7 +332,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSummary(l.k.i iVar, int i) {
+    private boolean onChangeViewModelSummary(ObservableField iVar, int i) {
         // Same rule; bit 2 (value 4), read through mask 196.
         if (i != 0) {
             return false;
@@ -322,7 +343,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCaption(l.k.i iVar, int i) {
+    private boolean onChangeViewModelCaption(ObservableField iVar, int i) {
         // Same rule; bit 3 (value 8), read through mask 200.
         if (i != 0) {
             return false;
@@ -333,7 +354,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDetail(l.k.i iVar, int i) {
+    private boolean onChangeViewModelDetail(ObservableField iVar, int i) {
         // Same rule; bit 4 (value 16), read through mask 208.
         if (i != 0) {
             return false;
@@ -344,7 +365,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHint(l.k.i iVar, int i) {
+    private boolean onChangeViewModelHint(ObservableField iVar, int i) {
         // Same rule; bit 5 (value 32), read through mask 224.
         if (i != 0) {
             return false;

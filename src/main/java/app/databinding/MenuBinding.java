@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.settings.SettingsViewModel;
@@ -20,7 +21,7 @@ import java.util.Objects;
 public class MenuBinding extends PermissionBindingBase {
 	public final RelativeLayout rootLayout;
 	/**
-	 * Bit 1 marks a new view model and bit 2 the initial bind; the mask 3 in f() covers both.
+	 * Bit 1 marks a new view model and bit 2 the initial bind; the mask 3 in executeBindings() covers both.
 	 */
 	public long dirtyFlags = -1L;
 	public MenuBinding.OnClickListenerImpl onClickListener;
@@ -30,7 +31,7 @@ public class MenuBinding extends PermissionBindingBase {
 		// Each value is the slot the private constructor casts; for example logout_label is
 		// bindings[16]. Slots 0 to 16 give the count 17 passed below.
 		VIEWS_WITH_IDS.put(R.id.app_reg_input_container_bg, 5);
-		VIEWS_WITH_IDS.put(com.karumi.dexter.R.id.container, 6);
+		VIEWS_WITH_IDS.put(R.id.container, 6);
 		VIEWS_WITH_IDS.put(R.id.dialog_bg, 7);
 		VIEWS_WITH_IDS.put(R.id.service_menu_title, 8);
 		VIEWS_WITH_IDS.put(R.id.connection_state_label, 9);
@@ -43,11 +44,11 @@ public class MenuBinding extends PermissionBindingBase {
 		VIEWS_WITH_IDS.put(R.id.logout_label, 16);
 	}
 
-	public MenuBinding(l.k.e bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 17, VIEWS_WITH_IDS));
+	public MenuBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEWS_WITH_IDS));
 	}
 
-	private MenuBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+	private MenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (AppCompatTextView)bindings[11], (ImageView)bindings[5], (AppCompatTextView)bindings[12], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[15], (ImageView)bindings[10], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[6], (ImageView)bindings[7], (RelativeLayout)bindings[1], (AppCompatTextView)bindings[13], (RelativeLayout)bindings[4], (AppCompatTextView)bindings[16], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[14], (AppCompatTextView)bindings[8]);
 		backAction.setTag(null);
 		kioskAction.setTag(null);
@@ -60,11 +61,11 @@ public class MenuBinding extends PermissionBindingBase {
 			this.dirtyFlags = 2L;
 		}
 
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public void f() {
+	public void executeBindings() {
 		long dirty;
 		synchronized(this) {
 			dirty = this.dirtyFlags;
@@ -97,26 +98,44 @@ public class MenuBinding extends PermissionBindingBase {
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+		if (variableId == 1) {
+			setViewModel((SettingsViewModel) variable);
+			return true;
+		}
 		return false;
 	}
 
 	@Override
-	public void setMenuState(SettingsViewModel viewModel) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setViewModel(SettingsViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized(this) {
 			this.dirtyFlags |= 1L;
 		}
 
-		super.d(1);
-		q();
+		notifyPropertyChanged(1);
+		requestRebind();
 	}
 
 	public static class OnClickListenerImpl implements View.OnClickListener {
@@ -126,32 +145,9 @@ public class MenuBinding extends PermissionBindingBase {
 		public void onClick(View view) {
 			SettingsViewModel model = this.value;
 			Objects.requireNonNull(model);
-			SettingsViewModel.Listener listener;
-			SettingsViewModel.Action action;
-			switch (view.getId()) {
-				case R.id.back_action:
-					listener = model.listener;
-					action = SettingsViewModel.Action.BACK;
-					break;
-				// The kiosk action sends SETTINGS, not an action named after the kiosk.
-				case R.id.kiosk_action:
-					listener = model.listener;
-					action = SettingsViewModel.Action.SETTINGS;
-					break;
-				case R.id.logout_action:
-					listener = model.listener;
-					action = SettingsViewModel.Action.LOGOUT;
-					break;
-				case R.id.printer_action:
-					listener = model.listener;
-					action = SettingsViewModel.Action.PRINTER;
-					break;
-				// Clicks from any other view are ignored.
-				default:
-					return;
-			}
-			// notify the listener; the remaining arguments take their defaults
-			m.c.e.v.a.g.k0(listener, action, null, 2, null);
+			// The view model sends BACK, SETTINGS (kiosk action), LOGOUT or PRINTER; other views are
+			// ignored.
+			model.onClick(view);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -42,11 +43,11 @@ public class NoInviteBinding extends NoInviteBaseBinding
         viewIds.put(R.id.no_invite_action_label, 15);
     }
     
-    public NoInviteBinding(final l.k.e e, final View view) {
-        this(e, view, ViewDataBinding.m(e, view, 16, viewIds));
+    public NoInviteBinding(final DataBindingComponent e, final View view) {
+        this(e, view, ViewDataBinding.mapBindings(e, view, 16, null, viewIds));
     }
 
-    private NoInviteBinding(final l.k.e e, final View view, final Object[] bindings) {
+    private NoInviteBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         // Slot 3, the view with id background, is cast to SurfaceView for cameraPreview. The
         // background field comes from slot 1, so the two are different views.
         super(e, view, 0, (RelativeLayout)bindings[1], (ImageView)bindings[6], (AppCompatTextView)bindings[7], (SurfaceView)bindings[3], (RelativeLayout)bindings[0], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[10], (ImageView)bindings[14], (AppCompatTextView)bindings[15], (ImageView)bindings[11], (AppCompatTextView)bindings[13], (LinearLayout)bindings[12], (ImageView)bindings[8], (LinearLayout)bindings[9], (ImageView)bindings[4], (RelativeLayout)bindings[5]);
@@ -59,11 +60,11 @@ public class NoInviteBinding extends NoInviteBaseBinding
             // Bit 1 makes the first pass run, since 2 & 3 = 2.
             this.dirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,14 +79,28 @@ public class NoInviteBinding extends NoInviteBaseBinding
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
     
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import hu.peltafen.tablogreg.R;
@@ -24,25 +25,25 @@ public class PaperWidthBinding extends ConstraintBindingBase {
         viewIds.put(R.id.paper_checked, 2);
     }
     
-    public PaperWidthBinding(final l.k.e e, final View view) {
-        this(e, view, ViewDataBinding.m(e, view, 3, viewIds));
+    public PaperWidthBinding(final DataBindingComponent e, final View view) {
+        this(e, view, ViewDataBinding.mapBindings(e, view, 3, null, viewIds));
     }
 
-    private PaperWidthBinding(final l.k.e e, final View view, final Object[] bindings) {
+    private PaperWidthBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         super(e, view, 0, (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[1]);
         this.dirtyFlags = -1L;
-        this.root.setTag((Object)null);
+        this.container.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
-            // Only bit 0 is ever set in this class, and only f() clears it.
+            // Only bit 0 is ever set in this class, and only executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
-        // There is nothing to apply, so a pass only clears the pending flag. After that, h()
+    public void executeBindings() {
+        // There is nothing to apply, so a pass only clears the pending flag. After that, hasPendingBindings()
         // returns false.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -50,14 +51,28 @@ public class PaperWidthBinding extends ConstraintBindingBase {
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
     
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import hu.peltafen.tablogreg.R;
 
 /**
  * Base for a permission dialog binding. It keeps the root and three labels.
@@ -15,17 +19,26 @@ public abstract class PermissionBaseBinding extends ViewDataBinding
     public static final int defaultId = 0;
     public final AppCompatTextView descriptionLabel;
     public final RelativeLayout root;
+    public final RelativeLayout buttonLayout;
     public final AppCompatTextView actionLabel;
     public final AppCompatTextView forwardLabel;
     
     /**
-     * splashBg, buttonLayout and dialogBg are accepted but not stored.
+     * splashBg and dialogBg are accepted but not stored.
      */
     public PermissionBaseBinding(final Object o, final View view, final int n, final AppCompatTextView descriptionLabel, final RelativeLayout root, final ImageView splashBg, final RelativeLayout buttonLayout, final ImageView dialogBg, final AppCompatTextView actionLabel, final AppCompatTextView forwardLabel) {
         super(o, view, n);
         this.descriptionLabel = descriptionLabel;
         this.root = root;
+        this.buttonLayout = buttonLayout;
         this.actionLabel = actionLabel;
         this.forwardLabel = forwardLabel;
+    }
+
+    /**
+     * Inflates dialog_error without a parent; the mapper returns an AlertDialogBinding.
+     */
+    public static PermissionBaseBinding inflate(final LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_error, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

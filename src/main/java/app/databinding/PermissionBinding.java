@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.permission.PermissionViewModel;
@@ -20,7 +21,7 @@ import java.util.Objects;
 public class PermissionBinding extends ServiceItemBinding {
 	public final RelativeLayout rootLayout;
 	/**
-	 * Bit 1 marks a new view model and bit 2 the initial bind set in the constructor. f() handles
+	 * Bit 1 marks a new view model and bit 2 the initial bind set in the constructor. executeBindings() handles
 	 * both through the mask 3.
 	 */
 	public long dirtyFlags = -1L;
@@ -33,7 +34,7 @@ public class PermissionBinding extends ServiceItemBinding {
 
 	static {
 		VIEWS_WITH_IDS.put(R.id.splash_bg, 3);
-		VIEWS_WITH_IDS.put(com.karumi.dexter.R.id.container, 4);
+		VIEWS_WITH_IDS.put(R.id.container, 4);
 		VIEWS_WITH_IDS.put(R.id.dialog_bg, 5);
 		VIEWS_WITH_IDS.put(R.id.permissions_title, 6);
 		VIEWS_WITH_IDS.put(R.id.permissions_description, 7);
@@ -41,28 +42,28 @@ public class PermissionBinding extends ServiceItemBinding {
 		VIEWS_WITH_IDS.put(R.id.forward_label, 9);
 	}
 
-	public PermissionBinding(l.k.e bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, VIEWS_WITH_IDS));
+	public PermissionBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
 	}
 
-	private PermissionBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+	private PermissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RelativeLayout)bindings[1], (AppCompatTextView)bindings[8], (RelativeLayout)bindings[4], (ImageView)bindings[5], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[9], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6], (ImageView)bindings[3]);
 		cameraPermissionAction.setTag(null);
 		forwardAction.setTag(null);
 		this.rootLayout = (RelativeLayout)bindings[0];
 		this.rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		// dirtyFlags is read and written only under this lock, so a flag set during f() is not
-		// lost when f() clears it.
+		// dirtyFlags is read and written only under this lock, so a flag set during executeBindings() is not
+		// lost when executeBindings() clears it.
 		synchronized(this) {
 			this.dirtyFlags = 2L;
 		}
 
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public void f() {
+	public void executeBindings() {
 		long dirty;
 		synchronized(this) {
 			dirty = this.dirtyFlags;
@@ -93,14 +94,32 @@ public class PermissionBinding extends ServiceItemBinding {
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+		if (variableId == 1) {
+			setViewModel((PermissionViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -111,8 +130,8 @@ public class PermissionBinding extends ServiceItemBinding {
 			this.dirtyFlags |= 1L;
 		}
 
-		super.d(1);
-		q();
+		notifyPropertyChanged(1);
+		requestRebind();
 	}
 
 	public static class OnClickListenerImpl implements View.OnClickListener {
@@ -122,22 +141,8 @@ public class PermissionBinding extends ServiceItemBinding {
 		public void onClick(View view) {
 			PermissionViewModel model = this.value;
 			Objects.requireNonNull(model);
-			int id = view.getId();
-			PermissionViewModel.Listener listener;
-			PermissionViewModel.Action action;
-			// Clicks from any other view id are ignored.
-			if (id != R.id.camera_permission_action) {
-				if (id != R.id.forward_action) {
-					return;
-				}
-				listener = model.listener;
-				action = PermissionViewModel.Action.FORWARD;
-			} else {
-				listener = model.listener;
-				action = PermissionViewModel.Action.REQUEST_CAMERA_PERMISSIONS;
-			}
-			// notify the listener; the remaining arguments take their defaults
-			m.c.e.v.a.g.k0(listener, action, null, 2, null);
+			// The view model maps camera_permission_action and forward_action; other ids are ignored.
+			model.onClick(view);
 		}
 	}
 }

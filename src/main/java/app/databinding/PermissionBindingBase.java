@@ -29,7 +29,7 @@ public abstract class PermissionBindingBase extends ViewDataBinding {
 	public final AppCompatTextView printerLabel;
 	public final AppCompatTextView serviceMenuTitle;
 	/**
-	 * Public and mutable. MenuBinding assigns it in setMenuState and marks it dirty.
+	 * Public and mutable. MenuBinding assigns it in setViewModel and marks it dirty.
 	 */
 	public SettingsViewModel viewModel;
 
@@ -50,5 +50,5 @@ public abstract class PermissionBindingBase extends ViewDataBinding {
 		this.serviceMenuTitle = serviceMenuTitle;
 	}
 
-	public abstract void setMenuState(SettingsViewModel viewModel);
+	public abstract void setViewModel(SettingsViewModel viewModel);
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.setup.PermissionViewModel;
@@ -14,13 +15,13 @@ import hu.peltafen.tablogreg.R;
 
 /**
  * Binds the permission setup screen. Five controls share one click listener that turns clicks into
- * actions sent to the PermissionViewModel's listener.
+ * actions sent to the PermissionViewModel's callback.
  */
 public class PermissionSetupBinding extends SettingsBindingBase
 {
     
     /**
-     * Slots 6–14 come from this table. Slots 0–5 are not listed in it.
+     * Slots 6–16 come from this table. Slots 0–5 are not listed in it.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     public OnClickListenerImpl clickListener;
@@ -29,8 +30,7 @@ public class PermissionSetupBinding extends SettingsBindingBase
     
     static {
         viewIds.put(R.id.splash_bg, 6);
-        // This id comes from the dexter library's R class, while the other ids use the app's R.
-        viewIds.put(com.karumi.dexter.R.id.container, 7);
+        viewIds.put(R.id.container, 7);
         viewIds.put(R.id.dialog_bg, 8);
         viewIds.put(R.id.setup_title, 9);
         viewIds.put(R.id.setup_description, 10);
@@ -38,15 +38,17 @@ public class PermissionSetupBinding extends SettingsBindingBase
         viewIds.put(R.id.screen_pinning_permission_label, 12);
         viewIds.put(R.id.skip_label, 13);
         viewIds.put(R.id.forward_label, 14);
+        viewIds.put(R.id.lockscreen_permission_indicator, 15);
+        viewIds.put(R.id.screen_pinning_permission_indicator, 16);
     }
     
-    public PermissionSetupBinding(final l.k.e e, final View view) {
-        // 15 slots is one more than the highest index in viewIds, which is 14.
-        this(e, view, ViewDataBinding.m(e, view, 15, viewIds));
+    public PermissionSetupBinding(final DataBindingComponent e, final View view) {
+        // 17 slots is one more than the highest index in viewIds, which is 16.
+        this(e, view, ViewDataBinding.mapBindings(e, view, 17, null, viewIds));
     }
 
-    private PermissionSetupBinding(final l.k.e e, final View view, final Object[] bindings) {
-        super(e, view, 0, (RelativeLayout)bindings[7], (ImageView)bindings[8], (RelativeLayout)bindings[5], (AppCompatTextView)bindings[14], (SwitchCompat)bindings[4], (RelativeLayout)bindings[1], (AppCompatTextView)bindings[11], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[13], (ImageView)bindings[6]);
+    private PermissionSetupBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
+        super(e, view, 0, (RelativeLayout)bindings[7], (ImageView)bindings[8], (RelativeLayout)bindings[5], (AppCompatTextView)bindings[14], (SwitchCompat)bindings[4], (RelativeLayout)bindings[1], (View)bindings[15], (AppCompatTextView)bindings[11], (RelativeLayout)bindings[2], (View)bindings[16], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[13], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
         this.forwardAction.setTag((Object)null);
         this.kioskSwitchAction.setTag((Object)null);
@@ -61,11 +63,11 @@ public class PermissionSetupBinding extends SettingsBindingBase
             // Bit 1 makes the first pass set all five listeners. Bit 0 is raised by setViewModel.
             this.dirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
+    public void executeBindings() {
         final long dirtyFlags;
         // Flags are read and cleared under the lock and applied outside it. A concurrent
         // setViewModel therefore marks bit 0 again instead of being lost.
@@ -73,7 +75,7 @@ public class PermissionSetupBinding extends SettingsBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PermissionViewModel base = this.settingsState;
+        final PermissionViewModel base = this.viewModel;
         OnClickListenerImpl value = null;
         final long n = dirtyFlags & 0x3L;
         // A null view model leaves value null, which clears the listener on all five controls.
@@ -94,27 +96,45 @@ public class PermissionSetupBinding extends SettingsBindingBase
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
-    
+
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((PermissionViewModel) variable);
+            return true;
+        }
         return false;
     }
     
     @Override
-    public void setViewModel(final PermissionViewModel settingsState) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public void setViewModel(final PermissionViewModel viewModel) {
         // The field is assigned before the flag is raised under the lock, so the pass that sees
         // bit 0 also sees this model.
-        this.settingsState = settingsState;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(1);
-        this.q();
+        notifyPropertyChanged(1);
+        this.requestRebind();
     }
     
     public static class OnClickListenerImpl implements View.OnClickListener
@@ -123,31 +143,9 @@ public class PermissionSetupBinding extends SettingsBindingBase
         
         @Override
         public void onClick(final View view) {
-            final PermissionViewModel viewModel = this.viewModel;
-            final PermissionViewModel.Listener listener;
-            final PermissionViewModel.Action action;
-            // Each control sends its own action to the view model's listener; other views are ignored
-            switch (view.getId()) {
-                case R.id.forward_action:
-                    listener = viewModel.listener;
-                    action = PermissionViewModel.Action.FORWARD;
-                    break;
-                case R.id.kiosk_switch_action:
-                    listener = viewModel.listener;
-                    action = PermissionViewModel.Action.SKIP;
-                    break;
-                case R.id.lockscreen_permission_action:
-                    listener = viewModel.listener;
-                    action = PermissionViewModel.Action.REQUEST_SCREEN_LOCK;
-                    break;
-                case R.id.screen_pinning_permission_action:
-                    listener = viewModel.listener;
-                    action = PermissionViewModel.Action.REQUEST_SCREEN_PINNING;
-                    break;
-                default:
-                    return;
-            }
-            m.c.e.v.a.g.k0(listener, action, null, 2, null);
+            // Each control sends its own action to the view model's callback; other views, such as
+            // skip_action, are ignored by the view model's onClick.
+            this.viewModel.onClick(view);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.splash.SplashViewModel;
@@ -31,13 +32,13 @@ public class PlaceholderBinding extends PlaceholderBaseBinding
         viewIds.put(R.id.splash_bg, 3);
     }
     
-    public PlaceholderBinding(final l.k.e e, final View view) {
+    public PlaceholderBinding(final DataBindingComponent e, final View view) {
         // 4 slots is one more than the highest index in viewIds, which is 3. Slot 0 is the root
         // layout.
-        this(e, view, ViewDataBinding.m(e, view, 4, viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 4, null, viewIds));
     }
 
-    private PlaceholderBinding(final l.k.e e, final View view, final Object[] bindings) {
+    private PlaceholderBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         super(e, view, 0, (LinearLayout)bindings[1], (AppCompatTextView)bindings[2], (ImageView)bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout)bindings[0];
@@ -46,25 +47,43 @@ public class PlaceholderBinding extends PlaceholderBaseBinding
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((SplashViewModel) variable);
+            return true;
+        }
+        return false;
+    }
     
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,14 +57,14 @@ public class PrinterFragmentBinding extends PrinterFragmentBindingBase {
       viewIds.put(R.id.printer_setup_no_device_label, 21);
    }
 
-   public PrinterFragmentBinding(l.k.e bindingComponent, View root) {
+   public PrinterFragmentBinding(DataBindingComponent bindingComponent, View root) {
       // 22 is the slot count: slot 0 plus the 21 ids above. A new view needs a new id, a new slot,
       // and this number raised.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 22, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout
-   private PrinterFragmentBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+   private PrinterFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slots follow sViewsWithIds, not argument order. Each cast must match the view's type in
       // the layout, or construction fails with ClassCastException.
       super(bindingComponent, root, 0, (CardView) bindings[1], (AppCompatTextView) bindings[14], (ProgressBar) bindings[13], (ConstraintLayout) bindings[2], (AppCompatButton) bindings[11], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (RecyclerView) bindings[20], (RecyclerView) bindings[15], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[16], (AppCompatTextView) bindings[21], (AppCompatImageView) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[8], (AppCompatButton) bindings[12], (AppCompatTextView) bindings[3]);
@@ -93,6 +94,20 @@ public class PrinterFragmentBinding extends PrinterFragmentBindingBase {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout has no variables.
+      return false;
    }
 
    @Override

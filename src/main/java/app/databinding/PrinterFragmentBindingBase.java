@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -8,8 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import hu.peltafen.tablogreg.R;
 
 /**
  * Holds the printer screen views that callers reach by field. Every field is final and is set only
@@ -69,5 +73,12 @@ public abstract class PrinterFragmentBindingBase extends ViewDataBinding {
       this.stateLabel = stateLabel;
       this.testAction = testAction;
       this.titleLabel = titleLabel;
+   }
+
+   /**
+    * Inflates dialog_printer without a parent; the mapper returns a PrinterFragmentBinding.
+    */
+   public static PrinterFragmentBindingBase inflate(LayoutInflater inflater) {
+      return inflateInternal(inflater, R.layout.dialog_printer, null, false, DataBindingUtil.getDefaultComponent());
    }
 }

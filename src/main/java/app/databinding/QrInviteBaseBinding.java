@@ -29,6 +29,7 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
      * Declared as a SurfaceView. The subclass fills it from the view with id background.
      */
     public final SurfaceView cameraPreview;
+    public final RelativeLayout contactlessContainer;
     public final ImageView contactlessContainerBackground;
     public final AppCompatTextView contactlessLoginLabel;
     public final AppCompatTextView contactlessLoginSubLabel;
@@ -38,6 +39,7 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
     public final RelativeLayout container7;
     public final LinearLayout container8;
     public final AppCompatTextView hintLabel;
+    public final ImageView kioskContainerBackground;
     public final RecyclerView languagesRecyclerView;
     public final ImageView mainQrImage;
     public final RelativeLayout noInviteAction;
@@ -48,8 +50,8 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
     public final ImageView topLeftDesignBg;
     
     /**
-     * Parameter order must match the subclass's casts one for one. contactlessContainer,
-     * kioskContainerBackground and topLeftDesignLogo are accepted but not kept in fields.
+     * Parameter order must match the subclass's casts one for one. topLeftDesignLogo is accepted
+     * but not kept in a field.
      */
     public QrInviteBaseBinding(final Object o, final View view, final int n, final RelativeLayout backAction, final ImageView backImage, final AppCompatTextView backLabel, final SurfaceView cameraPreview, final RelativeLayout contactlessContainer, final ImageView contactlessContainerBackground, final AppCompatTextView contactlessLoginLabel, final AppCompatTextView contactlessLoginSubLabel, final AppCompatTextView contactlessUsageLabel, final RelativeLayout rootLayout, final RelativeLayout container10, final RelativeLayout container7, final LinearLayout container8, final AppCompatTextView hintLabel, final ImageView kioskContainerBackground, final RecyclerView languagesRecyclerView, final ImageView mainQrImage, final RelativeLayout noInviteAction, final ImageView noInviteActionImage, final AppCompatTextView noInviteActionLabel, final AppCompatTextView noInviteLabel, final RelativeLayout qrContainer, final ImageView topLeftDesignBg, final RelativeLayout topLeftDesignLogo) {
         super(o, view, n);
@@ -57,6 +59,7 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
         this.backImage = backImage;
         this.backLabel = backLabel;
         this.cameraPreview = cameraPreview;
+        this.contactlessContainer = contactlessContainer;
         this.contactlessContainerBackground = contactlessContainerBackground;
         this.contactlessLoginLabel = contactlessLoginLabel;
         this.contactlessLoginSubLabel = contactlessLoginSubLabel;
@@ -66,6 +69,7 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
         this.container7 = container7;
         this.container8 = container8;
         this.hintLabel = hintLabel;
+        this.kioskContainerBackground = kioskContainerBackground;
         this.languagesRecyclerView = languagesRecyclerView;
         this.mainQrImage = mainQrImage;
         this.noInviteAction = noInviteAction;

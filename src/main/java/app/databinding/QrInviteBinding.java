@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,12 +55,12 @@ public class QrInviteBinding extends QrInviteBaseBinding
         viewIds.put(R.id.no_invite_action_label, 23);
     }
     
-    public QrInviteBinding(final l.k.e e, final View view) {
+    public QrInviteBinding(final DataBindingComponent e, final View view) {
         // 24 slots is one more than the highest index in viewIds, which is 23.
-        this(e, view, ViewDataBinding.m(e, view, 24, viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 24, null, viewIds));
     }
 
-    private QrInviteBinding(final l.k.e e, final View view, final Object[] bindings) {
+    private QrInviteBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         // Slot 1, the view with id background, is cast to SurfaceView and passed as cameraPreview.
         // The layout must declare it as that type, or the cast throws ClassCastException.
         super(e, view, 0, (RelativeLayout)bindings[2], (ImageView)bindings[5], (AppCompatTextView)bindings[6], (SurfaceView)bindings[1], (RelativeLayout)bindings[9], (ImageView)bindings[10], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[13], (AppCompatTextView)bindings[14], (RelativeLayout)bindings[0], (RelativeLayout)bindings[8], (RelativeLayout)bindings[15], (LinearLayout)bindings[11], (AppCompatTextView)bindings[7], (ImageView)bindings[19], (RecyclerView)bindings[18], (ImageView)bindings[17], (RelativeLayout)bindings[21], (ImageView)bindings[22], (AppCompatTextView)bindings[23], (AppCompatTextView)bindings[20], (RelativeLayout)bindings[16], (ImageView)bindings[3], (RelativeLayout)bindings[4]);
@@ -69,25 +70,43 @@ public class QrInviteBinding extends QrInviteBaseBinding
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((GuestLoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
     
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     

@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.guest.done.GuestDoneViewModel;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Binds the registration-done layout. doneAction and nextAction share one click listener that
+ * Binds the registration-done layout. backAction and nextAction share one click listener that
  * forwards to the GuestDoneViewModel.
  */
 public class RegDoneBinding extends HintBindingBase {
@@ -39,17 +40,17 @@ public class RegDoneBinding extends HintBindingBase {
         viewIds.put(R.id.reg_done_next_label, 13);
     }
     
-    public RegDoneBinding(final l.k.e e, final View view) {
+    public RegDoneBinding(final DataBindingComponent e, final View view) {
         // 14 slots is one more than the highest index in viewIds, which is 13.
-        this(e, view, ViewDataBinding.m(e, view, 14, viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 14, null, viewIds));
     }
 
     // The views are looked up once and indexed as in viewIds
-    private RegDoneBinding(final l.k.e e, final View view, final Object[] bindings) {
+    private RegDoneBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         super(e, view, 0, (RelativeLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[4], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[7], (LinearLayout)bindings[8], (RelativeLayout)bindings[2], (ImageView)bindings[12], (AppCompatTextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
-        this.doneAction.setTag((Object)null);
-        this.inputContainer.setTag((Object)null);
+        this.backAction.setTag((Object)null);
+        this.container.setTag((Object)null);
         this.nextAction.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
@@ -57,11 +58,11 @@ public class RegDoneBinding extends HintBindingBase {
             // view model arrives.
             this.dirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
+    public void executeBindings() {
         final long dirtyFlags;
         // Flags are read and cleared under the lock but applied outside it. A setter that runs
         // meanwhile sets its bit again, so its change is not lost.
@@ -69,7 +70,7 @@ public class RegDoneBinding extends HintBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GuestDoneViewModel base = this.hintState;
+        final GuestDoneViewModel base = this.viewModel;
         OnClickListenerImpl value = null;
         final long n = dirtyFlags & 0x3L;
         // With no view model, value stays null and both views have their click listener cleared.
@@ -83,33 +84,51 @@ public class RegDoneBinding extends HintBindingBase {
             value.viewModel = base;
         }
         if (n != 0L) {
-            this.doneAction.setOnClickListener((View.OnClickListener)value);
+            this.backAction.setOnClickListener((View.OnClickListener)value);
             this.nextAction.setOnClickListener((View.OnClickListener)value);
         }
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
-    
+
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((GuestDoneViewModel) variable);
+            return true;
+        }
         return false;
     }
     
     @Override
-    public void setViewModel(final GuestDoneViewModel hintState) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public void setViewModel(final GuestDoneViewModel viewModel) {
         // The field is written before the flag is raised under the lock, so a pass that picks up
         // bit 0 also sees this model.
-        this.hintState = hintState;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(1);
-        this.q();
+        notifyPropertyChanged(1);
+        this.requestRebind();
     }
     
     public static class OnClickListenerImpl implements View.OnClickListener

@@ -9,11 +9,15 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.guest.register.RegisterViewModel;
 import app.guest.register.RegisterViewModel.RegisterAction;
-import common.util.ViewUtilsKt;
 
 import hu.peltafen.tablogreg.R;
 
@@ -24,67 +28,67 @@ public class RegFlowBinding extends RegFlowBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     // Two-way bindings: each listener copies the edited text back into the model.
-    public l.k.g commentWatcher = new l.k.g() {
+    public InverseBindingListener commentWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = l.h.b.e.z(RegFlowBinding.this.commentInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.commentInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                l.k.i<String> field = registerViewModel.fifthInput;
+                ObservableField<String> field = registerViewModel.fifthInput;
                 if (field != null) {
-                    field.e(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public l.k.g companyWatcher = new l.k.g() {
+    public InverseBindingListener companyWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = l.h.b.e.z(RegFlowBinding.this.companyInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.companyInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                l.k.i<String> field = registerViewModel.thirdInput;
+                ObservableField<String> field = registerViewModel.thirdInput;
                 if (field != null) {
-                    field.e(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public l.k.g firstNameWatcher = new l.k.g() {
+    public InverseBindingListener firstNameWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = l.h.b.e.z(RegFlowBinding.this.firstNameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.firstNameInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                l.k.i<String> field = registerViewModel.firstInput;
+                ObservableField<String> field = registerViewModel.firstInput;
                 if (field != null) {
-                    field.e(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public l.k.g hostWatcher = new l.k.g() {
+    public InverseBindingListener hostWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = l.h.b.e.z(RegFlowBinding.this.hostInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.hostInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                l.k.i<String> field = registerViewModel.fourthInput;
+                ObservableField<String> field = registerViewModel.fourthInput;
                 if (field != null) {
-                    field.e(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public l.k.g lastNameWatcher = new l.k.g() {
+    public InverseBindingListener lastNameWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = l.h.b.e.z(RegFlowBinding.this.lastNameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.lastNameInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                l.k.i<String> field = registerViewModel.secondInput;
+                ObservableField<String> field = registerViewModel.secondInput;
                 if (field != null) {
-                    field.e(text);
+                    field.set(text);
                 }
             }
         }
@@ -126,11 +130,11 @@ public class RegFlowBinding extends RegFlowBaseBinding {
         viewIds.put(R.id.reg_input_arrow, 44);
     }
 
-    public RegFlowBinding(l.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 45, viewIds));
+    public RegFlowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, null, viewIds));
     }
 
-    private RegFlowBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private RegFlowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7,  (RelativeLayout) bindings[1],(ImageView) bindings[22],
                 (AppCompatTextView) bindings[23],(ImageView) bindings[18], (RelativeLayout) bindings[0],
                 (LinearLayout) bindings[19],   (AppCompatTextView) bindings[26],
@@ -188,11 +192,11 @@ public class RegFlowBinding extends RegFlowBaseBinding {
         }
         String commentText = null;
         int page1Visibility = 0;
-        l.k.j_2 observableInt = null;
+        ObservableInt observableInt = null;
         int page2Visibility = 0;
         String hostText = null;
-        l.k.i observableField = null;
-        l.k.j_2 secondObservableInt = null;
+        ObservableField observableField = null;
+        ObservableInt secondObservableInt = null;
         String companyText = null;
         RegFlowClickHandler regFlowClickHandler = null;
         String lastNameText = null;
@@ -207,7 +211,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(0, observableInt);
                 if (observableInt != null) {
-                    page1Visibility = observableInt.f;
+                    page1Visibility = observableInt.get();
                 }
             }
             if ((386 & dirtyFlags) != 0) {
@@ -218,7 +222,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(1, observableField);
                 if (observableField != null) {
-                    hostText = (String) observableField.f;
+                    hostText = (String) observableField.get();
                 }
             }
             if ((388 & dirtyFlags) != 0) {
@@ -229,7 +233,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(2, secondObservableInt);
                 if (secondObservableInt != null) {
-                    page2Visibility = secondObservableInt.f;
+                    page2Visibility = secondObservableInt.get();
                 }
             } if ((392 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
@@ -239,7 +243,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(3, observableField);
                 if (observableField != null) {
-                    companyText = (String) observableField.f;
+                    companyText = (String) observableField.get();
                 }
             }
             if ((400 & dirtyFlags) != 0) {
@@ -250,7 +254,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(4, observableField);
                 if (observableField != null) {
-                    firstNameText = (String) observableField.f;
+                    firstNameText = (String) observableField.get();
                 }
             }
             if ((416 & dirtyFlags) != 0) {
@@ -261,7 +265,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(5, observableField);
                 if (observableField != null) {
-                    commentText = (String) observableField.f;
+                    commentText = (String) observableField.get();
                 }
             }
             if ((384 & dirtyFlags) != 0 && registerViewModel != null) {
@@ -281,7 +285,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
                 updateRegistration(6, observableField);
                 if (observableField != null) {
-                    lastNameText = (String) observableField.f;
+                    lastNameText = (String) observableField.get();
                 }
             }
         }
@@ -304,27 +308,27 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             this.lastNameContainer.setVisibility(page1Visibility);
         }
         if ((416 & dirtyFlags) != 0) {
-            l.h.b.e.N(this.commentInput, commentText);
+            TextViewBindingAdapter.setText(this.commentInput, commentText);
         }
         if ((256 & dirtyFlags) != 0) {
-            l.h.b.e.P(this.commentInput, null, null, null, this.commentWatcher);
-            l.h.b.e.P(this.companyInput, null, null, null, this.companyWatcher);
-            l.h.b.e.P(this.firstNameInput, null, null, null, this.firstNameWatcher);
-            l.h.b.e.P(this.hostInput, null, null, null, this.hostWatcher);
-            l.h.b.e.P(this.lastNameInput, null, null, null, this.lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.commentInput, null, null, null, this.commentWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.companyInput, null, null, null, this.companyWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.hostInput, null, null, null, this.hostWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameWatcher);
         }
         if ((392 & dirtyFlags) != 0) {
-            l.h.b.e.N(this.companyInput, companyText);
+            TextViewBindingAdapter.setText(this.companyInput, companyText);
         }
 
         if ((400 & dirtyFlags) != 0) {
-            l.h.b.e.N(this.firstNameInput, firstNameText);
+            TextViewBindingAdapter.setText(this.firstNameInput, firstNameText);
         }
         if ((386 & dirtyFlags) != 0) {
-            l.h.b.e.N(this.hostInput, hostText);
+            TextViewBindingAdapter.setText(this.hostInput, hostText);
         }
         if ((448 & dirtyFlags) != 0) {
-            l.h.b.e.N(this.lastNameInput, lastNameText);
+            TextViewBindingAdapter.setText(this.lastNameInput, lastNameText);
         }
     }
 
@@ -408,6 +412,24 @@ public class RegFlowBinding extends RegFlowBaseBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setModel((RegisterViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setModel(RegisterViewModel model) {
         this.model = model;
         synchronized (this) {
@@ -431,23 +453,23 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             switch (view.getId()) {
 
                 case R.id.back_action:
-                    ViewUtilsKt.notifyCallback(registerViewModel.callback, back, (Object) null, 2, (Object) null);
+                    registerViewModel.callback.accept(back, null);
                     break;
                 case R.id.page_counter_1:
                     if (registerViewModel.step == 2) {
-                        ViewUtilsKt.notifyCallback(registerViewModel.callback, back, null, 2, null);
+                        registerViewModel.callback.accept(back, null);
                     }
                     break;
 
                 case R.id.page_counter_2:
                     if (registerViewModel.step == 1 && registerViewModel.validateInputs()) {
-                        ViewUtilsKt.notifyCallback(registerViewModel.callback, forward, null, 2, null);
+                        registerViewModel.callback.accept(forward, null);
                     }
                     break;
 
                 case R.id.reg_input_next_action:
                     if (registerViewModel.validateInputs()) {
-                        ViewUtilsKt.notifyCallback(registerViewModel.callback, forward, null, 2, null);
+                        registerViewModel.callback.accept(forward, null);
                     }
                     break;
             }

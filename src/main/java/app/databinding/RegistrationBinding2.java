@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,7 @@ import app.dorsadex.DorsaDexViewModel;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Registration screen binding that binds nothing from its view model; f() only clears the dirty
+ * Registration screen binding that binds nothing from its view model; executeBindings() only clears the dirty
  * flags.
  */
 public class RegistrationBinding2 extends RegistrationBindingBase {
@@ -42,11 +43,11 @@ public class RegistrationBinding2 extends RegistrationBindingBase {
 		VIEWS_WITH_IDS.put(R.id.reg_statement_next, 16);
 	}
 
-	public RegistrationBinding2(l.k.e bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 17, VIEWS_WITH_IDS));
+	public RegistrationBinding2(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEWS_WITH_IDS));
 	}
 
-	private RegistrationBinding2(l.k.e bindingComponent, View root, Object[] bindings) {
+	private RegistrationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RelativeLayout)bindings[3], (AppCompatTextView)bindings[6], (ImageView)bindings[1], (RecyclerView)bindings[13], (RelativeLayout)bindings[0], (LinearLayout)bindings[2], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[11], (LinearLayout)bindings[12], (ImageView)bindings[7], (LinearLayout)bindings[8], (AppCompatTextView)bindings[16], (RelativeLayout)bindings[14], (ImageView)bindings[15], (AppCompatTextView)bindings[10], (ImageView)bindings[4], (RelativeLayout)bindings[5]);
 		container.setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -55,31 +56,49 @@ public class RegistrationBinding2 extends RegistrationBindingBase {
 			this.dirtyFlags = 2L;
 		}
 
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public void f() {
+	public void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+		if (variableId == 1) {
+			setViewModel((DorsaDexViewModel) variable);
+			return true;
+		}
 		return false;
 	}
 
 	@Override
-	public void setRegistrationState(DorsaDexViewModel viewModel) {
-		// Only stores the model. No dirty bit is set and f() reads no model, so the views do not
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setViewModel(DorsaDexViewModel viewModel) {
+		// Only stores the model. No dirty bit is set and executeBindings() reads no model, so the views do not
 		// change.
 		this.viewModel = viewModel;
 	}

@@ -29,7 +29,7 @@ public abstract class RegistrationBindingBase extends ViewDataBinding {
 	public final AppCompatTextView statementLabel;
 	public final ImageView topLeftDesignBg;
 	/**
-	 * Assigned through setRegistrationState. RegistrationBinding2 only stores it here.
+	 * Assigned through setViewModel. RegistrationBinding2 only stores it here.
 	 */
 	public DorsaDexViewModel viewModel;
 
@@ -52,5 +52,5 @@ public abstract class RegistrationBindingBase extends ViewDataBinding {
 	 * Implementations decide whether a new model leads to any view update; RegistrationBinding2
 	 * does not.
 	 */
-	public abstract void setRegistrationState(DorsaDexViewModel viewModel);
+	public abstract void setViewModel(DorsaDexViewModel viewModel);
 }

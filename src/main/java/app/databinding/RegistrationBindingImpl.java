@@ -7,7 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.devicereg.RegisterDeviceViewModel;
 
@@ -31,7 +35,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
 
     public final RelativeLayout rootLayout;
     public RegistrationClickListener clickListener;
-    public l.k.g nameListener;
+    public InverseBindingListener nameListener;
 
     /**
      * The constructor overwrites this with NAME_MASK, so the first pass runs with bit 8 alone set.
@@ -56,20 +60,20 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     // Constructor
     // --------------------------------------------------------------------------------------------
 
-    public RegistrationBindingImpl(l.k.e bindingComponent, View root) {
+    public RegistrationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count 11 covers indices 0 to 10, the highest being the login label at 10.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private RegistrationBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids, 0 and 1, that n() handles; the argument order
+    private RegistrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 matches the two local field ids, 0 and 1, that onFieldChange() handles; the argument order
         // must match the RegistrationBinding constructor parameters.
         super(bindingComponent, root, 2, (ImageView) bindings[6], (AppCompatTextView) bindings[10], (ImageView) bindings[5], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatEditText) bindings[1], (AppCompatTextView) bindings[9], (RelativeLayout) bindings[2]);
-        this.nameListener = new l.k.g() {
+        this.nameListener = new InverseBindingListener() {
                 @Override
-                public void a() {
+                public void onChange() {
                     // Push the edited text back into viewModel.deviceName
-                    String textValue = l.h.b.e.z(deviceIdEditText);
+                    String textValue = TextViewBindingAdapter.getTextString(deviceIdEditText);
 
                     RegisterDeviceViewModel viewModel = RegistrationBindingImpl.this.viewModel;
 
@@ -79,13 +83,13 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
                     // With no view model or no deviceName holder, the edited text is dropped and
                     // nothing is stored.
                     if (isInitialized) {
-                        l.k.i<String> deviceNameHolder = viewModel.deviceName;
+                        ObservableField<String> deviceNameHolder = viewModel.deviceName;
 
                         // viewModel.deviceName != null
                         boolean isHolderInitialized = (deviceNameHolder != null);
 
                         if (isHolderInitialized) {
-                            deviceNameHolder.e(textValue);
+                            deviceNameHolder.set(textValue);
                         }
                     }
                 }
@@ -109,7 +113,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
             this.mDirtyFlags = NAME_MASK;
         }
 
-        q();
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -117,11 +121,11 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Stays null when there is no view model, so the click handlers below are then cleared.
         RegistrationClickListener listener = null;
-        l.k.i<String> deviceCodeHolder;
-        l.k.i<String> deviceNameHolder;
+        ObservableField<String> deviceCodeHolder;
+        ObservableField<String> deviceNameHolder;
 
         long myFlags;
         // Take and reset the flags together; a bit set by another thread after this point is kept
@@ -155,22 +159,22 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
             if ((myFlags & 13L) != 0) {
                 deviceCodeHolder = null;
 
-                // The holder goes to local field slot 0, the id that n() turns into dirty bit 1.
+                // The holder goes to local field slot 0, the id that onFieldChange() turns into dirty bit 1.
                 if (viewModel != null) {
                     // viewModel.deviceCode
                     deviceCodeHolder = viewModel.deviceCode;
                 }
 
                 // viewModel != null ? viewModel.deviceCode : null
-                r(0, deviceCodeHolder);
+                updateRegistration(0, deviceCodeHolder);
 
                 if (deviceCodeHolder != null) {
-                    // viewModel != null ? viewModel.deviceCode.f : null
-                    viewModelDeviceCode = deviceCodeHolder.f;
+                    // viewModel != null ? viewModel.deviceCode.get() : null
+                    viewModelDeviceCode = deviceCodeHolder.get();
                 }
             }
 
-            // 14 is bits 2, 4 and 8; the name holder goes to local field slot 1, which n() turns
+            // 14 is bits 2, 4 and 8; the name holder goes to local field slot 1, which onFieldChange() turns
             // into dirty bit 2.
             if ((myFlags & 14L) != 0) {
                 deviceNameHolder = null;
@@ -181,11 +185,11 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
                 }
 
                 // viewModel != null ? viewModel.deviceName : null
-                r(1, deviceNameHolder);
+                updateRegistration(1, deviceNameHolder);
 
                 if (deviceNameHolder != null) {
-                    // viewModel != null ? viewModel.deviceName.f : null
-                    viewModelDeviceName = deviceNameHolder.f;
+                    // viewModel != null ? viewModel.deviceName.get() : null
+                    viewModelDeviceName = deviceNameHolder.get();
                 }
             }
         }
@@ -198,25 +202,25 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
         }
 
         if ((myFlags & 13L) != 0) {
-            // Set the text to viewModel.deviceCode.f
-            l.h.b.e.N(this.deviceIdValue, viewModelDeviceCode);
+            // Set the text to viewModel.deviceCode.get()
+            TextViewBindingAdapter.setText(this.deviceIdValue, viewModelDeviceCode);
         }
 
         if ((myFlags & 14L) != 0) {
-            // Set the text to viewModel.deviceName.f
-            l.h.b.e.N(this.deviceIdEditText, viewModelDeviceName);
+            // Set the text to viewModel.deviceName.get()
+            TextViewBindingAdapter.setText(this.deviceIdEditText, viewModelDeviceName);
         }
 
         // Bit 8 is set only by the constructor, so the text listener is installed once and not
         // again when the view model changes.
         if ((myFlags & 8L) != 0) {
             // Install the listener that writes edits back into viewModel.deviceName
-            l.h.b.e.P(this.deviceIdEditText, null, null, null, this.nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.deviceIdEditText, null, null, null, this.nameListener);
         }
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 on a known local field marks the binding dirty and returns true; any
         // other id returns false and changes nothing.
         if (localFieldId == 0) {
@@ -243,12 +247,30 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     }
 
     @Override
-    public boolean h() {
-        // True while any dirty bit, including the first-pass bit 8, is still waiting for f().
+    public boolean hasPendingBindings() {
+        // True while any dirty bit, including the first-pass bit 8, is still waiting for executeBindings().
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = NAME_MASK;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((RegisterDeviceViewModel) variable);
+            return true;
         }
         return false;
     }
@@ -265,15 +287,15 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     public void setViewModel(RegisterDeviceViewModel viewModel) {
         this.viewModel = viewModel;
 
-        // Bit 4 makes the next f() repoint the listener and reread both holders, since all three
+        // Bit 4 makes the next executeBindings() repoint the listener and reread both holders, since all three
         // masks 12, 13 and 14 contain it.
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
 
         // Notify property 1 and schedule a rebind
-        d(1);
-        q();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -292,24 +314,15 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
 
     public static class RegistrationClickListener implements View.OnClickListener {
         /**
-         * Set in f() before the listener is attached to any view; onClick reads it on each click.
+         * Set in executeBindings() before the listener is attached to any view; onClick reads it on each click.
          */
         public RegisterDeviceViewModel viewModel;
 
         @Override
         public void onClick(View v) {
-            RegisterDeviceViewModel viewModel = this.viewModel;
-            int id = v.getId();
-            // Views are told apart by id; any id other than the service menu and register action
-            // does nothing.
-            if (id != R.id.app_reg_service_menu) {
-                if (id == R.id.register_device_action) {
-                    viewModel.registerDevice();
-                }
-            } else {
-                // Send the open-browser action, leaving the optional argument at its default
-                m.c.e.v.a.g.k0(viewModel.action, RegisterDeviceViewModel.Action.OPEN_BROWSER, null, 2, null);
-            }
+            // The view model tells the views apart by id: the service menu sends OPEN_BROWSER, the
+            // register action calls registerDevice(), and any other id does nothing.
+            this.viewModel.onClick(v);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,13 +50,13 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
         sViewsWithIds.put(R.id.reg_statement_next, 18);
     }
 
-    public RegistrationStatementBinding(l.k.e eVar, View view) {
+    public RegistrationStatementBinding(DataBindingComponent eVar, View view) {
         // 19 is one more than the highest slot index, 18.
-        this(eVar, view, ViewDataBinding.m(eVar, view, 19, sViewsWithIds));
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 19, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private RegistrationStatementBinding(l.k.e eVar, View view, Object[] objArray) {
+    private RegistrationStatementBinding(DataBindingComponent eVar, View view, Object[] objArray) {
         super(eVar, view, 0, (RelativeLayout) objArray[1], (AppCompatTextView) objArray[7], (ImageView) objArray[3], (RelativeLayout) objArray[0], (LinearLayout) objArray[4], (AppCompatTextView) objArray[10], (RelativeLayout) objArray[12], (LinearLayout) objArray[13], (ImageView) objArray[8], (LinearLayout) objArray[9], (AppCompatTextView) objArray[14], (AppCompatTextView) objArray[18], (RelativeLayout) objArray[2], (ImageView) objArray[17], (AppCompatTextView) objArray[11], (NestedScrollView) objArray[15], (RecyclerView) objArray[16], (ImageView) objArray[5], (RelativeLayout) objArray[6]);
         this.backAction.setTag((Object) null);
         this.registrationContainer.setTag((Object) null);
@@ -107,6 +108,24 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((RegStatementViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
@@ -128,24 +147,9 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
         public void onClick(View view) {
             RegStatementViewModel viewModel = this.value;
             Objects.requireNonNull(viewModel);
-            q.p.c.h.e(view, "v");
-            int id = view.getId();
-            RegStatementViewModel.Callback callback;
-            RegStatementViewModel.Action action;
-            // Any id other than the two actions returns without calling back.
-            if (id != R.id.back_action) {
-                if (id != R.id.reg_statement_next_action) {
-                    return;
-                }
-                // callback is read at click time, so a callback replaced on the view model after
-                // binding is the one used.
-                callback = viewModel.callback;
-                action = RegStatementViewModel.Action.FORWARD;
-            } else {
-                callback = viewModel.callback;
-                action = RegStatementViewModel.Action.BACK;
-            }
-            m.c.e.v.a.g.k0(callback, action, null, 2, null);
+            // The view model sends BACK or FORWARD for the two actions; any other id returns
+            // without calling back.
+            viewModel.onClick(view);
         }
     }
 }

@@ -17,9 +17,9 @@ public abstract class ServiceItemBinding extends ViewDataBinding {
 
 
     public PermissionViewModel viewModel;
-    public final RelativeLayout itemContainer;
+    public final RelativeLayout cameraPermissionAction;
     public final AppCompatTextView titleText;
-    public final RelativeLayout iconContainer;
+    public final RelativeLayout forwardAction;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView priceText;
     public final AppCompatTextView statusText;
@@ -31,9 +31,9 @@ public abstract class ServiceItemBinding extends ViewDataBinding {
      */
     public ServiceItemBinding(Object obj, View view, int view2, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView, RelativeLayout relativeLayout2, ImageView imageView, RelativeLayout relativeLayout3, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ImageView imageView2) {
         super(obj, view, view2);
-        this.itemContainer = relativeLayout;
+        this.cameraPermissionAction = relativeLayout;
         this.titleText = appCompatTextView;
-        this.iconContainer = relativeLayout3;
+        this.forwardAction = relativeLayout3;
         this.statusText = appCompatTextView2;
         this.subtitleText = appCompatTextView3;
         this.priceText = appCompatTextView4;

@@ -8,40 +8,44 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.setup.SetupViewModel;
+import app.ui.setup.PermissionViewModel;
 
 /**
- * Holds the settings dialog views and their SetupViewModel. Parameters are positional and
+ * Holds the kiosk setup screen views and their PermissionViewModel. Parameters are positional and
  * neighbouring ones share types, so a misordered argument compiles and binds the wrong view.
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
-	public final RelativeLayout modeAction;
-	public final AppCompatTextView modeLabel;
-	public final SwitchCompat modeSwitch;
-	public final RelativeLayout optionAction;
-	public final AppCompatTextView optionLabel;
-	public final RelativeLayout saveAction;
-	public final AppCompatTextView saveLabel;
-	public final AppCompatTextView settingsDescription;
-	public final AppCompatTextView settingsTitle;
-	public final RelativeLayout closeAction;
-	public final AppCompatTextView closeLabel;
-	public SetupViewModel viewModel;
+	public final RelativeLayout forwardAction;
+	public final AppCompatTextView forwardLabel;
+	public final SwitchCompat kioskSwitchAction;
+	public final RelativeLayout lockscreenPermissionAction;
+	public final View lockscreenPermissionIndicator;
+	public final AppCompatTextView lockscreenPermissionLabel;
+	public final RelativeLayout screenPinningPermissionAction;
+	public final View screenPinningPermissionIndicator;
+	public final AppCompatTextView screenPinningPermissionLabel;
+	public final AppCompatTextView setupDescription;
+	public final AppCompatTextView setupTitle;
+	public final RelativeLayout skipAction;
+	public final AppCompatTextView skipLabel;
+	public PermissionViewModel viewModel;
 
-	public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout container, ImageView dialogBg, RelativeLayout modeAction, AppCompatTextView modeLabel, SwitchCompat modeSwitch, RelativeLayout optionAction, AppCompatTextView optionLabel, RelativeLayout saveAction, AppCompatTextView saveLabel, AppCompatTextView settingsDescription, AppCompatTextView settingsTitle, RelativeLayout closeAction, AppCompatTextView closeLabel, ImageView topLeftDesignBg) {
+	public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout container, ImageView dialogBg, RelativeLayout forwardAction, AppCompatTextView forwardLabel, SwitchCompat kioskSwitchAction, RelativeLayout lockscreenPermissionAction, View lockscreenPermissionIndicator, AppCompatTextView lockscreenPermissionLabel, RelativeLayout screenPinningPermissionAction, View screenPinningPermissionIndicator, AppCompatTextView screenPinningPermissionLabel, AppCompatTextView setupDescription, AppCompatTextView setupTitle, RelativeLayout skipAction, AppCompatTextView skipLabel, ImageView topLeftDesignBg) {
 		super(bindingComponent, root, localFieldCount);
-		this.modeAction = modeAction;
-		this.modeLabel = modeLabel;
-		this.modeSwitch = modeSwitch;
-		this.optionAction = optionAction;
-		this.optionLabel = optionLabel;
-		this.saveAction = saveAction;
-		this.saveLabel = saveLabel;
-		this.settingsDescription = settingsDescription;
-		this.settingsTitle = settingsTitle;
-		this.closeAction = closeAction;
-		this.closeLabel = closeLabel;
+		this.forwardAction = forwardAction;
+		this.forwardLabel = forwardLabel;
+		this.kioskSwitchAction = kioskSwitchAction;
+		this.lockscreenPermissionAction = lockscreenPermissionAction;
+		this.lockscreenPermissionIndicator = lockscreenPermissionIndicator;
+		this.lockscreenPermissionLabel = lockscreenPermissionLabel;
+		this.screenPinningPermissionAction = screenPinningPermissionAction;
+		this.screenPinningPermissionIndicator = screenPinningPermissionIndicator;
+		this.screenPinningPermissionLabel = screenPinningPermissionLabel;
+		this.setupDescription = setupDescription;
+		this.setupTitle = setupTitle;
+		this.skipAction = skipAction;
+		this.skipLabel = skipLabel;
 	}
 
-	public abstract void setSettingsState(SetupViewModel viewModel);
+	public abstract void setViewModel(PermissionViewModel viewModel);
 }

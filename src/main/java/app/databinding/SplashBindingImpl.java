@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.splash.SplashViewModel;
 
@@ -43,8 +46,8 @@ public class SplashBindingImpl extends SplashBinding  {
         // Ids map to slots 2 to 14; slots 0 and 1 are rootLayout and statusText, whose tags are
         // cleared below.
         sViewsWithIds.put(R.id.splash_bg, 2);
-        sViewsWithIds.put(com.karumi.dexter.R.id.container, 3);
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 4);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.check_one_container, 5);
         sViewsWithIds.put(R.id.check_one_image, 6);
         sViewsWithIds.put(R.id.check_two_container, 7);
@@ -61,13 +64,13 @@ public class SplashBindingImpl extends SplashBinding  {
     // Constructor
     // --------------------------------------------------------------------------------------------
 
-    public SplashBindingImpl(l.k.e bindingComponent, View root) {
+    public SplashBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 15 covers indices 0 to 14.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private SplashBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
-        // The 1 matches the single local field id, 0, handled in n().
+    private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 matches the single local field id, 0, handled in onFieldChange().
         super(bindingComponent, root, 1, (RelativeLayout) bindings[13], (ImageView) bindings[14], (RelativeLayout) bindings[11], (ImageView) bindings[12], (RelativeLayout) bindings[5], (ImageView) bindings[6], (RelativeLayout) bindings[9], (ImageView) bindings[10], (RelativeLayout) bindings[7], (ImageView) bindings[8], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[1], (ImageView) bindings[2], (AppCompatTextView) bindings[4]);
 
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -81,7 +84,7 @@ public class SplashBindingImpl extends SplashBinding  {
             this.mDirtyFlags = 4L;
         }
 
-        q();
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -89,8 +92,8 @@ public class SplashBindingImpl extends SplashBinding  {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void f() {
-        l.k.i<String> messageHolder = null;
+    public void executeBindings() {
+        ObservableField<String> messageHolder = null;
         long myFlags;
         // Read and reset in one locked step so bits set by another thread after the reset wait for
         // the next pass.
@@ -114,25 +117,25 @@ public class SplashBindingImpl extends SplashBinding  {
             }
 
             // viewModel != null ? viewModel.message : null
-            r(0, messageHolder);
+            updateRegistration(0, messageHolder);
 
             // viewModel.message != null
             isValidValue = (messageHolder != null);
 
             if (isValidValue) {
-                // viewModel != null ? viewModel.message.f : null
-                viewModelMessage = messageHolder.f;
+                // viewModel != null ? viewModel.message.get() : null
+                viewModelMessage = messageHolder.get();
             }
         }
 
         if ((myFlags & 7L) != 0) {
-            // Set the text to viewModel.message.f
-            l.h.b.e.N(this.statusText, viewModelMessage);
+            // Set the text to viewModel.message.get()
+            TextViewBindingAdapter.setText(this.statusText, viewModelMessage);
         }
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 on local field 0 sets bit 1 and returns true; every other combination is
         // ignored.
         if (localFieldId == 0) {
@@ -150,12 +153,30 @@ public class SplashBindingImpl extends SplashBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // True while any bit, including the first-pass bit 4, is pending.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the layout's only variable, as in notifyPropertyChanged(1).
+        if (variableId == 1) {
+            setViewModel((SplashViewModel) variable);
+            return true;
         }
         return false;
     }
@@ -173,14 +194,14 @@ public class SplashBindingImpl extends SplashBinding  {
         this.viewModel = viewModel;
 
         synchronized(this) {
-            // Bit 2 falls inside mask 7, so the next f() rereads the message from the new view
+            // Bit 2 falls inside mask 7, so the next executeBindings() rereads the message from the new view
             // model.
             this.mDirtyFlags |= 2L;
         }
 
         // Notify property 1 and schedule a rebind
-        d(1);
-        q();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     // --------------------------------------------------------------------------------------------

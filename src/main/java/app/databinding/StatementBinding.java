@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import hu.peltafen.tablogreg.R;
 
 /**
  * Binding for one statement row. Nothing is bound, so a pass only clears the flag.
@@ -21,8 +22,6 @@ public class StatementBinding extends StatementBaseBinding
     public long dirtyFlags;
     
     static {
-        // R here is the dexter library's class, so container resolves through it. The other ids
-        // are written with the app's R in full.
         viewIds.put(R.id.container, 1);
         viewIds.put(hu.peltafen.tablogreg.R.id.statement_title, 2);
         viewIds.put(hu.peltafen.tablogreg.R.id.statement_state_image, 3);
@@ -30,39 +29,53 @@ public class StatementBinding extends StatementBaseBinding
         viewIds.put(hu.peltafen.tablogreg.R.id.statement_text, 5);
     }
     
-    public StatementBinding(final l.k.e e, final View view) {
+    public StatementBinding(final DataBindingComponent e, final View view) {
         // 6 slots is one more than the highest index in viewIds, which is 5. Slot 0 is the root.
-        this(e, view, ViewDataBinding.m(e, view, 6, viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 6, null, viewIds));
     }
 
-    private StatementBinding(final l.k.e e, final View view, final Object[] bindings) {
+    private StatementBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         super(e, view, 0, (LinearLayout)bindings[1], (LinearLayout)bindings[0], (ImageView)bindings[3], (AppCompatTextView)bindings[5], (RelativeLayout)bindings[4], (AppCompatTextView)bindings[2]);
         this.dirtyFlags = -1L;
         this.root.setTag((Object)null);
         view.setTag(hu.peltafen.tablogreg.R.id.dataBinding, (Object)this);
         synchronized (this) {
-            // Only bit 0 is used, and it stays set until f() runs.
+            // Only bit 0 is used, and it stays set until executeBindings() runs.
             this.dirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
     
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }
