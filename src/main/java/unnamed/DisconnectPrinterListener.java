@@ -9,9 +9,9 @@ import app.company.AppPrefs;
 import app.print.dialog.PrinterDialogFragment;
 import app.socket.SocketHelper;
 
-import l.s.a;
+import androidx.preference.PreferenceManager;
 
-import n.a.b.o_2;
+import io.socket.client.Socket;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public final class DisconnectPrinterListener implements View.OnClickListener {
             case 0: {
                 PrinterDialogFragment printerDialogFragment = (PrinterDialogFragment) this.target;
                 BaseActivity baseActivity = printerDialogFragment.activity;
-                SharedPreferences preferences = a.a(baseActivity);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(baseActivity);
                 // The saved printer fields are overwritten with empty strings, not removed. Apply
                 // writes them in the background.
                 SharedPreferences.Editor edit = preferences.edit();
@@ -44,18 +44,18 @@ public final class DisconnectPrinterListener implements View.OnClickListener {
                 edit.putString("port", "");
                 edit.putString("paperSize", "");
                 edit.apply();
-                String regAppToken = AppPrefs.getRegAppToken();
+                String regAppToken = AppPrefs.getToken();
                 JSONObject object = new JSONObject();
                 try {
                     object.put("regAppToken", regAppToken);
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
                 }
-                o_2 socket = SocketHelper.socket;
+                Socket socket = SocketHelper.INSTANCE.getSocket();
                 // With no socket the disconnect event is silently dropped. The local settings are
                 // still cleared and the log line is still written.
                 if (socket != null) {
-                    socket.a("disconnectPrinterv3", object);
+                    socket.emit("disconnectPrinterv3", object);
                 }
                 Log.d("SocketHelper", "disconnectPrinterv3 data sent");
                 // Refresh only after clearing, so the dialog shows the now-empty printer state.

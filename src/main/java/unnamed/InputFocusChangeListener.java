@@ -15,9 +15,9 @@ import app.guest.register.GuestRegistrationFragment;
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.util.LanguageUtils;
 
-import l.h.c.a;
+import androidx.core.content.ContextCompat;
 
-import m.c.e.v.a.g;
+import app.util.LocalizedString;
 
 /**
  * One focus handler shared by the five registration inputs. Kind picks the field: 0 first name, 1
@@ -55,7 +55,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                             // The hint comes from the language selected in the app, not the device
                             // locale. The label is not reset on focus loss, so it keeps the last
                             // focused field's hint until another field gains focus.
-                            hintLabel.setText(g.K(R.string.reg_input_firstname_hint,
+                            hintLabel.setText(LocalizedString.getLocalizedString(R.string.reg_input_firstname_hint,
                                     LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                     }
@@ -72,7 +72,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                         if (input != null) {
                             // The active hint colour is colorText4. The inactive branch reuses the
                             // icon's inactive colour for the hint.
-                            input.setHintTextColor(a.b(fragment.getControlActivity(), R.color.colorText4));
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(), R.color.colorText4));
                         }
                     }
                     binding = fragment.getBinding();
@@ -87,7 +87,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     }
                     // Both branches only choose a colour here. The tint itself is applied once,
                     // after the branch.
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
                 } else {
                     // A null binding or input leaves text null. That counts as empty and restores
                     // the inactive look.
@@ -113,7 +113,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.firstNameInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(),
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(),
                                     R.color.colorGuestRegInputInactive));
                         }
                     }
@@ -125,7 +125,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
                 }
                 // SRC_IN keeps the icon's shape and alpha and replaces its colours with the chosen
                 // tint.
@@ -143,7 +143,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         TextView hintLabel = binding.hintLabel;
                         if (hintLabel != null) {
-                            hintLabel.setText(g.K(R.string.reg_input_lastname_hint,
+                            hintLabel.setText(LocalizedString.getLocalizedString(R.string.reg_input_lastname_hint,
                                     LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                     }
@@ -158,7 +158,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.lastNameInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(), R.color.colorText4));
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(), R.color.colorText4));
                         }
                     }
                     binding = fragment.getBinding();
@@ -169,7 +169,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
                 } else {
                     CharSequence text = null;
                     if (binding != null) {
@@ -193,7 +193,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.lastNameInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(),
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(),
                                     R.color.colorGuestRegInputInactive));
                         }
                     }
@@ -205,7 +205,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
                 }
                 icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 return;
@@ -221,7 +221,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         TextView hintLabel = binding.hintLabel;
                         if (hintLabel != null) {
-                            hintLabel.setText(g.K(R.string.reg_input_company_hint,
+                            hintLabel.setText(LocalizedString.getLocalizedString(R.string.reg_input_company_hint,
                                     LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                     }
@@ -236,7 +236,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.companyInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(), R.color.colorText4));
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(), R.color.colorText4));
                         }
                     }
                     binding = fragment.getBinding();
@@ -247,7 +247,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
                 } else {
                     CharSequence text = null;
                     if (binding != null) {
@@ -271,7 +271,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.companyInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(),
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(),
                                     R.color.colorGuestRegInputInactive));
                         }
                     }
@@ -283,7 +283,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
                 }
                 icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 return;
@@ -298,7 +298,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         TextView hintLabel = binding.hintLabel;
                         if (hintLabel != null) {
-                            hintLabel.setText(g.K(R.string.reg_input_host_hint,
+                            hintLabel.setText(LocalizedString.getLocalizedString(R.string.reg_input_host_hint,
                                     LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                     }
@@ -313,7 +313,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.hostInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(), R.color.colorText4));
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(), R.color.colorText4));
                         }
                     }
                     binding = fragment.getBinding();
@@ -324,7 +324,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
                 } else {
                     CharSequence text = null;
                     if (binding != null) {
@@ -347,7 +347,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.hostInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(),
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(),
                                     R.color.colorGuestRegInputInactive));
                         }
                     }
@@ -359,7 +359,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
                 }
                 icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 return;
@@ -375,7 +375,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         TextView hintLabel = binding.hintLabel;
                         if (hintLabel != null) {
-                            hintLabel.setText(g.K(R.string.reg_input_comment_hint,
+                            hintLabel.setText(LocalizedString.getLocalizedString(R.string.reg_input_comment_hint,
                                     LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                     }
@@ -390,7 +390,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.commentInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(), R.color.colorText4));
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(), R.color.colorText4));
                         }
                     }
                     binding = fragment.getBinding();
@@ -401,7 +401,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputActive);
                 } else {
                     CharSequence text = null;
                     if (binding != null) {
@@ -424,7 +424,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (binding != null) {
                         EditText input = binding.commentInput;
                         if (input != null) {
-                            input.setHintTextColor(a.b(fragment.getControlActivity(),
+                            input.setHintTextColor(ContextCompat.getColor(fragment.getControlActivity(),
                                     R.color.colorGuestRegInputInactive));
                         }
                     }
@@ -436,7 +436,7 @@ public final class InputFocusChangeListener implements View.OnFocusChangeListene
                     if (icon == null) {
                         return;
                     }
-                    color = a.b(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
+                    color = ContextCompat.getColor(fragment.getControlActivity(), R.color.colorGuestRegInputInactive);
                 }
                 icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 return;

@@ -5,7 +5,6 @@ import android.view.View;
 import app.dorsadex.DorsaDexFragment;
 import app.dorsadex.DorsaDexViewModel;
 
-import m.c.e.v.a.g;
 
 /**
  * Click handler for the guest company screen. Target must be a DorsaDexFragment.
@@ -26,12 +25,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 DorsaDexFragment dorsaDexFragment = (DorsaDexFragment) this.target;
                 // Back goes straight to the control activity rather than through the view model
                 // action that kind 1 uses.
-                dorsaDexFragment.getControlActivity().navigateBack();
+                dorsaDexFragment.getControlActivity().clearBackStack();
                 return;
             }
             case 1: {
                 DorsaDexFragment dorsaDexFragment = (DorsaDexFragment) this.target;
-                g.k0(dorsaDexFragment, DorsaDexViewModel.DorsaDexAction.SELECTED, null, 2, null);
+                dorsaDexFragment.accept(DorsaDexViewModel.DorsaDexAction.SELECTED, null);
                 return;
             }
             default:

@@ -5,7 +5,6 @@ import android.view.View;
 import guest.login.GuestLoginFragment;
 import guest.login.GuestLoginViewModel;
 
-import m.c.e.v.a.g;
 
 /**
  * Click handler for the guest login screen. Kind 0 sends BACK, kind 1 sends GUEST_REGISTRATION,
@@ -26,12 +25,12 @@ public final class RegistrationNavigationListener implements View.OnClickListene
         switch (this.kind) {
             case 0: {
                 GuestLoginFragment guestLoginFragment = (GuestLoginFragment) this.target;
-                g.k0(guestLoginFragment, GuestLoginViewModel.NavigationEventType.BACK, null, 2, null);
+                guestLoginFragment.accept(GuestLoginViewModel.NavigationEventType.BACK, null);
                 return;
             }
             case 1: {
                 GuestLoginFragment guestLoginFragment = (GuestLoginFragment) this.target;
-                g.k0(guestLoginFragment, GuestLoginViewModel.NavigationEventType.GUEST_REGISTRATION, null, 2, null);
+                guestLoginFragment.accept(GuestLoginViewModel.NavigationEventType.GUEST_REGISTRATION, null);
                 return;
             }
             default:

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import app.guest.register.GuestRegistrationFragment;
 import app.guest.register.RegisterViewModel;
 
-import m.c.e.v.a.g;
 
 /**
  * Submits the registration step from the keyboard. Both kinds behave the same, and target must be
@@ -27,9 +26,10 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
             case 0: {
                 GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
                 // 6 is the Done action. Otherwise only an Enter key (66) down event (action 0)
-                // counts, so the key-up of the same press is ignored.
+                // counts, so the key-up of the same press is ignored. Other IME actions come
+                // without a KeyEvent and are ignored too.
                 if (actionId != 6) {
-                    if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
                         return false;
                     }
                 }
@@ -37,7 +37,7 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
                 // Forwarding needs a view model and inputs that pass validation. If either fails,
                 // nothing happens.
                 if (viewModel != null && viewModel.validateInputs()) {
-                    g.k0(guestRegistrationFragment, RegisterViewModel.RegisterAction.FORWARD, null, 2, null);
+                    guestRegistrationFragment.accept(RegisterViewModel.RegisterAction.FORWARD, null);
                 }
                 // False is returned even after forwarding, so the event is never marked consumed.
                 return false;
@@ -45,13 +45,13 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
             case 1: {
                 GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
                 if (actionId != 6) {
-                    if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
                         return false;
                     }
                 }
                 RegisterViewModel viewModel = guestRegistrationFragment.getViewModel();
                 if (viewModel != null && viewModel.validateInputs()) {
-                    g.k0(guestRegistrationFragment, RegisterViewModel.RegisterAction.FORWARD, null, 2, null);
+                    guestRegistrationFragment.accept(RegisterViewModel.RegisterAction.FORWARD, null);
                 }
                 return false;
             }

@@ -2,7 +2,7 @@ package app.base;
 
 import app.callback.ValueCallback;
 
-import q.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its activity for as long as the callback is kept. The value argument is ignored.
@@ -17,7 +17,7 @@ public final class ActionHandler implements ValueCallback {
     // Any action leads to the owner's logout
     @Override
     public void accept(Object action, Object value) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.owner.logout();
     }
 }

@@ -21,13 +21,13 @@ import app.callback.ValueCallback
 import app.company.AppPrefs
 import app.company.CompanyHelper
 import app.socket.SocketHelper
-import app.device.PrinterManager
-import app.device.navigation.Navigator
+import app.printer.PrinterManager
+import app.printer.callback.Navigator
 import app.print.dialog.Dialogs
 import app.util.getLocalizedString
 import hu.peltafen.tablogreg.R
+import hu.peltafen.tablogreg.util.AppUtilsKt
 import hu.peltafen.tablogreg.util.LanguageUtils
-import hu.peltafen.tablogreg.util.addKeyboardToggleListener
 import hu.peltafen.tablogreg.view.splash.SplashActivity
 
 /**
@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
     var navigator: Navigator? = null
     var settings: PrinterManager? = null
 
-    private val mainHandler by lazy { Handler(mainLooper) }
+    val mainHandler: Handler by lazy { Handler(mainLooper) }
 
     // calls onHeartbeat every 30 seconds while the activity is resumed
     private val heartbeatTask: Runnable = object : Runnable {
@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    protected var pendingMessage: String? = null
+    var pendingMessage: String? = null
     protected var isBusy: Boolean = false
     var pendingAction: Runnable? = null
     private var errorDialog: Dialog? = null
@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun showErrorDialog(message: String, callback: ValueCallback? = null): Dialog? {
+    fun showErrorDialog(message: String?, callback: ValueCallback? = null): Dialog? {
         // Only one error dialog is shown at a time. A visible one is cancelled before it is
         // replaced.
         if (errorDialog?.isShowing == true) {
@@ -120,10 +120,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         try {
             errorDialog = Dialogs.showErrorDialog(
-                activity = this,
-                title = R.string.error_title.getLocalizedString(LanguageUtils.localeForSelectedLanguage),
-                error = message,
-                callback = callback
+                this,
+                getLocalizedString(R.string.error_title, LanguageUtils.INSTANCE.localeForSelectedLanguage),
+                message,
+                callback
             )
             errorDialog?.show()
         } catch (e: Exception) {
@@ -149,7 +149,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        this.addKeyboardToggleListener {
+        AppUtilsKt.addKeyboardToggleListener(this) {
             hideSystemUi()
         }
 
@@ -222,7 +222,7 @@ abstract class BaseActivity : AppCompatActivity() {
         CompanyHelper.logoFileName = ""
         CompanyHelper.backgroundFileName = ""
 
-        SocketHelper.getInstance().disconnect()
+        SocketHelper.disconnect()
         Intent(this, SplashActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The flags are distinct single bits, so adding them gives the same result as

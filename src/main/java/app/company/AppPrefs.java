@@ -2,10 +2,9 @@ package app.company;
 
 import android.content.SharedPreferences;
 
-import m.c.e.v.a.g;
-
-import q.Lazy;
-import q.p.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static access to app preferences. The preferences and one shared editor are both created on
@@ -14,9 +13,9 @@ import q.p.c.Intrinsics;
 public final class AppPrefs {
     public static final AppPrefs Companion = null;
 
-    public static final Lazy prefsLazy = g.d0(PreferencesProvider.instance);
+    public static final Lazy prefsLazy = LazyKt.lazy(PreferencesProvider.instance);
 
-    public static final Lazy editorLazy = g.d0(EditorProvider.instance);
+    public static final Lazy editorLazy = LazyKt.lazy(EditorProvider.instance);
 
     public static final SharedPreferences getPreferences() {
         return (SharedPreferences) prefsLazy.getValue();
@@ -33,11 +32,11 @@ public final class AppPrefs {
     }
 
     public static final void setLanguageCode(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = getEditor();
         // toLowerCase() without an argument follows the device's default locale rules.
         String lowerCase = value.toLowerCase();
-        Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
         editor.putString("language_code", lowerCase).apply();
     }
 

@@ -9,12 +9,13 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.error.factory.ErrorFactory
+import hu.peltafen.tablogreg.R
 import hu.peltafen.tablogreg.TabLogRegApp
 import hu.peltafen.tablogreg.model.data.Company
 import hu.peltafen.tablogreg.model.data.CompanyStatementData
 import hu.peltafen.tablogreg.model.error.ErrorEnum
 import hu.peltafen.tablogreg.model.helper.DownLoadFileWorkManager
-import hu.peltafen.tablogreg.util.sendLocalBroadcast
+import hu.peltafen.tablogreg.util.AppUtilsKt
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -62,7 +63,7 @@ object CompanyHelper {
 			val data = Data
 				.Builder()
 				.putAll(mapOf(
-					"url" to "https://api.app-backend.example/api/1.0.0/company/logo/${newCompany.logo}",
+					"url" to "${TabLogRegApp.getInstance().getString(R.string.server_url)}api/1.0.0/company/logo/${newCompany.logo}",
 					"name" to logoFileName
 				))
 				.build()
@@ -100,7 +101,7 @@ object CompanyHelper {
 			val data = Data
 				.Builder()
 				.putAll(mapOf(
-					"url" to "https://api.app-backend.example/api/1.0.0/company/background/${newCompany.background}",
+					"url" to "${TabLogRegApp.getInstance().getString(R.string.server_url)}api/1.0.0/company/background/${newCompany.background}",
 					"name" to backgroundFileName
 				))
 				.build()
@@ -124,10 +125,10 @@ object CompanyHelper {
 	@Suppress("CheckResult")
 	fun broadcastCompanyUpdate(
 		newCompany: Company,
-		isCompanyUpdate: Boolean,
-		updatedCompanyPos: Int
+		isCompanyUpdate: Boolean = false,
+		updatedCompanyPos: Int = 0
 	) {
-		val errorFactory = ErrorFactory
+		val errorFactory = ErrorFactory.instance
 
 		// check before apply
 		error = null
@@ -135,31 +136,31 @@ object CompanyHelper {
 		// Each check runs only while error is still null, so the first failing check decides the
 		// reported code.
 		if (newCompany.logo.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60002)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60002L)
 		}
 
 		if (newCompany.background.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60004)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60004L)
 		}
 
 		if (newCompany.primaryColor.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60006)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60006L)
 		}
 
 		if (newCompany.secondaryColor.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60007)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60007L)
 		}
 
 		if (newCompany.availableLang.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60008)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60008L)
 		}
 
 		if (newCompany.availableLang.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60008)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60008L)
 		}
 
 		if (newCompany.textData.isNullOrEmpty() && error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60009)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60009L)
 		}
 
 		if (newCompany.textData.isNullOrEmpty().not() && error == null) {
@@ -168,11 +169,11 @@ object CompanyHelper {
 			val textDataById = newCompany.textData!!.groupBy { it.textId }
 			for (textId in textDataById.keys) {
 				if (textDataById[textId]?.size != newCompany.availableLang!!.size) {
-					error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60010)
+					error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60010L)
 				}
 			}
 		} else if (error == null) {
-			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60010)
+			error = errorFactory.createError(ErrorEnum.LOCAL_ERROR, -60010L)
 		}
 
 		// On error currentCompany keeps its previous value and only the error is broadcast.
@@ -180,11 +181,11 @@ object CompanyHelper {
 			Log.d("CompanyHelper", "EVENT_ERROR - $error")
 			val broadcastIntent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
 			broadcastIntent.putExtra("payload", error)
-			TabLogRegApp.app.sendLocalBroadcast(broadcastIntent)
+			AppUtilsKt.sendLocalBroadcast(TabLogRegApp.getInstance(), broadcastIntent)
 		} else {
 			currentCompany = newCompany
 			val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")
-			TabLogRegApp.app.sendLocalBroadcast(intent)
+			AppUtilsKt.sendLocalBroadcast(TabLogRegApp.getInstance(), intent)
 		}
 	}
 
@@ -196,7 +197,7 @@ object CompanyHelper {
 		return try {
 			// This builds the path without checking that the download has finished, so the file
 			// may not exist yet.
-			File(TabLogRegApp.app.filesDir, logoFileName)
+			File(TabLogRegApp.getInstance().filesDir, logoFileName)
 		} catch (e: Exception) {
 			null
 		}
@@ -204,7 +205,7 @@ object CompanyHelper {
 
 	fun getBackgroundFile(): File? {
 		return try {
-			File(TabLogRegApp.app.filesDir, backgroundFileName)
+			File(TabLogRegApp.getInstance().filesDir, backgroundFileName)
 		} catch (e: Exception) {
 			null
 		}
@@ -264,7 +265,7 @@ object CompanyHelper {
 	 * Created on first use, so the application context exists by then.
 	 */
 	private val workManagerLazy = lazy {
-		WorkManager.getInstance(TabLogRegApp.app)
+		WorkManager.getInstance(TabLogRegApp.getInstance())
 	}
 
 	fun getWorkManager(): WorkManager {

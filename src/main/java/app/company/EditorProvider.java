@@ -2,13 +2,13 @@ package app.company;
 
 import android.content.SharedPreferences;
 
-import q.p.b.Function0;
-import q.p.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the single shared editor on first use, which first forces the preferences to be created.
  */
-public final class EditorProvider extends Lambda implements Function0<SharedPreferences.Editor> {
+public final class EditorProvider extends Lambda<SharedPreferences.Editor> implements Function0<SharedPreferences.Editor> {
     public static final EditorProvider instance = new EditorProvider();
 
     public EditorProvider() {
@@ -16,7 +16,7 @@ public final class EditorProvider extends Lambda implements Function0<SharedPref
     }
 
     @Override
-    public Object a() {
+    public SharedPreferences.Editor invoke() {
         AppPrefs appPrefs = AppPrefs.Companion;
         return AppPrefs.getPreferences().edit();
     }

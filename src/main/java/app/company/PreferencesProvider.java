@@ -4,14 +4,16 @@ import android.content.SharedPreferences;
 
 import hu.peltafen.tablogreg.TabLogRegApp;
 
-import q.p.b.Function0;
-import q.p.c.Lambda;
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on the first preference access, so TabLogRegApp.getInstance() must already be usable by
  * then.
  */
-public final class PreferencesProvider extends Lambda implements Function0<SharedPreferences> {
+public final class PreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final PreferencesProvider instance = new PreferencesProvider();
 
     public PreferencesProvider() {
@@ -20,7 +22,7 @@ public final class PreferencesProvider extends Lambda implements Function0<Share
 
     // Shared preferences obtained for the application context
     @Override
-    public Object a() {
-        return l.s.a.a(TabLogRegApp.getInstance());
+    public SharedPreferences invoke() {
+        return PreferenceManager.getDefaultSharedPreferences(TabLogRegApp.getInstance());
     }
 }

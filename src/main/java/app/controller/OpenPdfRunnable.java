@@ -1,10 +1,9 @@
 package app.controller;
 
-import hu.peltafen.tablogreg.view.controller.PdfDownloadObserver;
+import hu.peltafen.tablogreg.view.controller.ControllerActivity.EventReceiver.PrintTicketRunnable.PdfDownloadObserver;
 
 import java.io.File;
 
-import app.printer.PrintCompleteListener;
 import app.printer.PrinterManager;
 
 public final class OpenPdfRunnable implements Runnable {
@@ -18,15 +17,15 @@ public final class OpenPdfRunnable implements Runnable {
     public final void run() {
         File fullFile;
         // The PDF is resolved under the app's private files directory by the observer's file name.
-        PrinterManager printerManager = this.owner.holder.parent.activity.printer;
+        PrinterManager printerManager = this.owner.getActivity().getSettings();
         if (printerManager != null) {
-            fullFile = new File(this.owner.holder.parent.activity.getFilesDir(), this.owner.pdfFileName);
+            fullFile = new File(this.owner.getActivity().getFilesDir(), this.owner.getPdfFileName());
             printerManager.printPdf(fullFile.getAbsolutePath());
         }
         // The printer is read again and checked separately, so with no printer neither call runs.
-        PrintCompleteListener printer = this.owner.holder.parent.activity.printer;
+        PrinterManager printer = this.owner.getActivity().getSettings();
         if (printer != null) {
-            printer.print();
+            printer.onPrintComplete();
         }
     }
 }

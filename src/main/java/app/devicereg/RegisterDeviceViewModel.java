@@ -9,11 +9,10 @@ import hu.peltafen.tablogreg.base.BaseViewModel;
 import hu.peltafen.tablogreg.model.error.ErrorEnum;
 
 import app.callback.ValueCallback;
+import app.company.AppPrefs;
 import app.error.factory.ErrorFactory;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import m.c.e.v.a.g;
 
 /**
  * Holds the entered device code and name for data binding and reports each step of registration
@@ -50,31 +49,42 @@ public final class RegisterDeviceViewModel extends BaseViewModel {
         // The service-menu button raises OPEN_BROWSER; the register button does the same as
         // submitting from the code field.
         if (viewId == R.id.app_reg_service_menu) {
-            g.k0(this.callback, RegisterAction.OPEN_BROWSER, (Object) null, 2, (Object) null);
+            this.callback.accept(RegisterAction.OPEN_BROWSER, null);
         } else if (viewId == R.id.register_device_action) {
             registerDevice();
         }
     }
 
     public final void registerDevice() {
-        CharSequence deviceHash = (CharSequence) this.deviceCode.get();
+        // The typed code is in deviceName (two-way bound to the code field); deviceCode holds the
+        // version label.
+        CharSequence deviceHash = (CharSequence) this.deviceName.get();
         String str = null;
         // An empty or unset code is reported as a local error with code -10001, and registration
         // does not start.
         if ((deviceHash == null || deviceHash.length() == 0 ? 1 : 0) != 0) {
-            this.callback.accept(RegisterAction.ERROR, ErrorFactory.createError(ErrorEnum.LOCAL_ERROR, -10001L));
+            this.callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10001L));
             return;
         }
         RegisterCallback registerCallback = this.callback;
         RegisterAction registerAction = RegisterAction.REG_DEVICE_START;
         // The code is read again and passed as entered, untrimmed; null cannot reach here because
         // the check above already returned.
-        String str2 = (String) this.deviceCode.get();
+        String str2 = (String) this.deviceName.get();
         if (str2 != null) {
             str = str2;
         } else {
             Intrinsics.checkNotNull(str);
         }
         registerCallback.accept(registerAction, str);
+    }
+
+    /**
+     * A device registered before (a code is stored) skips registration and goes straight on.
+     */
+    public final void forwardIfCodeExists() {
+        if (AppPrefs.getCode().length() != 0) {
+            this.callback.accept(RegisterAction.FORWARD, true);
+        }
     }
 }

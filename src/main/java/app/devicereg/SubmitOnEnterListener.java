@@ -17,7 +17,7 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Submits on the keyboard's Go action, or on a hardware Enter counted only on key-down so
         // one press submits once.
-        if (actionId == EditorInfo.IME_ACTION_GO || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_GO || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             this.activity.getViewModel().registerDevice();
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still

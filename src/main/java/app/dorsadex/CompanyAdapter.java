@@ -116,16 +116,16 @@ public final class CompanyAdapter extends RecyclerView.Adapter {
         }
         companyNameLabel.setText(textValue);
         // Picasso loads the logo asynchronously, keyed by the company's logo value.
-        Picasso.get().load("https://company-api.example/api/1.0.0/company/logo/" + company.getLogo()).into(companyViewHolder2.binding.companyLogoImage, null);
-        companyViewHolder2.binding.check.setColorFilter(CompanyHelper.instance.getPrimaryColorInt());
+        Picasso.get().load(this.activity.getString(R.string.server_url) + "api/1.0.0/company/logo/" + company.getLogo()).into(companyViewHolder2.binding.companyLogoImage, null);
+        companyViewHolder2.binding.checkImage.setColorFilter(CompanyHelper.INSTANCE.getPrimaryColorInt());
         // Both branches set visibility because tiles are recycled; setting only VISIBLE would
         // leave stale check marks on other tiles.
         if (Intrinsics.areEqual((Object) this.selectedCompany, (Object) company)) {
-            ImageView imageView = companyViewHolder2.binding.check;
+            ImageView imageView = companyViewHolder2.binding.checkImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.check");
             imageView.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageView2 = companyViewHolder2.binding.check;
+            ImageView imageView2 = companyViewHolder2.binding.checkImage;
             Intrinsics.checkNotNullExpressionValue(imageView2, "binding.check");
             imageView2.setVisibility(View.GONE);
         }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import hu.peltafen.tablogreg.model.data.Company;
 
-import m.c.e.v.a.g;
-
 public final class CompanyClickListener implements View.OnClickListener {
     public final Company company;
     public final CompanyAdapter.CompanyViewHolder owner;
@@ -21,6 +19,6 @@ public final class CompanyClickListener implements View.OnClickListener {
         // alone; the callback then gets SELECT with no data.
         this.owner.adapter.selectedCompany = this.company;
         this.owner.adapter.notifyDataSetChanged();
-        g.k0(this.owner.adapter.callback, CompanyAdapter.CompanyAction.SELECT, (Object) null, 2, (Object) null);
+        this.owner.adapter.callback.accept(CompanyAdapter.CompanyAction.SELECT, null);
     }
 }

@@ -24,6 +24,7 @@ import app.controller.GuestRegistrationViewModel;
 import app.databinding.RegistrationBindingBase;
 import app.guest.register.GuestRegistrationFragment;
 import app.socket.SocketHelper;
+import app.util.LocalizedString;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseFragment;
@@ -38,10 +39,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-
-import m.c.e.v.a.g;
 
 /**
  * Company selection step of guest registration. It is the callback for both the adapter and its
@@ -51,7 +51,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
     /**
      * Built on first use, so the controller activity is only looked up once the list needs it.
      */
-    public final Lazy adapter$delegate = g.d0(new Function0<CompanyAdapter>() {
+    public final Lazy adapter$delegate = LazyKt.lazy(new Function0<CompanyAdapter>() {
         @Override
         public CompanyAdapter invoke() {
             return new CompanyAdapter(DorsaDexFragment.this.getControlActivity(), DorsaDexFragment.this);
@@ -72,7 +72,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
         if (action == DorsaDexViewModel.DorsaDexAction.ERROR) {
             getControlActivity().hideProgressOverlay();
             if (data instanceof hu.peltafen.tablogreg.model.error.Error) {
-                BaseActivity.showErrorDialog$default(getControlActivity(), ((hu.peltafen.tablogreg.model.error.Error) data).getMessage(), (String) null, 2, (Object) null);
+                getControlActivity().showErrorDialog(((hu.peltafen.tablogreg.model.error.Error) data).getMessage(), null);
                 return;
             }
             return;
@@ -86,7 +86,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             }
             RegistrationBindingBase binding = getBinding();
             if (binding != null) {
-                RelativeLayout relativeLayout = binding.forwardButton;
+                RelativeLayout relativeLayout = binding.regStatementNextAction;
                 if (relativeLayout != null) {
                     relativeLayout.setAlpha(enabled ? 1.0f : 0.4f);
                 }
@@ -119,7 +119,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 controlActivity.showFragment(guestRegistrationFragment, true);
                 return;
             }
-            SocketHelper instance = SocketHelper.instance;
+            SocketHelper instance = SocketHelper.INSTANCE;
             DorsaDexViewModel viewModel3 = (DorsaDexViewModel) getViewModel();
             if (viewModel3 != null) {
                 guestResponse = viewModel3.guestResponse;
@@ -174,46 +174,46 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             if (getBinding() != null) {
                 RegistrationBindingBase binding2 = getBinding();
                 if (!(binding2 == null || (appCompatTextView5 = binding2.backLabel) == null)) {
-                    appCompatTextView5.setText(LanguageUtils.INSTANCE.getText(R.string.back_label));
+                    appCompatTextView5.setText(LocalizedString.getLocalizedString(R.string.back_label));
                 }
                 RegistrationBindingBase binding3 = getBinding();
-                if (!(binding3 == null || (appCompatTextView4 = binding3.titleLabel) == null)) {
-                    appCompatTextView4.setText(LanguageUtils.INSTANCE.getText(R.string.select_company_label_title));
+                if (!(binding3 == null || (appCompatTextView4 = binding3.statementLabel) == null)) {
+                    appCompatTextView4.setText(LocalizedString.getLocalizedString(R.string.select_company_label_title));
                 }
                 RegistrationBindingBase binding4 = getBinding();
-                if (!(binding4 == null || (appCompatTextView3 = binding4.instructionsLabel) == null)) {
-                    appCompatTextView3.setText(LanguageUtils.INSTANCE.getText(R.string.select_company_label_instructions));
+                if (!(binding4 == null || (appCompatTextView3 = binding4.hintLabel) == null)) {
+                    appCompatTextView3.setText(LocalizedString.getLocalizedString(R.string.select_company_label_instructions));
                 }
                 RegistrationBindingBase binding5 = getBinding();
-                if (!(binding5 == null || (appCompatTextView2 = binding5.forwardLabel) == null)) {
-                    appCompatTextView2.setText(LanguageUtils.INSTANCE.getText(R.string.forward_label));
+                if (!(binding5 == null || (appCompatTextView2 = binding5.regStatementNext) == null)) {
+                    appCompatTextView2.setText(LocalizedString.getLocalizedString(R.string.forward_label));
                 }
                 RegistrationBindingBase binding6 = getBinding();
-                if (!(binding6 == null || (recyclerView2 = binding6.companyList) == null)) {
+                if (!(binding6 == null || (recyclerView2 = binding6.companies) == null)) {
                     // Four tiles per row.
                     recyclerView2.setLayoutManager(new GridLayoutManager(getControlActivity(), 4));
                 }
                 RegistrationBindingBase binding7 = getBinding();
-                if (!(binding7 == null || (recyclerView = binding7.companyList) == null)) {
+                if (!(binding7 == null || (recyclerView = binding7.companies) == null)) {
                     recyclerView.setAdapter(getAdapter());
                 }
                 RegistrationBindingBase binding8 = getBinding();
-                if (!(binding8 == null || (relativeLayout4 = binding8.forwardButton) == null)) {
+                if (!(binding8 == null || (relativeLayout4 = binding8.regStatementNextAction) == null)) {
                     // Forward starts dimmed because no company is selected yet.
                     relativeLayout4.setAlpha(0.4f);
                 }
                 RegistrationBindingBase binding9 = getBinding();
-                if (!(binding9 == null || (relativeLayout3 = binding9.backButton) == null)) {
+                if (!(binding9 == null || (relativeLayout3 = binding9.backAction) == null)) {
                     // Back and forward share one listener type, told apart by the first argument,
                     // 0 for back and 1 for forward.
                     relativeLayout3.setOnClickListener(new unnamed.NavigationClickListener(0, this));
                 }
                 RegistrationBindingBase binding10 = getBinding();
-                if (!(binding10 == null || (relativeLayout2 = binding10.forwardButton) == null)) {
+                if (!(binding10 == null || (relativeLayout2 = binding10.regStatementNextAction) == null)) {
                     relativeLayout2.setOnClickListener(new unnamed.NavigationClickListener(1, this));
                 }
-                CompanyHelper companyHelper = CompanyHelper.instance;
-                Company company = CompanyHelper.company;
+                CompanyHelper companyHelper = CompanyHelper.INSTANCE;
+                Company company = companyHelper.getCompany();
                 ArrayList<Company> companies = company != null ? company.getCompanies() : null;
                 // With no company or no sub-company list the adapter stays empty.
                 if (companies != null) {
@@ -234,21 +234,21 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                         // each retry halves again, to 4 and then 8.
                         options.inSampleSize = 2;
                         RegistrationBindingBase binding11 = getBinding();
-                        if (!(binding11 == null || (imageView = binding11.backgroundImage) == null)) {
+                        if (!(binding11 == null || (imageView = binding11.background) == null)) {
                             imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                         }
                     } catch (Exception e) {
                         try {
                             options.inSampleSize = 4;
                             RegistrationBindingBase binding12 = getBinding();
-                            if (!(binding12 == null || (imageView = binding12.backgroundImage) == null)) {
+                            if (!(binding12 == null || (imageView = binding12.background) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         } catch (Exception e2) {
                             // The last attempt at 8 has no further fallback.
                             options.inSampleSize = 8;
                             RegistrationBindingBase binding13 = getBinding();
-                            if (!(binding13 == null || (imageView = binding13.backgroundImage) == null)) {
+                            if (!(binding13 == null || (imageView = binding13.background) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         }
@@ -257,11 +257,11 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 // Icons are tinted with the company's primary color; the back label is white and
                 // the instructions use the primary color.
                 RegistrationBindingBase binding14 = getBinding();
-                if (!(binding14 == null || (imageView = binding14.tintedImage) == null)) {
+                if (!(binding14 == null || (imageView = binding14.topLeftDesignBg) == null)) {
                     imageView.setColorFilter(primaryColor);
                 }
                 RegistrationBindingBase binding15 = getBinding();
-                if (!(binding15 == null || (imageView = binding15.tintedIcon) == null)) {
+                if (!(binding15 == null || (imageView = binding15.regStatementNextBg) == null)) {
                     imageView.setColorFilter(primaryColor);
                 }
                 RegistrationBindingBase binding16 = getBinding();
@@ -269,7 +269,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                     textView.setTextColor(whiteColor);
                 }
                 RegistrationBindingBase binding17 = getBinding();
-                if (!(binding17 == null || (textView = binding17.instructionsLabel) == null)) {
+                if (!(binding17 == null || (textView = binding17.hintLabel) == null)) {
                     textView.setTextColor(primaryColor);
                 }
             }
@@ -277,7 +277,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             RegistrationBindingBase binding18 = getBinding();
             Intrinsics.checkNotNull(binding18);
             // Restores the same view model instance that the binding and callbacks already use.
-            setViewModel(binding18.mViewModel);
+            setViewModel(binding18.viewModel);
         }
         RegistrationBindingBase binding19 = getBinding();
         Intrinsics.checkNotNull(binding19);
@@ -318,7 +318,6 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 dorsaDexViewModel.guestResponse = (GuestResponse) requireArguments().getParcelable("guest");
             }
         } catch (Throwable th) {
-            g.v(th);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ValueCallback;
 import app.databinding.HeaderBinding;
 import app.company.CompanyHelper;
+import app.util.LocalizedString;
 
 import hu.peltafen.tablogreg.R;
 
@@ -33,9 +34,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     @Override
     public int getItemCount() {
-        // The count comes from CompanyHelper, not from languages. Both must have the same size, or
-        // get(position) in onBindViewHolder goes out of range.
-        return CompanyHelper.instance.getAvailableLangs().size();
+        return this.languages.size();
     }
 
     public final class LanguageHolder extends RecyclerView.ViewHolder {
@@ -44,7 +43,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         public final LanguageAdapter adapter = LanguageAdapter.this;
 
         public LanguageHolder(HeaderBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -52,8 +51,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     public LanguageAdapter(Activity activity, ValueCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        // The fragment later clears and refills this list when the company becomes valid.
-        this.languages = CompanyHelper.instance.getAvailableLangs();
+        // A copy: the fragment later clears and refills this list when the company becomes valid.
+        this.languages = new ArrayList<>(CompanyHelper.INSTANCE.getAvailableLangs());
     }
 
     @Override
@@ -68,19 +67,19 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         try {
             // The drawable is found by name, so "EN" looks up "flag_en". Lookup errors are only
             // logged, and the row is still shown.
-            holder.binding.langFlag.setImageResource(holder.adapter.activity.getResources().getIdentifier("flag_" + lowerCase, "drawable", holder.adapter.activity.getPackageName()));
+            holder.binding.iconImage.setImageResource(holder.adapter.activity.getResources().getIdentifier("flag_" + lowerCase, "drawable", holder.adapter.activity.getPackageName()));
         } catch (Exception e) {
             Log.e("LanguageAdapter", "", e);
         }
-        holder.binding.langName.setTextColor(CompanyHelper.instance.getPrimaryColorInt());
+        holder.binding.labelText.setTextColor(CompanyHelper.INSTANCE.getPrimaryColorInt());
         try {
             String langName = "lang_" + lowerCase;
-            TextView textView2 = holder.binding.langName;
-            // Shows the literal text "lang_" plus the code, such as "lang_en".
-            textView2.setText(langName);
+            TextView textView2 = holder.binding.labelText;
+            // The language's name from the string resource "lang_" plus the code, such as "lang_en".
+            textView2.setText(LocalizedString.getLocalizedString(holder.adapter.activity.getResources().getIdentifier(langName, "string", holder.adapter.activity.getPackageName())));
         } catch (Exception e2) {
             Log.e("LanguageAdapter", "", e2);
         }
-        holder.binding.langContainer.setOnClickListener(new LanguageClickListener(holder, lowerCase));
+        holder.binding.rootLayout.setOnClickListener(new LanguageClickListener(holder, lowerCase));
     }
 }

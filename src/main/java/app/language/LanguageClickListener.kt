@@ -17,7 +17,7 @@ class LanguageClickListener(
     override fun onClick(view: View) {
 
         AppPrefs.setLanguageCode(languageCode.lowercase(Locale.getDefault()))
-        AppPrefs.getEditor().putString("language_name", holder.binding.langName.text.toString()).apply()
-        holder.adapter.callback.onAction(LanguageAdapter.LanguageEvent.LANG_SELECTED)
+        AppPrefs.getEditor().putString("language_name", holder.binding.labelText.text.toString()).apply()
+        holder.adapter.callback.accept(LanguageAdapter.LanguageEvent.LANG_SELECTED, null)
     }
 }

@@ -23,10 +23,9 @@ import hu.peltafen.tablogreg.model.data.Company;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import m.c.e.v.a.g;
 
 /**
  * Language picker screen. It goes back to the main fragment after a pick or a close.
@@ -42,15 +41,14 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             if (action == null) {
                 return;
             }
-            // The hash check is a quick filter; equals decides. This action string must match the
-            // IntentFilter in onResume character for character.
-            if (action.hashCode() == -643413586 && action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_VALID")) {
+            // This action string must match the IntentFilter in onResume character for character.
+            if (action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")) {
                 LanguageFragment.this.getControlActivity().runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         ArrayList<String> availableLang;
-                        CompanyHelper companyHelper = CompanyHelper.instance;
-                        Company company = CompanyHelper.currentCompany;
+                        CompanyHelper companyHelper = CompanyHelper.INSTANCE;
+                        Company company = companyHelper.getCurrentCompany();
                         // A missing company or a null list is treated as an empty list.
                         if (company == null || (availableLang = company.getAvailableLang()) == null) {
                             availableLang = new ArrayList<>();
@@ -62,17 +60,17 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
                             ArrayList<String> availableLangs = companyHelper.getAvailableLangs();
                             adapter.languages.clear();
                             adapter.languages.addAll(availableLangs);
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         LanguageAdapter adapter2 = LanguageFragment.this.getAdapter();
-                        Company company2 = CompanyHelper.currentCompany;
+                        Company company2 = companyHelper.getCurrentCompany();
                         if (company2 == null || (availableLang = company2.getAvailableLang()) == null) {
                             availableLang = new ArrayList<>();
                         }
                         adapter2.languages.clear();
                         adapter2.languages.addAll(availableLang);
-                        adapter2.a_4.b();
+                        adapter2.notifyDataSetChanged();
                     }
                 });
             }
@@ -100,10 +98,10 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             }
         } else {
             LanguageListBaseBinding binding4 = getBinding();
-            setViewModel(binding4.mModel);
+            setViewModel(binding4.model);
         }
         LanguageListBaseBinding binding5 = getBinding();
-        return binding5.j;
+        return binding5.getRoot();
     }
 
     @Override
@@ -112,7 +110,7 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
         // Registered on resume and unregistered on pause, so list updates arrive only while the
         // screen is visible.
         getControlActivity().currentFragment = this;
-        getControlActivity().registerReceiver(this.companyValidReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_VALID"));
+        getControlActivity().registerReceiver(this.companyValidReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE"));
     }
 
     @Override
@@ -123,11 +121,10 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             // that onPause still completes.
             getControlActivity().unregisterReceiver(this.companyValidReceiver);
         } catch (Throwable th) {
-            g.v(th);
         }
     }
 
-    final class AdapterInitializer extends Lambda implements Function0<LanguageAdapter> {
+    final class AdapterInitializer extends Lambda<LanguageAdapter> implements Function0<LanguageAdapter> {
         public AdapterInitializer() {
             super(0);
         }
@@ -154,7 +151,7 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
     public LanguageFragment() {
         // The Lazy holds the adapter. It is built on the first getAdapter() call and then reused
         // for the life of this fragment.
-        this.viewModelLazy = g.d0(new AdapterInitializer());
+        this.viewModelLazy = LazyKt.lazy(new AdapterInitializer());
     }
 
     public final LanguageAdapter getAdapter() {

@@ -2,13 +2,10 @@ package app.language;
 
 import android.view.View;
 
-import com.karumi.dexter.R;
-
 import app.callback.ValueCallback;
 
+import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseViewModel;
-
-import m.c.e.v.a.g;
 
 public final class LanguageViewModel extends BaseViewModel {
     public final Callback callback;
@@ -26,10 +23,9 @@ public final class LanguageViewModel extends BaseViewModel {
 
     @Override
     public void onClick(View v) {
-        // The container id comes from com.karumi.dexter.R. Only clicks on that view close the
-        // picker.
+        // Only clicks on the container view close the picker.
         if (v.getId() == R.id.container) {
-            g.k0(this.callback, ViewModelEvent.CLOSE, null, 2, null);
+            this.callback.accept(ViewModelEvent.CLOSE, null);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class PermissionViewModel extends BaseViewModel {
 
         if (event != null) {
             // Sends the event without a value.
-            ValueCallback.DefaultImpls.accept$default(callback, event, null, 2, null);
+            callback.accept(event, null);
         }
     }
 

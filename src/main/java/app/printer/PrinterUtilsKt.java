@@ -7,23 +7,22 @@ import app.company.AppPrefs;
 
 import app.socket.SocketHelper;
 
+import com.brother.sdk.lmprinter.PrinterModel;
+
+import io.socket.client.Socket;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import m.b.b.a.a;
-
-import m.c.e.v.a.g;
-
-import n.a.b.o_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q.f;
-import q.p.c.h;
 
 public final class PrinterUtilsKt {
     /**
@@ -31,8 +30,8 @@ public final class PrinterUtilsKt {
      * existing file there; copy errors are logged, not thrown.
      */
     public static final void copyAssetFile(Context context, String fileName) {
-        h.e(context, "context");
-        h.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         try {
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
@@ -44,7 +43,7 @@ public final class PrinterUtilsKt {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     Integer read = inputStream != null ? inputStream.read(buffer) : null;
-                    h.c(read);
+                    Intrinsics.checkNotNull(read);
                     // -1 marks end of stream; a read can return fewer than 1024 bytes, so only
                     // that many are written.
                     if (read.intValue() == -1) {
@@ -81,44 +80,41 @@ public final class PrinterUtilsKt {
         }
     }
 
-    public static final a getPrinterModel() {
+    public static final PrinterModel getPrinterModel() {
         Object result;
         try {
-            AppPrefs appPrefs = AppPrefs.INSTANCE;
             String string = AppPrefs.getPreferences().getString("printerModel", "");
             // A missing or null preference becomes an empty string before the lookup.
             if (string == null) {
                 string = "";
             }
-            h.d(string, "PreferenceHelper.sharedP…\"printerModel\", \"\") ?: \"\"");
-            result = a.valueOf(string);
+            Intrinsics.checkNotNullExpressionValue(string, "PreferenceHelper.sharedP…\"printerModel\", \"\") ?: \"\"");
+            result = PrinterModel.valueOf(string);
         } catch (Throwable throwable) {
-            result = g.v(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        if (!(result instanceof f.a)) {
-            return (a) result;
+        if (!(result instanceof Result.Failure)) {
+            return (PrinterModel) result;
         }
         return null;
     }
 
     public static final void sendConnectPrinter() {
         try {
-            SocketHelper socketHelper = SocketHelper.INSTANCE;
-            AppPrefs appPrefs = AppPrefs.INSTANCE;
             String token = AppPrefs.getToken();
             // A new id is made on every call, so repeated calls never send the same unique_id
             // twice in practice.
             String uuid = UUID.randomUUID().toString();
-            h.d(uuid, "UUID.randomUUID().toString()");
-            h.e(token, "regAppToken");
-            h.e(uuid, "printerId");
+            Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
+            Intrinsics.checkNotNullParameter(token, "regAppToken");
+            Intrinsics.checkNotNullParameter(uuid, "printerId");
             JSONObject json = new JSONObject();
             json.put("regAppToken", token);
             json.put("unique_id", uuid);
-            o_2 socket = SocketHelper.socket;
+            Socket socket = SocketHelper.INSTANCE.getSocket();
             // With no socket the event is not sent, yet the log line below is still written.
             if (socket != null) {
-                socket.a("connectPrinterv3", json);
+                socket.emit("connectPrinterv3", json);
             }
             Log.d("SocketHelper", "connectPrinterv3 data sent \n " + json);
         } catch (JSONException e) {

@@ -4,9 +4,10 @@ import app.socket.SocketHelper
 
 /**
  * Posted to the UI thread by EmergencyFragment when a connect event arrives.
+ * Asks the server for the company again.
  */
 object DisconnectRunnable: Runnable {
     override fun run() {
-        SocketHelper.instance.onConnected()
+        SocketHelper.requestActualCompany()
     }
 }

@@ -19,8 +19,8 @@ import app.settings.ServiceMenuDialogFactory
 import app.socket.SocketHelper
 import hu.peltafen.tablogreg.R
 import hu.peltafen.tablogreg.base.BaseFragment
+import app.util.getLocalizedString
 import hu.peltafen.tablogreg.model.error.Error
-import m.c.e.v.a.L
 
 class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), ServiceMenuViewModel.ServiceMenuCallback {
     companion object {
@@ -32,9 +32,10 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
      */
     private var reconnecting = false
     private var reconnectTimer: CountDownTimer? = null
-    private val alarmPlayer: MediaPlayer by lazy {
-        MediaPlayer.create(controlActivity, R.raw.alarm)
-    }
+    private var player: MediaPlayer? = null
+    /** Created on first use, and again after onStop has released it. */
+    val alarmPlayer: MediaPlayer
+        get() = player ?: MediaPlayer.create(controlActivity, R.raw.alarm).also { player = it }
     private val audioManager: AudioManager by lazy {
         controlActivity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
@@ -48,7 +49,7 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
                     // Cleared before connecting, so an error from this attempt can schedule the
                     // next one.
                     reconnecting = false
-                    SocketHelper.instance.connect(AppPrefs.getCode())
+                    SocketHelper.connect(AppPrefs.getCode())
                 }
             }
             reconnectTimer?.start()
@@ -56,7 +57,8 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
     }
 
     private val emergencyDialog by lazy {
-        ServiceMenuDialogFactory.createServiceMenu(controlActivity, ::accept)
+        // A correct code ends the emergency.
+        ServiceMenuDialogFactory.createServiceMenu(controlActivity, ServiceMenuActionCallback(this))
     }
 
     override fun onError(error: Error) {
@@ -72,10 +74,10 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_emergency, container, false)
             viewModel = ServiceMenuViewModel(this)
-            binding!!.viewModel = viewModel
+            binding!!.setViewModel(viewModel)
             binding?.run {
-                titleText?.text = L(R.string.emergency_title)
-                serviceMenuAction?.text = L(R.string.emergency_close)
+                titleText?.text = getLocalizedString(R.string.emergency_title)
+                serviceMenuAction?.text = getLocalizedString(R.string.emergency_close)
             }
         } else {
             viewModel = binding!!.viewModel
@@ -118,7 +120,7 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
                         // only one reconnect task.
                         if (!reconnecting) {
                             reconnecting = true
-                            controlActivity.getHandler().post(reconnectTask)
+                            controlActivity.mainHandler.post(reconnectTask)
                         }
                     }
                 }) }
@@ -142,14 +144,16 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
         // Stopped before release, which frees the player.
         alarmPlayer.stop()
         alarmPlayer.release()
+        player = null
     }
 
     override fun onPause() {
         super.onPause()
+        controlActivity.unregisterReceiver(eventReceiver)
         // Cancels a pending reconnect so no connect fires while paused.
         reconnectTimer?.cancel()
         runCatching {
-            controlActivity.getHandler().removeCallbacks(reconnectTask)
+            controlActivity.mainHandler.removeCallbacks(reconnectTask)
         }
         if (emergencyDialog.isShowing)
             emergencyDialog.cancel()

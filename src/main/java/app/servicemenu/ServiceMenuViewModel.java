@@ -9,8 +9,6 @@ import app.callback.ValueCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.c.e.v.a.g;
-
 /**
  * Forwards the service-menu button to the callback as SERVICE_MENU with no data; clicks on other
  * views are ignored.
@@ -35,7 +33,7 @@ public final class ServiceMenuViewModel extends BaseViewModel {
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         if (v.getId() == R.id.service_menu_action) {
-            g.k0(this.callback, ServiceMenuAction.SERVICE_MENU, (Object) null, 2, (Object) null);
+            this.callback.accept(ServiceMenuAction.SERVICE_MENU, null);
         }
     }
 }

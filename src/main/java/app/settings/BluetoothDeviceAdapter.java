@@ -88,7 +88,7 @@ public final class BluetoothDeviceAdapter extends RecyclerView.Adapter {
         void bind(@NotNull BluetoothDevice blDevice) {
             // The text size is read from preferences on every bind, so a change shows as rows
             // rebind. The factor 1.0 leaves the value unchanged, in sp.
-            float textSize = AppPrefs.INSTANCE.getGuestRegTextSize();
+            float textSize = AppPrefs.getGuestRegTextSize();
             binding.blDeviceNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.0f);
             binding.blDeviceSerialLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.0f);
             binding.blDeviceNameValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.0f);

@@ -79,15 +79,15 @@ public final class PaperSizeAdapter extends RecyclerView.Adapter {
         }
 
         void bind(@NotNull String paperSize) {
-            float textSize = AppPrefs.INSTANCE.getGuestRegTextSize();
-            binding.paperWidthLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.0f);
+            float textSize = AppPrefs.getGuestRegTextSize();
+            binding.nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.0f);
 
-            TextView name = binding.paperWidthLabel;
+            TextView name = binding.nameLabel;
             name.setText(paperSize);
 
-            final ImageView checkBox = binding.paperChecked;
+            final ImageView checkBox = binding.icon;
             // Exact, case-sensitive match against the stored value.
-            if (paperSize.equals(AppPrefs.INSTANCE.getPreferences().getString("paperSize", ""))) {
+            if (paperSize.equals(AppPrefs.getPreferences().getString("paperSize", ""))) {
                 checkBox.setVisibility(View.VISIBLE);
             }
             else {
@@ -97,7 +97,7 @@ public final class PaperSizeAdapter extends RecyclerView.Adapter {
             }
 
             // The whole row is tappable, not only the label.
-            binding.root.setOnClickListener(new PaperSizeClickListener(this, paperSize));
+            binding.getRoot().setOnClickListener(new PaperSizeClickListener(this, paperSize));
         }
     }
 }

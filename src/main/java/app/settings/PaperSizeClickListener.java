@@ -21,7 +21,7 @@ public final class PaperSizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // apply writes to disk later but updates the in-memory preferences at once, so the rebind
         // below already reads the new value.
-        AppPrefs.INSTANCE.getEditor().putString("paperSize", paperSize).apply();
+        AppPrefs.getEditor().putString("paperSize", paperSize).apply();
         holder.adapter.notifyDataSetChanged();
     }
 }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import app.base.BaseActivity
 import app.callback.ValueCallback
 import app.company.AppPrefs
-import app.databinding.DialogServiceMenuBinding
+import app.databinding.DeviceIdDialogBindingBase
 import app.util.getLocalizedString
 import hu.peltafen.tablogreg.R
 
@@ -25,7 +25,7 @@ object ServiceMenuDialogFactory {
     fun createServiceMenu(activity: BaseActivity, callback: ValueCallback): Dialog {
 
         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        val binding: DialogServiceMenuBinding = DialogServiceMenuBinding.inflate(LayoutInflater.from(activity))
+        val binding: DeviceIdDialogBindingBase = DeviceIdDialogBindingBase.inflate(LayoutInflater.from(activity))
         val dialog = Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen)
 
         dialog.setContentView(binding.root)
@@ -44,11 +44,11 @@ object ServiceMenuDialogFactory {
 
         val d = AppPrefs.getGuestRegTextSize()
         // The title is 1.2 times the base size, e.g. 20sp becomes 24sp.
-        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, d * 1.2f)
+        binding.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, d * 1.2f)
         binding.deviceIdCodeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, d)
         binding.openLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, d)
 
-        binding.title.text = getLocalizedString(R.string.service_menu_title)
+        binding.titleLabel.text = getLocalizedString(R.string.service_menu_title)
         binding.deviceIdCodeInput.hint = getLocalizedString(R.string.app_reg_device_code_input_hint)
         binding.openLabel.text = getLocalizedString(R.string.open_label)
 
@@ -80,7 +80,7 @@ object ServiceMenuDialogFactory {
 
             // The dialog is cancelled before the callback runs.
             dialog.cancel()
-            callback.onAction(0)
+            callback.accept(0, null)
         }
 
         return dialog

@@ -53,7 +53,7 @@ public final class SettingsViewModel extends BaseViewModel {
 
         if (event != null) {
             // Sends the event without a value.
-            ValueCallback.DefaultImpls.accept$default(callback, event, null, 2, null);
+            callback.accept(event, null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import hu.peltafen.tablogreg.model.data.Company
 import hu.peltafen.tablogreg.model.error.ErrorEnum
-import hu.peltafen.tablogreg.util.sendLocalBroadcast
+import hu.peltafen.tablogreg.util.AppUtilsKt.sendLocalBroadcast
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ object ActualCompanyListener : Emitter.Listener {
                 val gson: Gson = Gson()
                 val payload = os[0] as JSONObject
                 val type = object : TypeToken<Company>() {}.type
-                CompanyHelper.broadcastCompanyUpdate(gson.fromJson<Company>(payload.toString(), type))
+                CompanyHelper.broadcastCompanyUpdate(gson.fromJson<Company>(payload.toString(), type), false, -1)
                 return
             } catch (ex: Exception) {
                 // an unreadable company is reported as an unknown error below
@@ -32,7 +32,7 @@ object ActualCompanyListener : Emitter.Listener {
         }
 
         val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
-        intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.UNKNOWN_ERROR, null))
+        intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null))
         sendLocalBroadcast(SocketHelper.context, intent)
     }
 }

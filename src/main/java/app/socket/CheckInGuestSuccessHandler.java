@@ -9,10 +9,14 @@ import hu.peltafen.tablogreg.model.data.GuestResponse;
 import hu.peltafen.tablogreg.model.error.ErrorEnum;
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import io.socket.emitter.Emitter;
+
 /**
  * Parses a check-in reply and rebroadcasts it as a guest-registration success.
  */
-public final class CheckInGuestSuccessHandler implements n.a.c.a.a_2 {
+public final class CheckInGuestSuccessHandler implements Emitter.Listener {
    public static final CheckInGuestSuccessHandler instance;
 
    static {
@@ -21,7 +25,7 @@ public final class CheckInGuestSuccessHandler implements n.a.c.a.a_2 {
    }
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       StringBuilder message = new StringBuilder();
       message.append("checkInGuestSuccess - ");
       String payload;
@@ -36,20 +40,20 @@ public final class CheckInGuestSuccessHandler implements n.a.c.a.a_2 {
       Log.d("SocketHelper", message.toString());
 
       try {
-         m.c.d.k_2 gson = new m.c.d.k_2();
+         Gson gson = new Gson();
          // An empty or null args, or a null first element, throws here. A bad JSON or cast failure
          // also throws. All of these end in the error broadcast below.
          String json = args[0].toString();
-         m.c.d.f0.a typeToken = new CheckInGuestSuccessHandler.CheckInGuestResponseType();
-         Object parsed = gson.b(json, typeToken.b);
+         TypeToken typeToken = new CheckInGuestSuccessHandler.CheckInGuestResponseType();
+         Object parsed = gson.fromJson(json, typeToken.getType());
          GuestResponse response = (GuestResponse)parsed;
-         SocketHelper helper = SocketHelper.instance;
+         SocketHelper helper = SocketHelper.INSTANCE;
          // Uses the same action as RegisterGuestSuccessHandler, so receivers cannot tell the two
          // events apart.
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS").putExtra("payload", response));
       } catch (Exception e) {
          Log.d("SocketHelper", Log.getStackTraceString(e));
-         SocketHelper helper = SocketHelper.instance;
+         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR").putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null)));
       }
 
@@ -58,6 +62,6 @@ public final class CheckInGuestSuccessHandler implements n.a.c.a.a_2 {
    /**
     * Exists only so the GuestResponse type argument is kept in its superclass signature.
     */
-   public static final class CheckInGuestResponseType extends m.c.d.f0.a<GuestResponse> {
+   public static final class CheckInGuestResponseType extends TypeToken<GuestResponse> {
    }
 }

@@ -5,10 +5,12 @@ import android.util.Log;
 
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Forwards the emergency-end event as a local broadcast. The event arguments are never read.
  */
-public final class EmergencyEndHandler implements n.a.c.a.a_2 {
+public final class EmergencyEndHandler implements Emitter.Listener {
    public static final EmergencyEndHandler instance;
 
    static {
@@ -17,9 +19,9 @@ public final class EmergencyEndHandler implements n.a.c.a.a_2 {
    }
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       Log.d("SocketHelper", "emergencyDeactivateClient");
-      SocketHelper helper = SocketHelper.instance;
+      SocketHelper helper = SocketHelper.INSTANCE;
       AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END"));
    }
 }

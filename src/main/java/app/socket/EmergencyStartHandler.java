@@ -5,10 +5,12 @@ import android.util.Log;
 
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Forwards the emergency-start event as a local broadcast. The event arguments are never read.
  */
-public final class EmergencyStartHandler implements n.a.c.a.a_2 {
+public final class EmergencyStartHandler implements Emitter.Listener {
    public static final EmergencyStartHandler instance;
 
    static {
@@ -17,9 +19,9 @@ public final class EmergencyStartHandler implements n.a.c.a.a_2 {
    }
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       Log.d("SocketHelper", "emergencyActivateClient");
-      SocketHelper helper = SocketHelper.instance;
+      SocketHelper helper = SocketHelper.INSTANCE;
       AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"));
    }
 }

@@ -4,14 +4,16 @@ import android.util.Log;
 
 import app.company.AppPrefs;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Writes the same "token" key as TokenClientHandler, so whichever event arrives last wins.
  */
-public final class NewTokenHandler implements n.a.c.a.a_2 {
+public final class NewTokenHandler implements Emitter.Listener {
    public static final NewTokenHandler instance;
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       Log.d("SocketHelper", "newToken");
       String token = String.valueOf(args[0]);
       AppPrefs.getEditor().putString("token", token).apply();

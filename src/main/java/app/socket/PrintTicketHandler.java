@@ -8,12 +8,18 @@ import app.company.AppPrefs;
 import hu.peltafen.tablogreg.model.data.PrintData;
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 
-import q.p.c.h;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import io.socket.emitter.Emitter;
 
 /**
  * Parses a print ticket and forwards it only when it belongs to this device.
  */
-public final class PrintTicketHandler implements n.a.c.a.a_2 {
+public final class PrintTicketHandler implements Emitter.Listener {
    public static final PrintTicketHandler instance;
 
    static {
@@ -22,7 +28,7 @@ public final class PrintTicketHandler implements n.a.c.a.a_2 {
    }
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       StringBuilder message = new StringBuilder();
       message.append("printTicket - ");
       String payload;
@@ -36,35 +42,35 @@ public final class PrintTicketHandler implements n.a.c.a.a_2 {
 
       message.append(payload);
       Log.d("SocketHelper", message.toString());
-      SocketHelper helper = SocketHelper.instance;
+      SocketHelper helper = SocketHelper.INSTANCE;
       Object result;
 
       try {
-         result = (PrintData) new m.c.d.k_2().b(args[0].toString(), new PrintTicketHandler.PrintDataType().b);
+         result = (PrintData) new Gson().fromJson(args[0].toString(), new PrintTicketHandler.PrintDataType().getType());
       } catch (Throwable e) {
-         // On any Throwable, result holds g.v(e) instead of PrintData. The instanceof check below
-         // keeps that value away from the cast.
-         result = m.c.e.v.a.g.v(e);
+         // On any Throwable, result holds a Result.Failure instead of PrintData. The instanceof
+         // check below keeps that value away from the cast.
+         result = ResultKt.createFailure(e);
       }
 
-      if(!(result instanceof q.f.a)) {
+      if(!(result instanceof Result.Failure)) {
          PrintData data = (PrintData)result;
          String regAppToken = data.getRegAppToken();
          // only tickets meant for this device are forwarded
-         if(h.a(regAppToken, AppPrefs.getCode())) {
-            SocketHelper target = SocketHelper.instance;
+         if(Intrinsics.areEqual(regAppToken, AppPrefs.getCode())) {
+            SocketHelper target = SocketHelper.INSTANCE;
             AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_PRINT_TICKET").putExtra("payload", data));
          }
       }
 
       // Parse failures are only printed; no error broadcast is sent.
-      Throwable error = q.f.a(result);
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if(error != null) {
          error.printStackTrace();
       }
 
    }
 
-   public static final class PrintDataType extends m.c.d.f0.a<PrintData> {
+   public static final class PrintDataType extends TypeToken<PrintData> {
    }
 }

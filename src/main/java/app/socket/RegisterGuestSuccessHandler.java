@@ -9,10 +9,14 @@ import hu.peltafen.tablogreg.model.data.GuestResponse;
 import hu.peltafen.tablogreg.model.error.ErrorEnum;
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import io.socket.emitter.Emitter;
+
 /**
  * Parses a guest-registration reply and rebroadcasts it, or sends an UNKNOWN_ERROR on any failure.
  */
-public final class RegisterGuestSuccessHandler implements n.a.c.a.a_2 {
+public final class RegisterGuestSuccessHandler implements Emitter.Listener {
    public static final RegisterGuestSuccessHandler instance;
 
    static {
@@ -21,7 +25,7 @@ public final class RegisterGuestSuccessHandler implements n.a.c.a.a_2 {
    }
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       StringBuilder message = new StringBuilder();
       message.append("registerGuestSuccess - ");
       String payload;
@@ -36,18 +40,18 @@ public final class RegisterGuestSuccessHandler implements n.a.c.a.a_2 {
       Log.d("SocketHelper", message.toString());
 
       try {
-         m.c.d.k_2 gson = new m.c.d.k_2();
+         Gson gson = new Gson();
          // An empty or null args, or a null first element, throws here. That exception is caught
          // below, so it ends in the error broadcast.
          String json = args[0].toString();
-         m.c.d.f0.a typeToken = new RegisterGuestSuccessHandler.RegisterGuestResponseType();
-         Object parsed = gson.b(json, typeToken.b);
+         TypeToken typeToken = new RegisterGuestSuccessHandler.RegisterGuestResponseType();
+         Object parsed = gson.fromJson(json, typeToken.getType());
          GuestResponse response = (GuestResponse)parsed;
-         SocketHelper helper = SocketHelper.instance;
+         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS").putExtra("payload", response));
       } catch (Exception e) {
          Log.d("SocketHelper", Log.getStackTraceString(e));
-         SocketHelper helper = SocketHelper.instance;
+         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR").putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null)));
       }
 
@@ -56,6 +60,6 @@ public final class RegisterGuestSuccessHandler implements n.a.c.a.a_2 {
    /**
     * Exists only so the GuestResponse type argument is kept in its superclass signature.
     */
-   public static final class RegisterGuestResponseType extends m.c.d.f0.a<GuestResponse> {
+   public static final class RegisterGuestResponseType extends TypeToken<GuestResponse> {
    }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import app.error.factory.ErrorFactory
 import hu.peltafen.tablogreg.model.error.Error
 import hu.peltafen.tablogreg.model.error.ErrorEnum
-import hu.peltafen.tablogreg.util.sendLocalBroadcast
+import hu.peltafen.tablogreg.util.AppUtilsKt.sendLocalBroadcast
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ object SocketErrorListener : Emitter.Listener {
         try {
             if (os == null || os.isEmpty() || os[0] !is JSONObject) {
                 val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
-                intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.UNKNOWN_ERROR, null))
+                intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null))
                 sendLocalBroadcast(SocketHelper.context, intent)
 
                 return
@@ -27,7 +27,7 @@ object SocketErrorListener : Emitter.Listener {
                 val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
                 intent.putExtra(
                     "payload",
-                    ErrorFactory.createError(ErrorEnum.LOCAL_ERROR, Error(result.getString("message"), result.getLong("code")).code))
+                    ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, Error(result.getString("message"), result.getLong("code")).code))
                 sendLocalBroadcast(SocketHelper.context, intent)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -36,7 +36,7 @@ object SocketErrorListener : Emitter.Listener {
             Log.d("SocketHelper", "socketError ${Log.getStackTraceString(ex)}")
 
             val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
-            intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.UNKNOWN_ERROR, null))
+            intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null))
             sendLocalBroadcast(SocketHelper.context, intent)
         }
     }

@@ -5,10 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.error.factory.ErrorFactory
+import hu.peltafen.tablogreg.R
 import hu.peltafen.tablogreg.TabLogRegApp
 import hu.peltafen.tablogreg.model.data.Guest
 import hu.peltafen.tablogreg.model.error.ErrorEnum
-import hu.peltafen.tablogreg.util.sendLocalBroadcast
+import hu.peltafen.tablogreg.util.AppUtilsKt.sendLocalBroadcast
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
@@ -17,9 +18,10 @@ import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak")
 object SocketHelper {
-    private var socket: Socket? = null
+    var socket: Socket? = null
 
-    private var connecting = false
+    var connecting = false
+    @JvmField
     var context: Context = TabLogRegApp.getInstance()
 
     fun connect(token: String) {
@@ -34,15 +36,15 @@ object SocketHelper {
             val httpClient = OkHttpClient.Builder().build()
 
             val options = IO.Options().apply {
-                m = "https://socket-server.example"
+                host = context.getString(R.string.server_url)
                 path = "/api/socket.io"
                 query = "regAppToken=$token"
-                o = false
+                reconnection = false
                 transports = arrayOf("websocket")
                 callFactory = httpClient
                 webSocketFactory = httpClient
             }
-            socket = IO.socket("https://socket-server.example", options)
+            socket = IO.socket(context.getString(R.string.server_url), options)
             Log.d("SocketHelper", "regAppToken -> $token")
             socket!!.on("connect", EventListener.connectListener)
             socket!!.on("connecting", EventListener.connectingListener)
@@ -51,21 +53,22 @@ object SocketHelper {
             socket!!.on("connect_error", EventListener.connectErrorListener)
             socket?.on("socketError", SocketErrorListener)
             socket?.on("deviceActivated", DeviceActivatedHandler(token))
-            socket?.on("newToken", NewTokenHandler)
-            socket?.on("actualTokenForClient", TokenClientHandler)
-            socket?.on("emergencyActivateClient", EmergencyStartHandler)
-            socket?.on("emergencyDeactivateClient", EmergencyEndHandler)
+            socket?.on("newToken", NewTokenHandler.instance)
+            socket?.on("actualTokenForClient", TokenClientHandler.instance)
+            socket?.on("emergencyActivateClient", EmergencyStartHandler.instance)
+            socket?.on("emergencyDeactivateClient", EmergencyEndHandler.instance)
             socket?.on("actualCompany", ActualCompanyListener)
-            socket?.on("updateCompany", UpdateCompanyHandler)
-            socket?.on("registerGuestSuccess", RegisterGuestSuccessHandler)
-            socket?.on("checkInGuestSuccess", CheckInGuestSuccessHandler)
-            socket?.on("printTicket", PrintTicketHandler)
+            socket?.on("updateCompany", UpdateCompanyHandler.instance)
+            socket?.on("registerGuestSuccess", RegisterGuestSuccessHandler.instance)
+            socket?.on("checkInGuestSuccess", CheckInGuestSuccessHandler.instance)
+            socket?.on("printTicket", PrintTicketHandler.instance)
             socket!!.connect()
         } catch (e: Exception) {
             Log.d("SocketHelper", Log.getStackTraceString(e))
+            connecting = false
 
             val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
-            intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.NETWORK_ERROR, e))
+            intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.NETWORK_ERROR, e))
             sendLocalBroadcast(context, intent)
         }
     }
@@ -74,6 +77,7 @@ object SocketHelper {
         try {
             socket?.off()
             socket?.disconnect()
+            connecting = false
             Log.d("SocketHelper", "EVENT_DISCONNECT")
             sendLocalBroadcast(context, Intent("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"))
         } catch (e: Exception) {
@@ -95,6 +99,15 @@ object SocketHelper {
         hashMap.put("id", guest.id)
         socket?.emit("guestTermsAccepted", hashMap)
         Log.d("SocketHelper", "guestTermsAccepted data sent \n $hashMap")
+    }
+
+    fun sendGuestScanDataV2(data: String) {
+        socket?.emit("guestScanDataV2", data)
+        Log.d("SocketHelper", "guestScanDataV2 data sent \n $data")
+    }
+
+    fun onConnected() {
+        requestActualCompany()
     }
 
     class EventListener(private val type: Int) : Emitter.Listener {
@@ -125,7 +138,7 @@ object SocketHelper {
                     connecting = false
                     Log.d("SocketHelper", "${os[0]}")
                     val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR")
-                    intent.putExtra("payload", ErrorFactory.createError(ErrorEnum.NETWORK_ERROR, -50003L))
+                    intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.NETWORK_ERROR, -50003L))
                     sendLocalBroadcast(context, intent)
                 }
                 else -> throw NullPointerException()

@@ -4,14 +4,16 @@ import android.util.Log;
 
 import app.company.AppPrefs;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Handles the token event from the socket.
  */
-public final class TokenClientHandler implements n.a.c.a.a_2 {
+public final class TokenClientHandler implements Emitter.Listener {
    public static final TokenClientHandler instance;
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       Log.d("SocketHelper", "actualTokenForClient");
       // Needs at least one argument. A null first argument is stored as the text "null".
       String token = String.valueOf(args[0]);

@@ -2,10 +2,12 @@ package app.socket;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Ignores the event payload and asks the server again for the current company.
  */
-public final class UpdateCompanyHandler implements n.a.c.a.a_2 {
+public final class UpdateCompanyHandler implements Emitter.Listener {
    public static final UpdateCompanyHandler instance;
 
    static {
@@ -14,8 +16,8 @@ public final class UpdateCompanyHandler implements n.a.c.a.a_2 {
    }
 
    @Override
-   public final void a(Object[] args) {
+   public final void call(Object... args) {
       Log.d("SocketHelper", "updateCompany");
-      SocketHelper.instance.requestActualCompany();
+      SocketHelper.INSTANCE.requestActualCompany();
    }
 }

@@ -11,8 +11,9 @@ import app.splash.SplashViewModel.SplashEvent.LOGO_SUCCESS
 import app.splash.SplashViewModel.SplashEvent.TEXT_SUCCESS
 import app.splash.SplashViewModel.SplashEvent.VALIDATION_COMMENCE
 import hu.peltafen.tablogreg.R
+import hu.peltafen.tablogreg.TabLogRegApp
 import hu.peltafen.tablogreg.model.error.ErrorEnum
-import hu.peltafen.tablogreg.util.writeResponseBodyToDisk
+import hu.peltafen.tablogreg.util.AppUtilsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -25,13 +26,13 @@ class CompanyValidation(
      */
     private suspend fun send(event: SplashViewModel.SplashEvent) {
         withContext(Dispatchers.Main) {
-            viewModel.callback.sendEvent(event)
+            viewModel.callback.accept(event, null)
         }
     }
 
     private suspend fun progress(text: Int) {
         withContext(Dispatchers.Main) {
-            viewModel.callback.sendEvent(SplashViewModel.SplashEvent.UPDATE_PROGRESS, text)
+            viewModel.callback.accept(SplashViewModel.SplashEvent.UPDATE_PROGRESS, text)
         }
     }
 
@@ -40,7 +41,7 @@ class CompanyValidation(
      */
     private suspend fun fail(error: Long) {
         withContext(Dispatchers.Main) {
-            viewModel.callback.sendEvent(SplashViewModel.SplashEvent.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, error))
+            viewModel.callback.accept(SplashViewModel.SplashEvent.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, error))
         }
     }
 
@@ -51,10 +52,10 @@ class CompanyValidation(
         val api = ApiClientFactory().createApi()
         // execute() blocks the current thread until the response arrives; only event delivery
         // switches to Main.
-        val response = api.download(fileUrl).execute()
+        val response = api.getFromUrl(fileUrl).execute()
         val body = response.body()
         if (response.isSuccessful && body != null) {
-            val result = writeResponseBodyToDisk(body, fileName)
+            val result = AppUtilsKt.writeResponseBodyToDisk(body, fileName)
             if (result) {
                 return fileName
             }
@@ -90,7 +91,7 @@ class CompanyValidation(
             progress(R.string.download_logo)
             delay(500)
 
-            val logoFileName = downloadFile("https://backend.example/api/1.0.0/company/logo/$logo", -60003L)?: return
+            val logoFileName = downloadFile("${TabLogRegApp.getInstance().getString(R.string.server_url)}api/1.0.0/company/logo/$logo", -60003L)?: return
             send(LOGO_SUCCESS)
 
             // Stored only after a successful download, so a later failed step leaves this value in
@@ -115,7 +116,7 @@ class CompanyValidation(
             progress(R.string.download_background)
             delay(500)
 
-            val backgroundFileName = downloadFile("https://backend.example/api/1.0.0/company/background/$background", -60005L)?: return
+            val backgroundFileName = downloadFile("${TabLogRegApp.getInstance().getString(R.string.server_url)}api/1.0.0/company/background/$background", -60005L)?: return
             send(BACKGROUND_SUCCESS)
 
             CompanyHelper.backgroundFileName = backgroundFileName
@@ -201,4 +202,12 @@ class CompanyValidation(
             fail(-60001L)
         }
     }
+}
+
+/**
+ * Runs the company validation for the loader screen; ControllerActivity starts it off the main
+ * thread when a company update arrives.
+ */
+suspend fun SplashViewModel.loadCompany() {
+    CompanyValidation(this).validate()
 }

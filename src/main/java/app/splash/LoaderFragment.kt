@@ -20,7 +20,7 @@ import hu.peltafen.tablogreg.model.error.Error
 class LoaderFragment : BaseFragment<SplashBinding, SplashViewModel>(), SplashViewModel.SplashCallback {
 
 
-    private var loading: Boolean = false
+    var loading: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +34,7 @@ class LoaderFragment : BaseFragment<SplashBinding, SplashViewModel>(), SplashVie
 
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_company_loader, container, false)
             viewModel = SplashViewModel(this)
-            binding!!.viewModel = viewModel
+            binding!!.setViewModel(viewModel)
 
             // Sizes scale from the guest registration size, e.g. 20sp gives a 28sp title and 22sp
             // status.
@@ -64,7 +64,7 @@ class LoaderFragment : BaseFragment<SplashBinding, SplashViewModel>(), SplashVie
      * Events move the indicators in order: validation, logo, background, colors, language, text.
      * Each success marks its image done and the next one waiting.
      */
-    override fun onAction(action: Any, payload: Any?) {
+    override fun accept(action: Any, payload: Any?) {
 
         when (action) {
 
@@ -149,7 +149,7 @@ class LoaderFragment : BaseFragment<SplashBinding, SplashViewModel>(), SplashVie
         super.onStart()
 
         // Runs on every start, so coming back to this fragment requests the company again.
-        SocketHelper.getInstance().requestActualCompany()
+        SocketHelper.requestActualCompany()
     }
 
 }

@@ -12,8 +12,9 @@ import android.view.LayoutInflater
 import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ValueCallback
 import app.company.AppPrefs
@@ -31,14 +32,18 @@ import hu.peltafen.tablogreg.base.BaseFragment
 import hu.peltafen.tablogreg.model.data.GuestResponse
 import hu.peltafen.tablogreg.model.error.Error
 import hu.peltafen.tablogreg.model.error.ErrorEnum
-import hu.peltafen.tablogreg.util.LanguageUtils
-import hu.peltafen.tablogreg.util.createBitmap
-import hu.peltafen.tablogreg.util.setLocalizedText
-import m.c.d.k_2
-import m.c.e.j_2
-import l.t.b.p_2
-import m.c.a.b.i.h.b5
-import m.c.a.b.i.h.n3
+import hu.peltafen.tablogreg.util.AppUtilsKt
+import app.util.setLocalizedText
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
+import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
+import unnamed.RegistrationNavigationListener
 
 /**
  * Guest login screen: shows the kiosk QR, scans guest codes with the camera, and lets the guest
@@ -87,7 +92,7 @@ class GuestLoginFragment() :
     }
 
     override fun reloadFragment() {
-        accept(NavigationEventType.UPDATE_UI)
+        accept(NavigationEventType.UPDATE_UI, null)
     }
 
     override fun onCreateView(
@@ -98,40 +103,40 @@ class GuestLoginFragment() :
         // The binding outlives view recreation. Listeners, snap and scroll setup are added only on
         // the first pass, so they are never attached twice.
         if (binding == null) {
-            binding = l.k.f.c(
+            binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_guest_login_2,
                 container,
                 false
             )
             viewModel = GuestLoginViewModel()
-            binding!!.viewModel = viewModel
+            binding!!.setViewModel(viewModel)
 
-            binding?.backgroundLayout?.setOnClickListener(RegistrationNavigationListener(baseIndex + 0, this))
-            binding?.noInviteLayout?.setOnClickListener(RegistrationNavigationListener(baseIndex + 1, this))
+            binding?.backAction?.setOnClickListener(RegistrationNavigationListener(baseIndex + 0, this))
+            binding?.noInviteAction?.setOnClickListener(RegistrationNavigationListener(baseIndex + 1, this))
 
             // The same labels are set again in UPDATE_UI. A label added here must be added there
             // too, or language changes won't reach it.
             binding?.contactlessUsageLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.main_contactless_use_description, it)
+                setLocalizedText(it, R.string.main_contactless_use_description)
             }
-            binding?.contactlessLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.main_contactless_login_label, it)
+            binding?.contactlessLoginLabel?.let {
+                setLocalizedText(it, R.string.main_contactless_login_label)
             }
-            binding?.contactlessSubLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.main_contactless_login_sub_label, it)
+            binding?.contactlessLoginSubLabel?.let {
+                setLocalizedText(it, R.string.main_contactless_login_sub_label)
             }
             binding?.backLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.back_label, it)
+                setLocalizedText(it, R.string.back_label)
             }
             binding?.noInviteLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.guest_login_no_invite, it)
+                setLocalizedText(it, R.string.guest_login_no_invite)
             }
             binding?.noInviteActionLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.guest_login_registration, it)
+                setLocalizedText(it, R.string.guest_login_registration)
             }
             binding?.hintLabel?.let {
-                LanguageUtils.setLocalizedText(R.string.guest_login_hint, it)
+                setLocalizedText(it, R.string.guest_login_hint)
             }
 
             // Clipping is turned off so children drawn past their parent's bounds or padding stay
@@ -140,21 +145,21 @@ class GuestLoginFragment() :
             binding?.qrContainer?.clipToOutline = false
             binding?.qrContainer?.clipChildren = false
 
-            binding?.languagesContainer?.clipToPadding = false
-            binding?.languagesContainer?.clipToOutline = false
-            binding?.languagesContainer?.clipChildren = false
+            binding?.container7?.clipToPadding = false
+            binding?.container7?.clipToOutline = false
+            binding?.container7?.clipChildren = false
 
             binding?.contactlessContainer?.clipToPadding = false
             binding?.contactlessContainer?.clipToOutline = false
             binding?.contactlessContainer?.clipChildren = false
 
-            binding?.mainQrLayout?.clipToPadding = false
-            binding?.mainQrLayout?.clipToOutline = false
-            binding?.mainQrLayout?.clipChildren = false
+            binding?.container8?.clipToPadding = false
+            binding?.container8?.clipToOutline = false
+            binding?.container8?.clipChildren = false
 
-            val snapHelper = p_2()
+            val snapHelper = LinearSnapHelper()
             binding?.languagesRecyclerView?.layoutManager = layoutManagerProvider.value
-            snapHelper.b(binding!!.languagesRecyclerView)
+            snapHelper.attachToRecyclerView(binding!!.languagesRecyclerView)
             binding?.languagesRecyclerView?.onFlingListener = snapHelper
             binding?.languagesRecyclerView?.adapter = adapter
 
@@ -182,26 +187,19 @@ class GuestLoginFragment() :
 
                         val position = (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)!!.getPosition(centerView!!)
 
-                        // Every item is cleared first, so exactly one item, the snapped one, has
-                        // anim 1.0.
-                        for(item in adapter.items) {
-                            item.anim = 0.0f
-                        }
-
-                        adapter.items[position].anim =  1.0f
-                        adapter.notifyDataSetChanged()
-
-                        // Position 0 is highlighted, but the current language stays.
+                        // Position 0 is the leading padding item, so the current language stays.
                         if(position < 1) {
                             return
                         }
 
-                        Log.d("LNG", "selected = " + adapter.items[position-1].title)
+                        Log.d("LNG", "selected = " + adapter.items[position])
 
-                        // Position p loads items[p - 1]. For example, snapping to position 3 loads
-                        // items[2].language and then refreshes all text.
-                        LanguageUtils.loadLanguage(adapter.items[position-1].language)
-                        accept(NavigationEventType.UPDATE_UI)
+                        // The adapter shows the stored language at full opacity and dims the
+                        // others, so storing the snapped code highlights it. UPDATE_UI then
+                        // refreshes all text.
+                        AppPrefs.setLanguageCode(adapter.items[position])
+                        adapter.notifyDataSetChanged()
+                        accept(NavigationEventType.UPDATE_UI, null)
                     }
                 }
             })
@@ -217,63 +215,25 @@ class GuestLoginFragment() :
         return binding!!.root
     }
 
-    private lateinit var detector: m.c.a.b.n.d.b
-    private lateinit var cameraSource: m.c.a.b.n.a
+    private lateinit var detector: BarcodeDetector
+    private lateinit var cameraSource: CameraSource
 
     private val surfaceCallback = object: SurfaceHolder.Callback {
 
         @SuppressLint("MissingPermission")
         override fun surfaceCreated(holder: SurfaceHolder) {
             runCatching {
-                cameraSource.a(holder)
+                cameraSource.start(holder)
             }
         }
 
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         }
 
-        // Order matters here. The frame processor is told to stop and woken first, so the join on
-        // its thread can return. Only then is the camera stopped and released, so no frame reaches
-        // a released camera.
+        // Stopping ends frame processing before the camera is released, so no frame reaches a
+        // released camera.
         override fun surfaceDestroyed(holder: SurfaceHolder) {
-            synchronized(
-                cameraSource.b,
-            ) {
-                val frameProcessor = cameraSource.j
-                synchronized(
-                    frameProcessor.g,
-                ) {
-                    frameProcessor.h = false
-                    frameProcessor.g.notifyAll()
-                }
-
-                val thread = cameraSource.i
-                if (thread != null) {
-                    try {
-                        thread.join()
-                    } catch (e: InterruptedException) {
-                        Log.d("CameraSource", "Frame processing thread interrupted on release.")
-                    }
-
-                    cameraSource.i = null
-                }
-
-                if (cameraSource.c != null) {
-                    cameraSource.c!!.stopPreview()
-                    cameraSource.c!!.setPreviewCallbackWithBuffer(null)
-                    try {
-                        cameraSource.c!!.setPreviewDisplay(null)
-                    } catch (e: Exception) {
-                        val strEx = e.toString()
-                        Log.e("CameraSource", ("Failed to clear camera preview: $strEx"))
-                    }
-
-                    cameraSource.c!!.release()
-                    cameraSource.c = null
-                }
-
-                cameraSource.k.clear()
-            }
+            cameraSource.stop()
         }
     }
 
@@ -281,10 +241,10 @@ class GuestLoginFragment() :
      * Only the first item of a non-empty batch is used. codeDetected is set before the hop to the
      * UI thread, so batches that arrive in between are dropped.
      */
-    private val detectionCallback = object: m.c.a.b.n.b.b_2<m.c.a.b.n.d.a> {
+    private val detectionCallback = object: Detector.Processor<Barcode> {
 
-        override fun b(detections: m.c.a.b.n.b.a<m.c.a.b.n.d.a>) {
-            val detectedItems = detections.a
+        override fun receiveDetections(detections: Detector.Detections<Barcode>) {
+            val detectedItems = detections.detectedItems
 
             if((detectedItems == null) || (detectedItems.size() == 0)) {
                 return
@@ -292,16 +252,16 @@ class GuestLoginFragment() :
 
             if(!codeDetected) {
                 codeDetected = true
-                val result = detections.a.valueAt(0)
+                val result = detections.detectedItems.valueAt(0)
 
                 controlActivity.runOnUiThread {
-                    accept(NavigationEventType.SCAN_COMPLETE, result.g)
+                    accept(NavigationEventType.SCAN_COMPLETE, result.rawValue)
                 }
-                Log.d("GuestLoginFragment2", "Code detection -> ${result.g}")
+                Log.d("GuestLoginFragment2", "Code detection -> ${result.rawValue}")
             }
         }
 
-        override fun a() {
+        override fun release() {
         }
     }
 
@@ -342,34 +302,28 @@ class GuestLoginFragment() :
 
         controlActivity.mainHandler.post(refreshTask)
 
-        accept(NavigationEventType.UPDATE_UI)
+        accept(NavigationEventType.UPDATE_UI, null)
 
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(
-            controlActivity,
+        controlActivity.registerReceiver(
             scanReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         // The detector and camera source are rebuilt on every resume. They are started only once
         // the preview surface exists.
-        detector = m.c.a.b.n.d.b(b5(controlActivity, n3().apply {
-            e = 256
-        }), null)
-        cameraSource = m.c.a.b.n.a(null).apply {
-            a = controlActivity
-            g = true
-            d = 1
-            j = this.a_2(detector)
-        }
+        detector = BarcodeDetector.Builder(controlActivity)
+            .setBarcodeFormats(Barcode.QR_CODE)
+            .build()
+        cameraSource = CameraSource.Builder(controlActivity, detector)
+            .setFacing(CameraSource.CAMERA_FACING_FRONT)
+            .setAutoFocusEnabled(true)
+            .build()
 
-        binding?.previewSurface?.holder?.addCallback(surfaceCallback)
+        binding?.cameraPreview?.holder?.addCallback(surfaceCallback)
 
-        synchronized(detector.a) {
-            detector.b?.a()
-            detector.b = detectionCallback
-        }
+        detector.setProcessor(detectionCallback)
     }
 
     override fun onError(error: Error) {
@@ -407,41 +361,41 @@ class GuestLoginFragment() :
                 }
             }
             NavigationEventType.UPDATE_UI -> {
-                binding?.contactlessUsageLabel?.let { LanguageUtils.setLocalizedText(R.string.main_contactless_use_description, it) }
-                binding?.contactlessLabel?.let { LanguageUtils.setLocalizedText(R.string.main_contactless_login_label, it) }
-                binding?.contactlessSubLabel?.let { LanguageUtils.setLocalizedText(R.string.main_contactless_login_sub_label, it) }
-                binding?.backLabel?.let { LanguageUtils.setLocalizedText(R.string.back_label, it) }
-                binding?.noInviteLabel?.let { LanguageUtils.setLocalizedText(R.string.guest_login_no_invite, it) }
-                binding?.noInviteActionLabel?.let { LanguageUtils.setLocalizedText(R.string.guest_login_registration, it) }
-                binding?.hintLabel?.let { LanguageUtils.setLocalizedText(R.string.guest_login_hint, it) }
+                binding?.contactlessUsageLabel?.let { setLocalizedText(it, R.string.main_contactless_use_description) }
+                binding?.contactlessLoginLabel?.let { setLocalizedText(it, R.string.main_contactless_login_label) }
+                binding?.contactlessLoginSubLabel?.let { setLocalizedText(it, R.string.main_contactless_login_sub_label) }
+                binding?.backLabel?.let { setLocalizedText(it, R.string.back_label) }
+                binding?.noInviteLabel?.let { setLocalizedText(it, R.string.guest_login_no_invite) }
+                binding?.noInviteActionLabel?.let { setLocalizedText(it, R.string.guest_login_registration) }
+                binding?.hintLabel?.let { setLocalizedText(it, R.string.guest_login_hint) }
 
-                val primaryColor = CompanyHelper.instance.getPrimaryColorInt()
-                val whiteColor = CompanyHelper.instance.getWhiteColor()
+                val primaryColor = CompanyHelper.getPrimaryColorInt()
+                val whiteColor = CompanyHelper.getWhiteColor()
 
-                binding?.mainQrLayout?.background?.setTint(whiteColor)
+                binding?.container8?.background?.setTint(whiteColor)
                 binding?.mainQrImage?.setColorFilter(primaryColor)
 
-                binding?.logoImage?.setColorFilter(primaryColor)
+                binding?.topLeftDesignBg?.setColorFilter(primaryColor)
                 binding?.mainQrImage?.setColorFilter(primaryColor)
-                binding?.backgroundImage?.setColorFilter(whiteColor)
+                binding?.backImage?.setColorFilter(whiteColor)
                 binding?.backLabel?.setTextColor(whiteColor)
                 binding?.hintLabel?.setTextColor(whiteColor)
                 binding?.noInviteLabel?.setTextColor(primaryColor)
                 binding?.noInviteActionLabel?.setTextColor(whiteColor)
                 binding?.noInviteActionImage?.setColorFilter(primaryColor)
-                binding?.contactlessLabel?.setTextColor(whiteColor)
-                binding?.contactlessSubLabel?.setTextColor(whiteColor)
-                binding?.languagesRecyclerView?.setBackgroundColor(CompanyHelper.instance.getPrimaryColorWithAlpha())
+                binding?.contactlessLoginLabel?.setTextColor(whiteColor)
+                binding?.contactlessLoginSubLabel?.setTextColor(whiteColor)
+                binding?.languagesRecyclerView?.setBackgroundColor(CompanyHelper.getPrimaryColorWithAlpha())
 
                 adapter.reloadLanguages()
 
                 // The QR is drawn only when a token exists. With an empty token, the previous
                 // image stays.
-                if(AppPrefs.token.isNotEmpty()) {
-                    val multiFormatWriter = j_2()
+                if(AppPrefs.getToken().isNotEmpty()) {
+                    val multiFormatWriter = MultiFormatWriter()
                     // A margin of 0 leaves no quiet zone, so the code fills the whole bitmap.
-                    val hintMap = HashMap<m.c.e.g, Any>().apply {
-                        this[m.c.e.g.MARGIN] = 0
+                    val hintMap = HashMap<EncodeHintType, Any>().apply {
+                        this[EncodeHintType.MARGIN] = 0
                     }
 
                     val url = if ("" == ".stage")
@@ -451,9 +405,9 @@ class GuestLoginFragment() :
 
                     // The encoded text is the base URL followed by the token, for example
                     // ".../guest-main/" + "abc" becomes ".../guest-main/abc", drawn at 512 x 512.
-                    val bitMatrix: m.c.e.w.b = multiFormatWriter.a(url + AppPrefs.token, m.c.e.a.QR_CODE, 512, 512, hintMap)
-                    val bitmap: Bitmap = bitMatrix.createBitmap()
-                    binding?.kioskBackgroundImage?.setImageBitmap(bitmap)
+                    val bitMatrix: BitMatrix = multiFormatWriter.encode(url + AppPrefs.getToken(), BarcodeFormat.QR_CODE, 512, 512, hintMap)
+                    val bitmap: Bitmap = AppUtilsKt.createBitmap(bitMatrix)
+                    binding?.kioskContainerBackground?.setImageBitmap(bitmap)
                 }
             }
             NavigationEventType.GUEST_REGISTRATION -> {
@@ -463,7 +417,7 @@ class GuestLoginFragment() :
 
                 // With no statement data, the statement screen is skipped and registration opens
                 // directly at page 1.
-                val noStatement = CompanyHelper.instance.getStatementData().isEmpty()
+                val noStatement = CompanyHelper.getStatementData().isEmpty()
                 val fragment = if(noStatement) {
                     GuestRegistrationFragment().also {
                         it.arguments = Bundle().apply {
@@ -482,7 +436,7 @@ class GuestLoginFragment() :
             LanguageAdapter.LanguageEvent.LANG_SELECTED -> {
                 resetTimeout()
 
-                accept(NavigationEventType.UPDATE_UI)
+                accept(NavigationEventType.UPDATE_UI, null)
             }
             // The overlay stays until FORWARD or ERROR. If neither arrives within 15 s,
             // timeoutTask raises the error. The payload must be a String, or the cast throws.
@@ -490,7 +444,7 @@ class GuestLoginFragment() :
                 controlActivity.showProgressOverlay()
                 controlActivity.mainHandler.postDelayed(timeoutTask, 15000)
 
-                SocketHelper.instance.sendGuestScanDataV2(payload as String)
+                SocketHelper.sendGuestScanDataV2(payload as String)
             }
             NavigationEventType.FORWARD -> {
                 runCatching {
@@ -515,7 +469,7 @@ class GuestLoginFragment() :
                         } else {
                             val next =
                                 if (payload.guest.acceptedAgreements) {
-                                    Log.d("GuestStatementFragment", k_2().f(payload))
+                                    Log.d("GuestStatementFragment", Gson().toJson(payload))
                                     GuestRegistrationFragment().apply {
                                         arguments = Bundle().apply {
                                             putParcelable("guest", payload)
@@ -523,7 +477,7 @@ class GuestLoginFragment() :
                                     }
                                 }
                                 else {
-                                    Log.d("GuestStatementFragment", k_2().f(payload))
+                                    Log.d("GuestStatementFragment", Gson().toJson(payload))
                                     GuestStatementFragment().apply {
                                         arguments = Bundle().apply {
                                             putParcelable("guest", payload)
@@ -557,6 +511,9 @@ class GuestLoginFragment() :
 
         controlActivity.mainHandler.removeCallbacks(refreshTask)
         controlActivity.mainHandler.removeCallbacks(resetTask)
+        // Registered again on resume; a stale registration would also route the next screen's
+        // success reply.
+        runCatching { controlActivity.unregisterReceiver(scanReceiver) }
     }
 
     override fun onStart() {

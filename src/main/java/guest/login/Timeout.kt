@@ -24,7 +24,7 @@ class Timeout(private val kind: Int, private val fragment: GuestLoginFragment) :
                 )
             }
             1 -> {
-                fragment.accept(NavigationEventType.BACK)
+                fragment.accept(NavigationEventType.BACK, null)
             }
             else -> throw NullPointerException()
         }

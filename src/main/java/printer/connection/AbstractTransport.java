@@ -10,9 +10,10 @@ public abstract class AbstractTransport implements Connection {
     /**
      * Static, so these flags are shared by every transport instance. PrinterManager's
      * bonded-device search sets and clears connected.
+     * aborted marks a held output stream.
      */
     public static boolean connected = false;
-    public static boolean disconnected = false;
+    public static boolean aborted = false;
     public static boolean cancelled = false;
     public static boolean paused = false;
 

@@ -107,10 +107,10 @@ public class BluetoothConnection
      */
     public final boolean openStreams() {
         try {
-            final String name = BluetoothConnection.device.getName();
+            final String name = String.valueOf(BluetoothConnection.device.getName());
             // Every model except these three gets a delay between connect and taking the streams.
             if (!name.contains("MW-170") && !name.contains("MW-270") && !name.contains("PT-P910BT")) {
-                Thread.sleep(delays.openDelayMillis);
+                Thread.sleep(this.settings.retryDelayMillis);
             }
         }
         catch (InterruptedException ex2) {
@@ -141,6 +141,14 @@ public class BluetoothConnection
         return true;
     }
     
+    /**
+     * After connectSocket: takes the streams of the bonded device, so the caller can ask it for
+     * its status to learn whether it is a printer.
+     */
+    public final boolean checkPrinter() {
+        return this.openStreams();
+    }
+
     @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
     public final boolean createSocket() {
         // Stream references and flags are reset first, so a failed attempt leaves close() with

@@ -101,7 +101,7 @@ public class BluetoothTransport extends AbstractTransport {
 
     @Override
     public boolean close() {
-        EventBus.instance.post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
         if (this.device == null) {
             return true;
         } else {
@@ -112,14 +112,14 @@ public class BluetoothTransport extends AbstractTransport {
             }
 
             this.device = null;
-            EventBus.instance.post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
+            EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
             return true;
         }
     }
 
     @Override
     public boolean open() {
-        EventBus.instance.post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
+        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
         int retry = 0;
         boolean connected = false;
 
@@ -173,7 +173,7 @@ public class BluetoothTransport extends AbstractTransport {
             this.close();
         }
 
-        EventBus.instance.post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
+        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
         return connected;
     }
 

@@ -262,7 +262,7 @@ public class NetworkConnection
             return false;
         }
         EventBus.bus.post(MessageCode.MESSAGE_END_SOCKET_CLOSE);
-        return false;
+        return true;
     }
     
     /**

@@ -11,6 +11,7 @@ public class ConnectionSettings {
     /**
      * BluetoothTransport waits at least 5000 ms per attempt, so only larger values have an effect
      * there.
+     * BluetoothConnection waits this long between connecting and taking the streams.
      */
     public int retryDelayMillis = 500;
     public int retryCount = 3;

@@ -175,18 +175,18 @@ public class PrinterManager {
      * returns false.
      */
     public final boolean connect() {
-        prepareTempDir();
-
         if (printerSettings == null) {
             status.error = PrinterConstants.ErrorCode.ERROR_INVALID_PARAMETER;
             return false;
         }
 
+        prepareTempDir();
+
         if (transport == null) {
             // connect
             final PrinterConstants.ConnectionType conType = PrinterManager.printerSettings.connectionType;
 
-            EventBus.instance.post(PrinterConstants.MessageCode.MESSAGE_START_COMMUNICATION);
+            EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_COMMUNICATION);
 
             boolean success = false;
             // Depends on the declaration order of ConnectionType: 0 USB, 1 Bluetooth, 2 network, 3
@@ -262,8 +262,15 @@ public class PrinterManager {
                                     final ConnectionObserver observer = new ConnectionObserver(connection, printerSettings);
 
                                     JNIWrapper.getStatusJNI(observer);
-                                    // evaluating the found printer's status always ends in a NullPointerException
-                                    throw new NullPointerException();
+                                    // A printer that answers the status request without error ends
+                                    // the search, and its connection becomes the transport.
+                                    if (status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
+                                        transport = connection;
+                                        break;
+                                    }
+                                    success = false;
+                                    AbstractTransport.connected = false;
+                                    connection.close();
                                 } else {
                                     // Clears the shared connected flag and closes the socket
                                     // before the next bonded device is tried.
@@ -274,10 +281,12 @@ public class PrinterManager {
 
                             // A cancelled search keeps its own error instead of being reported as
                             // printer-not-found.
-                            if (!searchCancelled) {
+                            if (!success && !searchCancelled) {
                                 this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
                             }
-                            transport = null;
+                            if (!success) {
+                                transport = null;
+                            }
                         } else {
                             this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
                         }

@@ -30,17 +30,20 @@ import hu.peltafen.tablogreg.base.BaseFragment;
 import hu.peltafen.tablogreg.model.error.ErrorEnum;
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 import hu.peltafen.tablogreg.util.LanguageUtils;
-import m.c.e.v.a.g;
+import app.util.LocalizedString;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import l.p.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Error screen that counts down to a socket reconnect or a company data request, shows the current
@@ -88,7 +91,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                         if (viewModel1 != null) {
                             ObservableField<String> timerText = viewModel1.timerText;
                             if (timerText != null)
-                                timerText.set(g.K(R.string.error_splash_update_company_data, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
+                                timerText.set(LocalizedString.getLocalizedString(R.string.error_splash_update_company_data, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                         SocketHelper.INSTANCE.requestActualCompany();
                     }
@@ -96,10 +99,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                         if (viewModel1 != null) {
                             ObservableField<String> timerText = viewModel1.timerText;
                             if (timerText != null)
-                                timerText.set(g.K(R.string.error_splash_reconnecting, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
+                                timerText.set(LocalizedString.getLocalizedString(R.string.error_splash_reconnecting, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                         SocketHelper socketHelper = SocketHelper.INSTANCE;
-                        AppPrefs appPrefsInstance = AppPrefs.INSTANCE;
                         // The connection reuses the code stored in AppPrefs.
                         socketHelper.connect(AppPrefs.getCode());
                     }
@@ -123,11 +125,8 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                         if (viewModel1 != null) {
                             ObservableField<String> timerText = viewModel1.timerText;
                             if (timerText != null) {
-                                String text = String.format(g.K(R.string.error_splash_update_company_data_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), Arrays.copyOf(new Object[]{(millisUntilFinished / 1000L)}, 1));
-                                if(text == timerText.f)
-                                    return;
-                                timerText.f = text;
-                                timerText.notifyChange();
+                                String text = String.format(LocalizedString.getLocalizedString(R.string.error_splash_update_company_data_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), Arrays.copyOf(new Object[]{(millisUntilFinished / 1000L)}, 1));
+                                timerText.set(text);
                             }
                         }
                     }
@@ -136,11 +135,8 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                         if (viewModel1 != null) {
                             ObservableField<String> timerText = viewModel1.timerText;
                             if (timerText != null) {
-                                String text = String.format(g.K(R.string.error_splash_reconnecting_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), Arrays.copyOf(new Object[]{(millisUntilFinished / 1000L)}, 1));
-                                if(text == timerText.f)
-                                    return;
-                                timerText.f = text;
-                                timerText.notifyChange();
+                                String text = String.format(LocalizedString.getLocalizedString(R.string.error_splash_reconnecting_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), Arrays.copyOf(new Object[]{(millisUntilFinished / 1000L)}, 1));
+                                timerText.set(text);
                             }
                         }
                     }
@@ -176,7 +172,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                         hu.peltafen.tablogreg.model.error.Error payload = intent.getParcelableExtra("payload");
                         // Falls back to UNKNOWN_ERROR so onError always gets a non-null error.
                         if (payload == null)
-                            payload = ErrorFactory.INSTANCE.createError(ErrorEnum.UNKNOWN_ERROR, null);
+                            payload = ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null);
                         onError(payload);
                         // Must come after onError: scheduleReconnect sets suppressReconnect, and
                         // from then on onError drops the error.
@@ -206,13 +202,13 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             fragment.suppressReconnect = true; //mielõtt meghív, true legyen
             if (fragment.retryDelay < fragment.maxRetryDelay)
                 fragment.retryDelay *= 2;
-            fragment.getControlActivity().getHandler().post(fragment.reconnectRunnable);
+            fragment.getControlActivity().getMainHandler().post(fragment.reconnectRunnable);
         }
     }
 
     public ErrorFragment() {
         super();
-        class AdapterFactory extends Lambda implements Function0<LanguageAdapter> {
+        class AdapterFactory extends Lambda<LanguageAdapter> implements Function0<LanguageAdapter> {
 
             @Override
             public LanguageAdapter invoke() {
@@ -226,7 +222,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
 
         // The adapter is built on the first getAdapter() call, not here, and uses the control
         // activity available at that time.
-        this.adapterLazy = g.d0(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
     }
 
     /**
@@ -238,25 +234,25 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         if (binding != null) {
             AppCompatTextView fifthLabel = binding.fifthLabel;
             if (fifthLabel != null)
-                m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.error_splash_title, fifthLabel);
+                LocalizedString.setLocalizedText(fifthLabel, R.string.error_splash_title);
         }
         ServiceListBinding binding2 = this.getBinding();
         if (binding2 != null) {
             AppCompatTextView fourthLabel = binding2.fourthLabel;
             if (fourthLabel != null)
-                m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.error_splash_sub_title, fourthLabel);
+                LocalizedString.setLocalizedText(fourthLabel, R.string.error_splash_sub_title);
         }
         ServiceListBinding binding3 = this.getBinding();
         if (binding3 != null) {
             AppCompatTextView titleText = binding3.titleText;
             if (titleText != null)
-                m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.error_splash_cause_title, titleText);
+                LocalizedString.setLocalizedText(titleText, R.string.error_splash_cause_title);
         }
         ServiceListBinding binding4 = this.getBinding();
         if (binding4 != null) {
             AppCompatTextView thirdLabel = binding4.thirdLabel;
             if (thirdLabel != null)
-                m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.service_menu_title, thirdLabel);
+                LocalizedString.setLocalizedText(thirdLabel, R.string.service_menu_title);
         }
         ErrorViewModel viewModel;
         hu.peltafen.tablogreg.model.error.Error currentError;
@@ -271,8 +267,8 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             String message = "error_" + Math.abs(error.getCode());
             Locale locale = LanguageUtils.INSTANCE.getLocaleForSelectedLanguage();
             try {
-                message = g.K(TabLogRegApp.getContext().getResources()
-                        .getIdentifier(message, "string", TabLogRegApp.getContext().getPackageName()), locale);
+                message = LocalizedString.getLocalizedString(TabLogRegApp.getInstance().getResources()
+                        .getIdentifier(message, "string", TabLogRegApp.getInstance().getPackageName()), locale);
             } catch (Exception ignored) {
                 // marad az erőforrás kulcsa
             }
@@ -281,15 +277,15 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             hu.peltafen.tablogreg.model.error.Error localized = new hu.peltafen.tablogreg.model.error.Error(message, error.getCode());
             ErrorViewModel viewModel1 = this.getViewModel();
             if (viewModel1 != null) {
-                s_2<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel1.errorState;
+                MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel1.errorState;
                 if (errorState != null)
-                    errorState.k(localized);
+                    errorState.postValue(localized);
             }
         }
         LanguageAdapter adapter = getAdapter();
         adapter.items.clear();
         adapter.items.addAll(CompanyHelper.INSTANCE.getAvailableLangs());
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -311,9 +307,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
 
             String lang =  Locale.getDefault().getLanguage();
             // Keeps only the part before "-", e.g. "en-US" becomes "en".
-            if (lang.contains("-")) lang = q.u.e.v(lang, new String[]{"-"}, false, 0, 6).get(0);
+            if (lang.contains("-")) lang = StringsKt.split(lang, new String[]{"-"}, false, 0).get(0);
             if (!AppUtilsKt.supportedLanguages.contains(lang))
-                lang = q.l.e.f(AppUtilsKt.supportedLanguages);
+                lang = CollectionsKt.first(AppUtilsKt.supportedLanguages);
             viewModel = this.getViewModel();
             if (viewModel != null) {
                 HashMap<String, String> languageMap = viewModel.languageMap;
@@ -333,11 +329,11 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             LanguageAdapter adapter = getAdapter();
             adapter.items.clear();
             adapter.items.addAll(CompanyHelper.INSTANCE.getAvailableLangs());
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             viewModel = this.getViewModel();
             if (viewModel != null) {
-                s_2<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel.errorState;
+                MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel.errorState;
                 if (errorState != null)
                     errorState.observe(this.getControlActivity(), new Observer() {
                         @Override
@@ -361,22 +357,22 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         }
 
         serviceListBinding = this.getBinding();
-        return serviceListBinding.j;
+        return serviceListBinding.getRoot();
     }
 
     /**
-     * A flag tap from the adapter is passed on through g.k0 as ErrorViewModel's LANG_SELECTED, and
+     * A flag tap from the adapter is passed on through accept as ErrorViewModel's LANG_SELECTED, and
      * that action refreshes all texts.
      */
     @Override
     public void accept(Object action, Object t) {
         if (action == ErrorViewModel.ViewAction.SERVICE_MENU) {
-            this.getControlActivity().showServiceMenu(true);
+            this.getControlActivity().handleServiceTap(true);
         } else if (action == ErrorViewModel.ViewAction.LANG_SELECTED) {
             updateTexts();
 
         } else if (action == LanguageAdapter.AdapterEvent.LANG_SELECTED) {
-            g.k0(this, ErrorViewModel.ViewAction.LANG_SELECTED, null, 2, null);
+            accept(ErrorViewModel.ViewAction.LANG_SELECTED, null);
         }
     }
 
@@ -389,14 +385,14 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         super.onCreate(savedInstanceState);
         // The first attempt skips scheduleReconnect, so it waits the initial 10000 ms and leaves
         // suppressReconnect false.
-        this.getControlActivity().getHandler().post(reconnectRunnable);
+        this.getControlActivity().getMainHandler().post(reconnectRunnable);
     }
 
     @Override
     public void onError(hu.peltafen.tablogreg.model.error.Error error) {
         // While an attempt is pending, incoming errors are dropped and the error on screen stays.
         if (!suppressReconnect)
-            (getViewModel()).errorState.k(error);
+            (getViewModel()).errorState.postValue(error);
     }
 
     @Override
@@ -406,10 +402,10 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         // runs without a matching onResume, so the failure is caught.
         try {
             getControlActivity().unregisterReceiver(eventReceiver);
-        } catch (Throwable e) { g.v(e); }
+        } catch (Throwable e) { }
         try {
-            getControlActivity().getHandler().removeCallbacks(reconnectRunnable);
-        } catch (Throwable e) { g.v(e); }
+            getControlActivity().getMainHandler().removeCallbacks(reconnectRunnable);
+        } catch (Throwable e) { }
         // Stops the countdown so onFinish does not connect while paused.
         if(reconnectTimer != null)
             reconnectTimer.cancel();
@@ -420,7 +416,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         super.onResume();
         // Registers the receiver once per action; the single unregisterReceiver in onPause removes
         // all four.
-        getControlActivity().activeFragment = this;
+        getControlActivity().currentFragment = this;
         getControlActivity().registerReceiver(eventReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"));
         getControlActivity().registerReceiver(eventReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR"));
         getControlActivity().registerReceiver(eventReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"));
@@ -440,9 +436,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                 suppressReconnect = true;
                 ErrorViewModel viewModel = getViewModel();
                 if (viewModel != null) {
-                    s_2<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel.errorState;
+                    MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel.errorState;
                     if (errorState != null)
-                        errorState.k(error);
+                        errorState.postValue(error);
                 }
             }
         }

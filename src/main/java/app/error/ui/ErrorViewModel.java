@@ -3,6 +3,8 @@ package app.error.ui;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseViewModel;
@@ -11,11 +13,6 @@ import java.util.HashMap;
 
 import app.callback.ValueCallback;
 
-import l.k.j_2;
-import l.p.s_2;
-
-import m.c.e.v.a.g;
-
 /**
  * Bound state of the error screen. errorState holds the current error. The fragment copies its
  * message into errorMessage, and the countdown writes timerText.
@@ -23,9 +20,9 @@ import m.c.e.v.a.g;
 public final class ErrorViewModel extends BaseViewModel {
 
     public final ObservableField<String> errorMessage;
-    public final s_2<hu.peltafen.tablogreg.model.error.Error> errorState;
+    public final MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState;
     public final ObservableField<String> timerText;
-    public final j_2 loading;
+    public final ObservableInt loading;
     public final HashMap<String, String> languageMap;
     public final ErrorCallback callback;
 
@@ -34,7 +31,7 @@ public final class ErrorViewModel extends BaseViewModel {
         // Only the service menu button is passed on; the fragment opens the service menu when it
         // receives SERVICE_MENU.
         if (v.getId() == R.id.service_menu_action)
-            g.k0(callback, ViewAction.SERVICE_MENU, null, 2, null);
+            callback.accept(ViewAction.SERVICE_MENU, null);
     }
 
     public interface ErrorCallback extends ValueCallback {}
@@ -43,9 +40,9 @@ public final class ErrorViewModel extends BaseViewModel {
         super();
         this.callback = callback;
         this.errorMessage = new ObservableField<>("");
-        this.loading = new j_2(0);
+        this.loading = new ObservableInt(0);
         this.timerText = new ObservableField<>("");
-        this.errorState = new s_2<>();
+        this.errorState = new MutableLiveData<>();
         // Starts empty; the fragment adds the device language with an empty value.
         this.languageMap = new HashMap<>();
     }

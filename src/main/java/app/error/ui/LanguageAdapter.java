@@ -42,7 +42,6 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             Log.e("LanguageAdapter", "", e);
         }
-        AppPrefs appPrefsInstance = AppPrefs.INSTANCE;
         ImageView imageView;
         float flagAlpha;
         if (Objects.equals(AppPrefs.getLanguageCode(), lang)) {
@@ -80,8 +79,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     public final class FlagViewHolder extends RecyclerView.ViewHolder {
 
         public final FlagCellBinding binding;
+        // Owning adapter, read by the click listener
+        public final LanguageAdapter adapter = LanguageAdapter.this;
         public FlagViewHolder(FlagCellBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -11,6 +11,6 @@ import java.util.Locale
 class LanguageClickListener(val host: LanguageAdapter.FlagViewHolder, val languageCode: String): View.OnClickListener {
     override fun onClick(v: View?) {
         AppPrefs.setLanguageCode(languageCode.lowercase(Locale.getDefault()))
-        host.adapter.callback.accept(LanguageAdapter.AdapterEvent.LANG_SELECTED, host.getPayload())
+        host.adapter.callback.accept(LanguageAdapter.AdapterEvent.LANG_SELECTED, languageCode)
     }
 }

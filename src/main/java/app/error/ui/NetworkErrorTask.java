@@ -16,7 +16,7 @@ public final class NetworkErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        ErrorFactory errorFactory = ErrorFactory.INSTANCE;
+        ErrorFactory errorFactory = ErrorFactory.instance;
         switch(this.kind) {
             case 0:
                 fragment.onError(errorFactory.createError(ErrorEnum.NETWORK_ERROR, -50003L));

@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
 import app.databinding.HintBindingBase;
+import app.util.LocalizedString;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseFragment;
@@ -26,7 +28,8 @@ import hu.peltafen.tablogreg.util.LanguageUtils;
 import java.io.File;
 import java.util.Objects;
 
-import q.p.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment class for regflow.
@@ -55,11 +58,11 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             // the view.
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final TextView mainText = binding.mainText;
+                final TextView mainText = binding.hintLabel;
                 if (mainText != null) {
                     // Integer division floors the remaining time, so 9500 ms shows "(9)" and the
                     // final seconds show "(0)" just before onFinish.
-                    final String mainTextLocal = m.c.e.v.a.g.K(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + (millisUntilFinished / 1000) + ")";
+                    final String mainTextLocal = LocalizedString.getLocalizedString(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + (millisUntilFinished / 1000) + ")";
                     mainText.setText(mainTextLocal);
                 }
             }
@@ -67,7 +70,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
         @Override
         public void onFinish() {
-            m.c.e.v.a.g.k0(GuestDoneFragment.this, GuestDoneViewModel.GuestDoneAction.FORWARD, null, 2, null);
+            GuestDoneFragment.this.accept(GuestDoneViewModel.GuestDoneAction.FORWARD, null);
         }
     }
 
@@ -77,7 +80,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
      * pass shows the generic welcome and onStart replaces it.
      */
     public final void updateContent() {
-        final CompanyHelper companyHelper = CompanyHelper.instance;
+        final CompanyHelper companyHelper = CompanyHelper.INSTANCE;
 
         final int primaryColor = companyHelper.getPrimaryColorInt();
         companyHelper.getWhiteColor();
@@ -92,7 +95,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                 final HintBindingBase binding = getBinding();
                 if (binding != null) {
-                    final ImageView bgImageView = binding.backgroundImage;
+                    final ImageView bgImageView = binding.background;
                     if (bgImageView != null) {
                         final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
                         bgImageView.setImageBitmap(srcBmp);
@@ -105,7 +108,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView bgImageView = binding.backgroundImage;
+                        final ImageView bgImageView = binding.background;
                         if (bgImageView != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
                             bgImageView.setImageBitmap(srcBmp);
@@ -118,7 +121,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView bgImageView = binding.backgroundImage;
+                        final ImageView bgImageView = binding.background;
                         if (bgImageView != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
                             bgImageView.setImageBitmap(srcBmp);
@@ -130,12 +133,12 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
         // The logo starts at full size and falls back to 2 and then 4. An exception from the
         // size-4 attempt is not caught.
-        final File logoFile = CompanyHelper.instance.getLogoFile();
+        final File logoFile = CompanyHelper.INSTANCE.getLogoFile();
         if (logoFile != null) {
             try {
                 final HintBindingBase binding = getBinding();
                 if (binding != null) {
-                    final ImageView logoImage = binding.logoImage;
+                    final ImageView logoImage = binding.topLeftDesignLogo;
                     if (logoImage != null) {
                         final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath());
                         logoImage.setImageBitmap(srcBmp);
@@ -148,7 +151,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView logoImage = binding.logoImage;
+                        final ImageView logoImage = binding.topLeftDesignLogo;
                         if (logoImage != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
                             logoImage.setImageBitmap(srcBmp);
@@ -160,7 +163,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView logoImage = binding.logoImage;
+                        final ImageView logoImage = binding.topLeftDesignLogo;
                         if (logoImage != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
                             logoImage.setImageBitmap(srcBmp);
@@ -173,7 +176,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
         {
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final ImageView iv1 = binding.accentImage1;
+                final ImageView iv1 = binding.topLeftDesignBg;
                 if (iv1 != null) {
                     iv1.setColorFilter(primaryColor);
                 }
@@ -183,7 +186,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
         {
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final ImageView iv2 = binding.accentImage2;
+                final ImageView iv2 = binding.nextBg;
                 if (iv2 != null) {
                     iv2.setColorFilter(primaryColor);
                 }
@@ -193,11 +196,11 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
         String welcomeTitle;
         // Without a view model or a guest response, the generic welcome string is used.
         if (getViewModel() == null || getViewModel().guestResponse == null) {
-            welcomeTitle = m.c.e.v.a.g.K(R.string.guest_done_welcome, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
+            welcomeTitle = LocalizedString.getLocalizedString(R.string.guest_done_welcome, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
         } else {
             try {
                 final StringBuilder titleBuilder = new StringBuilder();
-                final String welcomeTitle1 = m.c.e.v.a.g.K(R.string.guest_done_welcome_1, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
+                final String welcomeTitle1 = LocalizedString.getLocalizedString(R.string.guest_done_welcome_1, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
                 // The newline is added before formatting, so the format string must accept exactly
                 // the name as its single argument.
                 final String title1Format = welcomeTitle1 + "\n";
@@ -212,7 +215,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                 if (getViewModel().guestResponse.getHost() == null) {
                     title2 = "";
                 } else {
-                    final String welcomeTitle2 = m.c.e.v.a.g.K(R.string.guest_done_welcome_2, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
+                    final String welcomeTitle2 = LocalizedString.getLocalizedString(R.string.guest_done_welcome_2, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
                     final String title2Format = welcomeTitle2 + "\n";
                     final String hostFullName = getViewModel().guestResponse.getHost().getFirstName() + " " + getViewModel().guestResponse.getHost().getLastName();
                     title2 = String.format(title2Format, new Object[]{hostFullName});
@@ -220,19 +223,19 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                 titleBuilder.append(title2);
 
-                final String welcomeTitle3 = m.c.e.v.a.g.K(R.string.guest_done_welcome_3, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
+                final String welcomeTitle3 = LocalizedString.getLocalizedString(R.string.guest_done_welcome_3, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
                 titleBuilder.append(welcomeTitle3);
 
                 welcomeTitle = titleBuilder.toString();
             } catch (Exception e) {
-                welcomeTitle = m.c.e.v.a.g.K(R.string.guest_done_welcome, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
+                welcomeTitle = LocalizedString.getLocalizedString(R.string.guest_done_welcome, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
             }
         }
 
         {
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final TextView welcomeTextView = binding.welcomeText;
+                final TextView welcomeTextView = binding.descriptionLabel;
                 if (welcomeTextView != null) {
                     welcomeTextView.setText(welcomeTitle);
                 }
@@ -248,33 +251,33 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             // Throws straight away if there is no control activity, before the language preference
             // is changed.
             Objects.requireNonNull(getControlActivity());
-            final CompanyHelper companyHelper = CompanyHelper.instance;
+            final CompanyHelper companyHelper = CompanyHelper.INSTANCE;
             // The language preference is reset from the company's available languages only when
             // that list is non-empty. Otherwise the current code is kept.
             if (!companyHelper.getAvailableLangs().isEmpty()) {
-                AppPrefs.setLanguageCode(q.l.e.f(companyHelper.getAvailableLangs()));
+                AppPrefs.setLanguageCode(CollectionsKt.first(companyHelper.getAvailableLangs()));
             }
-            getControlActivity().onGuestFlowFinished();
+            getControlActivity().showMainFragment();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The views and view model are built only once. A later call reuses the binding and takes
         // the view model from it.
         if (getBinding() == null) {
-            HintBindingBase binding = l.k.f.c(inflater, R.layout.fragment_guest_done, container, false);
+            HintBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_guest_done, container, false);
             setBinding(binding);
             setViewModel(new GuestDoneViewModel(this));
-            getBinding().setModel(getViewModel());
+            getBinding().setViewModel(getViewModel());
 
 
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final AppCompatTextView titleTextView = bindingTmp.titleText;
+                    final AppCompatTextView titleTextView = bindingTmp.infoLabel;
                     if (titleTextView != null) {
                         // Title, welcome and main text scale from one sp base. A base of 20 gives
                         // 36, 30 and 20 sp.
@@ -286,7 +289,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final AppCompatTextView welcomeTextView = bindingTmp.welcomeText;
+                    final AppCompatTextView welcomeTextView = bindingTmp.descriptionLabel;
                     if (welcomeTextView != null) {
                         final float hintTextSize = AppPrefs.getGuestRegTextSize() * 1.5f;
                         welcomeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, hintTextSize);
@@ -296,7 +299,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final AppCompatTextView mainTextView = bindingTmp.mainText;
+                    final AppCompatTextView mainTextView = bindingTmp.hintLabel;
                     if (mainTextView != null) {
                         final float mainTextSize = AppPrefs.getGuestRegTextSize();
                         mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mainTextSize);
@@ -306,11 +309,11 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final TextView mainTextView = bindingTmp.mainText;
+                    final TextView mainTextView = bindingTmp.hintLabel;
                     if (mainTextView != null) {
                         // This initial "(10)" must match the timer's 10000 ms, because the first
                         // tick arrives only after one interval.
-                        final String mainLocale = m.c.e.v.a.g.K(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + 10 + ")";
+                        final String mainLocale = LocalizedString.getLocalizedString(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + 10 + ")";
                         mainTextView.setText(mainLocale);
                     }
                 }
@@ -318,22 +321,19 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final AppCompatTextView titleTextView = bindingTmp.titleText;
+                    final AppCompatTextView titleTextView = bindingTmp.infoLabel;
                     if (titleTextView != null) {
-                        m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.guest_done_title, titleTextView);
+                        LocalizedString.setLocalizedText(titleTextView, R.string.guest_done_title);
                     }
                 }
             }
 
-            // The timer is started only when the binding is first created. Reusing the binding
-            // does not restart it after onStop has cancelled it.
-            countdownTimer.start();
             updateContent();
         } else {
-            setViewModel(getBinding().hintState);
+            setViewModel(getBinding().viewModel);
         }
 
-        return getBinding().j;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -345,6 +345,15 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             getViewModel().guestResponse = getArguments() != null ? ((GuestResponse) getArguments().getParcelable("payload")) : null;
         }
         updateContent();
+        // Started on every start, as onStop cancels it, so the screen always leaves by itself.
+        countdownTimer.start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Errors and refreshes from the activity go to the screen on show.
+        getControlActivity().currentFragment = this;
     }
 
     @Override

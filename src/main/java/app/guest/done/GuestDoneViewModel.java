@@ -8,9 +8,7 @@ import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseViewModel;
 import hu.peltafen.tablogreg.model.data.GuestResponse;
 
-import m.c.e.v.a.g;
-
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel class for regFlow.
@@ -30,7 +28,7 @@ public final class GuestDoneViewModel extends BaseViewModel {
 
     public GuestDoneViewModel(GuestDoneCallback callback) {
         super();
-        h.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -39,11 +37,11 @@ public final class GuestDoneViewModel extends BaseViewModel {
      */
     @Override
     public void onClick(final View v) {
-        h.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Only the next button forwards. Every other id is ignored.
         switch (v.getId()) {
             case R.id.reg_done_next_action:
-                g.k0(callback, GuestDoneAction.FORWARD, null, 2, null);
+                callback.accept(GuestDoneAction.FORWARD, null);
                 break;
             default:
                 break;

@@ -46,13 +46,26 @@ import hu.peltafen.tablogreg.view.controller.ControllerViewModel;
 import java.io.File;
 import java.util.HashMap;
 
-import l.k.i;
-import l.m.b.q_2;
-import l.t.b.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import m.c.e.j_2;
+import app.util.LocalizedString;
 
-import q.p.c.h;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kiosk start screen for guests. It is its own MainViewModel callback, so all button taps,
@@ -65,8 +78,8 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
     * Both read getControlActivity(), so they are built from these delegates rather than in a field
     * initializer.
     */
-   public final q.c layoutManager$delegate = m.c.e.v.a.g.d0(new LayoutManagerProvider());
-   public final q.c adapter$delegate = m.c.e.v.a.g.d0(new AdapterProvider());
+   public final Lazy layoutManager$delegate = LazyKt.lazy(new LayoutManagerProvider());
+   public final Lazy adapter$delegate = LazyKt.lazy(new AdapterProvider());
    // refreshes the clock and date once a second while the fragment is resumed
    public final Runnable clockUpdater = new Runnable() {
       @Override
@@ -74,10 +87,10 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          MainViewModel viewModel = getViewModel();
          if (viewModel != null) {
             long currentTimeMillis = System.currentTimeMillis();
-            i<String> time = viewModel.time;
+            ObservableField<String> time = viewModel.hint;
             TimeUtils utils = TimeUtils.INSTANCE;
-            time.e(utils.toTime(currentTimeMillis));
-            viewModel.date.e(utils.toDotsDate(currentTimeMillis));
+            time.set(utils.toTime(currentTimeMillis));
+            viewModel.label.set(utils.toDotsDate(currentTimeMillis));
          }
          // Reposts itself even when the view model is null. Only the removeCallbacks in onPause
          // ends the loop, and each onResume starts it again with a single post.
@@ -107,69 +120,69 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             // missing view therefore skips only that one step, not the rest of the update.
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.guestLoginLabel;
+               guestLoginButtonLabel = binding.captionLabel;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_guest_login, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_guest_login);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.guestRegistrationLabel;
+               guestLoginButtonLabel = binding.headerLabel;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_guest_registration, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_guest_registration);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.contactlessUseDescription;
+               guestLoginButtonLabel = binding.thirdLabel;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_contactless_use_description, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_use_description);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.contactlessLoginLabel;
+               guestLoginButtonLabel = binding.firstLabel;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_contactless_login_label, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_login_label);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.contactlessLoginSubLabel;
+               guestLoginButtonLabel = binding.secondLabel;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_contactless_login_sub_label, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_login_sub_label);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.kioskLoginLabel;
+               guestLoginButtonLabel = binding.footerLabelOne;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_kiosk_login_label, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_kiosk_login_label);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.kioskLoginSubLabel;
+               guestLoginButtonLabel = binding.footerLabelTwo;
                if (guestLoginButtonLabel != null) {
-                  m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_kiosk_login_sub_label, guestLoginButtonLabel);
+                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_kiosk_login_sub_label);
                }
             }
 
             // A pending company is applied once and then cleared, so later UPDATE_UI passes do not
             // apply it again. It must run before the colors and files below are read, or the
             // screen would be themed with the previous company.
-            CompanyHelper helper = CompanyHelper.instance;
-            Company currentCompany = CompanyHelper.currentCompany;
+            CompanyHelper helper = CompanyHelper.INSTANCE;
+            Company currentCompany = helper.getCurrentCompany();
             if (currentCompany != null) {
-               h.c(currentCompany);
+               Intrinsics.checkNotNull(currentCompany);
                helper.applyCompany(currentCompany);
-               CompanyHelper.currentCompany = null;
+               helper.setCurrentCompany(null);
             }
 
             int primaryColor = helper.getPrimaryColorInt();
@@ -183,7 +196,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                   options.inSampleSize = 2;
                   binding = this.getBinding();
                   if (binding != null) {
-                     imageView = binding.backgroundImage;
+                     imageView = binding.statusIcon;
                      if (imageView != null) {
                         imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                      }
@@ -194,7 +207,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 4;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.backgroundImage;
+                        imageView = binding.statusIcon;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                         }
@@ -204,7 +217,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 8;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.backgroundImage;
+                        imageView = binding.statusIcon;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                         }
@@ -213,14 +226,14 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                }
             }
 
-            File logoFile = CompanyHelper.instance.getLogoFile();
+            File logoFile = CompanyHelper.INSTANCE.getLogoFile();
             if (logoFile != null) {
                // The logo is tried at full size first, then at half, then at quarter size. As with
                // the background, the third attempt is not guarded.
                try {
                   binding = this.getBinding();
                   if (binding != null) {
-                     imageView = binding.logoImage;
+                     imageView = binding.mainLogo;
                      if (imageView != null) {
                         imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath()));
                      }
@@ -231,7 +244,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 2;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.logoImage;
+                        imageView = binding.mainLogo;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options));
                         }
@@ -241,7 +254,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 4;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.logoImage;
+                        imageView = binding.mainLogo;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options));
                         }
@@ -253,7 +266,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             TextView textView;
             binding = this.getBinding();
             if (binding != null) {
-               RelativeLayout layout = binding.headerCard;
+               RelativeLayout layout = binding.topLeftDesignContainer;
                if (layout != null) {
                   // The header card is tinted with the white color and the registration button
                   // with the primary color. Both change the existing background drawable rather
@@ -267,7 +280,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.kioskLoginIcon;
+               imageView = binding.kioskContainerBackground;
                if (imageView != null) {
                   imageView.setColorFilter(primaryColor);
                }
@@ -275,7 +288,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.contactlessLoginIcon;
+               imageView = binding.arrowIcon;
                if (imageView != null) {
                   imageView.setColorFilter(primaryColor);
                }
@@ -283,7 +296,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.guestLoginBackground;
+               imageView = binding.leftIcon;
                if (imageView != null) {
                   imageView.setColorFilter(primaryColor);
                }
@@ -291,7 +304,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.guestLoginLabel;
+               textView = binding.captionLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -299,7 +312,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.guestLoginIcon;
+               imageView = binding.rightIcon;
                if (imageView != null) {
                   imageView.setColorFilter(whiteColor);
                }
@@ -307,7 +320,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               RelativeLayout layout = binding.guestRegistrationButton;
+               RelativeLayout layout = binding.actionLayout;
                if (layout != null) {
                   Drawable background = layout.getBackground();
                   if (background != null) {
@@ -318,7 +331,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.guestRegistrationLabel;
+               textView = binding.headerLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -326,7 +339,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.guestRegistrationIcon;
+               imageView = binding.trailingIcon;
                if (imageView != null) {
                   imageView.setColorFilter(whiteColor);
                }
@@ -334,7 +347,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.contactlessLoginLabel;
+               textView = binding.firstLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -342,7 +355,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.contactlessLoginSubLabel;
+               textView = binding.secondLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -350,7 +363,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.kioskLoginLabel;
+               textView = binding.footerLabelOne;
                if (textView != null) {
                   textView.setTextColor(primaryColor);
                }
@@ -358,7 +371,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.kioskLoginSubLabel;
+               textView = binding.footerLabelTwo;
                if (textView != null) {
                   textView.setTextColor(primaryColor);
                }
@@ -366,7 +379,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.siteNameText;
+               textView = binding.subtitleLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -374,7 +387,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.versionText;
+               textView = binding.summaryLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -382,7 +395,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.timeText;
+               textView = binding.guestLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -390,7 +403,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.dateText;
+               textView = binding.buttonLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -398,17 +411,17 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               ViewGroup group = binding.languageList;
+               ViewGroup group = binding.listView;
                if (group != null) {
                   // The language list uses the company's primary color with alpha, read fresh here
                   // rather than the primaryColor local.
-                  group.setBackgroundColor(CompanyHelper.instance.getPrimaryColorWithAlpha());
+                  group.setBackgroundColor(CompanyHelper.INSTANCE.getPrimaryColorWithAlpha());
                }
             }
 
             MainViewModel viewModel = this.getViewModel();
             if (viewModel != null) {
-               i footer = viewModel.footer;
+               ObservableField<String> footer = viewModel.footer;
                // The stored language name falls back to "" both when the key is absent and when
                // null is returned.
                String langName = AppPrefs.getPreferences().getString("language_name", "");
@@ -416,30 +429,21 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                   langName = "";
                }
 
-               if (langName != footer.f) {
-                  footer.f = langName;
-                  footer.c();
-               }
+               footer.set(langName);
 
-               i caption = viewModel.caption;
-               CompanyHelper texts = CompanyHelper.instance;
+               ObservableField<String> caption = viewModel.caption;
+               CompanyHelper texts = CompanyHelper.INSTANCE;
                // The welcome title and text are looked up by these keys on every UPDATE_UI, so a
                // language change or company switch shows up without recreating the view.
                String welcomeTitle = texts.getText("welcomeTitle");
-               if (welcomeTitle != caption.f) {
-                  caption.f = welcomeTitle;
-                  caption.c();
-               }
+               caption.set(welcomeTitle);
 
-               i tooltip = viewModel.tooltip;
+               ObservableField<String> tooltip = viewModel.tooltip;
                String welcomeText = texts.getText("welcomeText");
-               if (welcomeText != tooltip.f) {
-                  tooltip.f = welcomeText;
-                  tooltip.c();
-               }
+               tooltip.set(welcomeText);
 
-               i detail = viewModel.detail;
-               Company company = CompanyHelper.company;
+               ObservableField<String> detail = viewModel.detail;
+               Company company = CompanyHelper.INSTANCE.getCompany();
                if (company != null) {
                   CompanySite site = company.getAddress();
                   if (site != null) {
@@ -450,10 +454,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                   }
                }
 
-               if (siteName != detail.f) {
-                  detail.f = siteName;
-                  detail.c();
-               }
+               detail.set(siteName);
             }
 
             // Languages are reloaded on every UI update, so the list follows the current company's
@@ -463,29 +464,35 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             // view keeps whatever it showed before. The encoded text is a fixed prefix followed by
             // the token, at 512 by 512 with the margin hint set to 0.
             if (AppPrefs.getToken().length() != 0) {
-               j_2 writer = new j_2();
+               MultiFormatWriter writer = new MultiFormatWriter();
                HashMap hints = new HashMap<>();
-               hints.put(m.c.e.g.MARGIN, 0);
-               m.c.e.w.b bitMatrix = writer.a("https://kiosk.visitor-app.example/guest-main/" + AppPrefs.getToken(), m.c.e.a.QR_CODE, 512, 512, hints);
+               hints.put(EncodeHintType.MARGIN, 0);
+               BitMatrix bitMatrix;
+               try {
+                  bitMatrix = writer.encode("https://kiosk.visitor-app.example/guest-main/" + AppPrefs.getToken(), BarcodeFormat.QR_CODE, 512, 512, hints);
+               } catch (WriterException e) {
+                  // accept() cannot declare the checked exception, so it leaves unchecked.
+                  throw new RuntimeException(e);
+               }
                Bitmap bitmap = AppUtilsKt.createBitmap(bitMatrix);
                binding = this.getBinding();
                if (binding != null) {
-                  imageView = binding.qrCodeImage;
+                  imageView = binding.listIcon;
                   if (imageView != null) {
                      imageView.setImageBitmap(bitmap);
                   }
                }
             }
 
-            String printerError = this.getControlActivity().printerError;
+            String printerError = this.getControlActivity().getPendingMessage();
             // A null and an empty printer error both count as no error. Any other text shows the
             // warning icon on the registration button.
             boolean noPrinterError = printerError == null || printerError.length() == 0;
             binding = this.getBinding();
             // Unlike the steps above, this lookup is not null-guarded, so the binding must exist
             // when UPDATE_UI runs.
-            h.c(binding);
-            ImageView warningIcon = binding.registrationPrinterWarningIcon;
+            Intrinsics.checkNotNull(binding);
+            ImageView warningIcon = binding.printerIcon;
             if (!noPrinterError) {
                warningIcon.setVisibility(View.VISIBLE);
             } else {
@@ -495,15 +502,15 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             ControllerActivity controlActivity;
             BaseFragment fragment;
             if (action == MainViewModel.MainEvent.GUEST_REGISTRATION) {
-               String printerError = this.getControlActivity().printerError;
+               String printerError = this.getControlActivity().getPendingMessage();
                // Registration is blocked while the printer reports an error. The dialog shows the
                // error text in brackets and does nothing on its option. The early return leaves
                // the guest view model untouched.
                if (printerError != null && printerError.length() != 0) {
                   ControllerActivity dialogActivity = this.getControlActivity();
-                  String title = m.c.e.v.a.g.L(R.string.main_registration_printer_error_title_label, null, 2);
-                  String description = m.c.e.v.a.g.L(R.string.main_registration_printer_error_description_label, null, 2) + " - (" + this.getControlActivity().printerError + ")";
-                  String cancelText = m.c.e.v.a.g.L(R.string.main_registration_printer_error_cancel_label, null, 2);
+                  String title = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_title_label);
+                  String description = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_description_label) + " - (" + this.getControlActivity().getPendingMessage() + ")";
+                  String cancelText = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_cancel_label);
                   Dialogs.showOptionsDialog(dialogActivity, title != null ? title : "", description, cancelText != null ? cancelText : "", null, new GuestMainFragment.EmptyActionListener()).show();
                   return;
                }
@@ -519,7 +526,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                guestViewModel.qrEnabled = false;
                guestViewModel.guestRegistration = new GuestRegistration();
                guestViewModel.guestQrRegistration = new GuestQrRegistration();
-               CompanyHelper helper = CompanyHelper.instance;
+               CompanyHelper helper = CompanyHelper.INSTANCE;
                // Statement data takes priority and opens the statement screen. Without it, the
                // company picker opens when companies exist. Otherwise registration opens directly
                // at page 1.
@@ -543,43 +550,41 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             } else {
                if (action != MainViewModel.MainEvent.GUEST_LOGIN) {
                   if (action == MainViewModel.MainEvent.LANGUAGE_SELECTOR) {
-                     CompanyHelper helper = CompanyHelper.instance;
+                     CompanyHelper helper = CompanyHelper.INSTANCE;
                      // The picker opens only with more than one language and only if it is not
                      // already the current fragment. This prevents stacking a second picker on
                      // repeated taps.
                      if (!helper.getAvailableLangs().isEmpty() && helper.getAvailableLangs().size() > 1 && !(this.getControlActivity().currentFragment instanceof LanguageFragment)) {
                         // shows the language picker over the main container and adds it to the back stack
-                        l.m.b.d_2 activity = this.getControlActivity();
+                        FragmentActivity activity = this.getControlActivity();
                         LanguageFragment languageFragment = new LanguageFragment();
-                        q_2 fragmentManager = activity.k();
-                        l.m.b.a transaction = new l.m.b.a(fragmentManager);
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The picker is added over main_container, not swapped in through
                         // showFragment, so the main screen stays underneath.
-                        transaction.c(R.id.main_container, languageFragment, null, 1);
+                        transaction.add(R.id.main_container, languageFragment);
                         // The back-stack name is "fragment_" followed by the current time in
                         // milliseconds, so each entry gets its own name.
-                        String tag = m.a.a.a.a.k("fragment_").append(System.currentTimeMillis()).toString();
-                        // Adding to the back stack is refused with this exception when the
-                        // transaction does not allow it. This happens before any back-stack fields
-                        // are set.
-                        if (!transaction.h) {
-                           throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                        }
-                        transaction.g_2 = true;
-                        transaction.i = tag;
-                        transaction.f();
+                        String tag = new StringBuilder("fragment_").append(System.currentTimeMillis()).toString();
+                        transaction.addToBackStack(tag);
+                        transaction.commit();
                         return;
                      }
                      return;
                   }
-                  // A chosen language re-runs the UPDATE_UI branch through the same k0 call that
+                  // A chosen language re-runs the UPDATE_UI branch through the same accept call that
                   // onResume and reloadFragment use, so all labels and texts are redrawn.
                   if (action == LanguageAdapter.LanguageEvent.LANG_SELECTED) {
-                     m.c.e.v.a.g.k0(this, updateUi, null, 2, null);
+                     this.accept(updateUi, null);
                   }
                   return;
                }
-               // Guest login has no printer check and no guest data reset, unlike registration.
+               // Guest login has no printer check. Its guest data is reset as for registration, so
+               // an invited guest gets fresh registration objects and no earlier guest's answers.
+               GuestRegistrationViewModel guestViewModel = this.getControlActivity().getGuestViewModel();
+               guestViewModel.qrEnabled = false;
+               guestViewModel.guestRegistration = new GuestRegistration();
+               guestViewModel.guestQrRegistration = new GuestQrRegistration();
                controlActivity = this.getControlActivity();
                fragment = new GuestLoginFragment();
             }
@@ -594,67 +599,67 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       MainLayoutBaseBinding binding;
       if (this.getBinding() == null) {
-         this.setBinding(l.k.f.c(inflater, R.layout.fragment_main_2, container, false));
+         this.setBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_main_2, container, false));
          this.setViewModel(new MainViewModel(this));
          binding = this.getBinding();
-         h.c(binding);
+         Intrinsics.checkNotNull(binding);
          // The view model must be set on the binding before the label and summary updates below.
          binding.setViewModel(this.getViewModel());
 
          AppCompatTextView label;
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.guestLoginLabel;
+            label = binding.captionLabel;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_guest_login, label);
+               LocalizedString.setLocalizedText(label, R.string.main_guest_login);
             }
          }
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.guestRegistrationLabel;
+            label = binding.headerLabel;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_guest_registration, label);
+               LocalizedString.setLocalizedText(label, R.string.main_guest_registration);
             }
          }
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.contactlessUseDescription;
+            label = binding.thirdLabel;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_contactless_use_description, label);
+               LocalizedString.setLocalizedText(label, R.string.main_contactless_use_description);
             }
          }
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.contactlessLoginLabel;
+            label = binding.firstLabel;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_contactless_login_label, label);
+               LocalizedString.setLocalizedText(label, R.string.main_contactless_login_label);
             }
          }
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.contactlessLoginSubLabel;
+            label = binding.secondLabel;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_contactless_login_sub_label, label);
+               LocalizedString.setLocalizedText(label, R.string.main_contactless_login_sub_label);
             }
          }
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.kioskLoginLabel;
+            label = binding.footerLabelOne;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_kiosk_login_label, label);
+               LocalizedString.setLocalizedText(label, R.string.main_kiosk_login_label);
             }
          }
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.kioskLoginSubLabel;
+            label = binding.footerLabelTwo;
             if (label != null) {
-               m.a.a.a.a.p(LanguageUtils.INSTANCE, R.string.main_kiosk_login_sub_label, label);
+               LocalizedString.setLocalizedText(label, R.string.main_kiosk_login_sub_label);
             }
          }
 
@@ -662,7 +667,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          RelativeLayout relativeLayout;
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.guestButtonsContainer;
+            linearLayout = binding.fourthContainer;
             if (linearLayout != null) {
                // Clipping is turned off on the button containers, the header card and the
                // registration button, so children and outlines may draw outside their bounds. Each
@@ -673,7 +678,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.guestButtonsContainer;
+            linearLayout = binding.fourthContainer;
             if (linearLayout != null) {
                linearLayout.setClipToOutline(false);
             }
@@ -681,7 +686,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.guestButtonsContainer;
+            linearLayout = binding.fourthContainer;
             if (linearLayout != null) {
                linearLayout.setClipChildren(false);
             }
@@ -689,7 +694,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestLoginContainer;
+            relativeLayout = binding.actionContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -697,7 +702,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestLoginContainer;
+            relativeLayout = binding.actionContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -705,7 +710,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestLoginContainer;
+            relativeLayout = binding.actionContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -713,7 +718,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestRegistrationContainer;
+            relativeLayout = binding.fifthContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -721,7 +726,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestRegistrationContainer;
+            relativeLayout = binding.fifthContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -729,7 +734,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestRegistrationContainer;
+            relativeLayout = binding.fifthContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -737,7 +742,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.contactlessContainer;
+            linearLayout = binding.seventhContainer;
             if (linearLayout != null) {
                linearLayout.setClipToPadding(false);
             }
@@ -745,7 +750,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.contactlessContainer;
+            linearLayout = binding.seventhContainer;
             if (linearLayout != null) {
                linearLayout.setClipToOutline(false);
             }
@@ -753,7 +758,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.contactlessContainer;
+            linearLayout = binding.seventhContainer;
             if (linearLayout != null) {
                linearLayout.setClipChildren(false);
             }
@@ -761,7 +766,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.contactlessLoginContainer;
+            relativeLayout = binding.contactlessContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -769,7 +774,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.contactlessLoginContainer;
+            relativeLayout = binding.contactlessContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -777,7 +782,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.contactlessLoginContainer;
+            relativeLayout = binding.contactlessContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -785,31 +790,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.kioskContainer;
-            if (linearLayout != null) {
-               linearLayout.setClipToPadding(false);
-            }
-         }
-
-         binding = this.getBinding();
-         if (binding != null) {
-            linearLayout = binding.kioskContainer;
-            if (linearLayout != null) {
-               linearLayout.setClipToOutline(false);
-            }
-         }
-
-         binding = this.getBinding();
-         if (binding != null) {
-            linearLayout = binding.kioskContainer;
-            if (linearLayout != null) {
-               linearLayout.setClipChildren(false);
-            }
-         }
-
-         binding = this.getBinding();
-         if (binding != null) {
-            relativeLayout = binding.kioskLoginContainer;
+            relativeLayout = binding.kioskContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -817,7 +798,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.kioskLoginContainer;
+            relativeLayout = binding.kioskContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -825,7 +806,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.kioskLoginContainer;
+            relativeLayout = binding.kioskContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -833,7 +814,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.headerCard;
+            relativeLayout = binding.sixthContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -841,7 +822,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.headerCard;
+            relativeLayout = binding.sixthContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -849,7 +830,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.headerCard;
+            relativeLayout = binding.sixthContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -857,7 +838,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestRegistrationButton;
+            relativeLayout = binding.topLeftDesignContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -865,7 +846,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestRegistrationButton;
+            relativeLayout = binding.topLeftDesignContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -873,7 +854,31 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.guestRegistrationButton;
+            relativeLayout = binding.topLeftDesignContainer;
+            if (relativeLayout != null) {
+               relativeLayout.setClipChildren(false);
+            }
+         }
+
+         binding = this.getBinding();
+         if (binding != null) {
+            relativeLayout = binding.actionLayout;
+            if (relativeLayout != null) {
+               relativeLayout.setClipToPadding(false);
+            }
+         }
+
+         binding = this.getBinding();
+         if (binding != null) {
+            relativeLayout = binding.actionLayout;
+            if (relativeLayout != null) {
+               relativeLayout.setClipToOutline(false);
+            }
+         }
+
+         binding = this.getBinding();
+         if (binding != null) {
+            relativeLayout = binding.actionLayout;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -881,18 +886,17 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          MainViewModel viewModel = this.getViewModel();
          if (viewModel != null) {
-            i summary = viewModel.summary;
+            ObservableField<String> summary = viewModel.summary;
             // The summary text is set once, on first creation, and not in UPDATE_UI.
-            if (summary != null && "v 1.5.1.1282()" != summary.f) {
-               summary.f = "v 1.5.1.1282()";
-               summary.c();
+            if (summary != null) {
+               summary.set("v 1.5.1.1282()");
             }
          }
 
-         p_2 layoutHelper = new p_2();
+         LinearSnapHelper layoutHelper = new LinearSnapHelper();
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.languageList;
+            RecyclerView list = binding.listView;
             if (list != null) {
                // The layout manager is set before layoutHelper is attached, and the same helper
                // also becomes the fling listener and part of the scroll listener. Creating a
@@ -904,18 +908,18 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          binding = this.getBinding();
          RecyclerView languageList;
          if (binding != null) {
-            languageList = binding.languageList;
+            languageList = binding.listView;
          } else {
             languageList = null;
          }
          // If the binding or languageList were null here, this check would stop creation. The
          // other list steps just skip.
-         h.c(languageList);
-         layoutHelper.b(languageList);
+         Intrinsics.checkNotNull(languageList);
+         layoutHelper.attachToRecyclerView(languageList);
 
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.languageList;
+            RecyclerView list = binding.listView;
             if (list != null) {
                list.setOnFlingListener(layoutHelper);
             }
@@ -923,7 +927,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.languageList;
+            RecyclerView list = binding.listView;
             if (list != null) {
                list.setAdapter(this.getAdapter());
             }
@@ -931,7 +935,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            ViewGroup group = binding.languageList;
+            ViewGroup group = binding.listView;
             if (group != null) {
                // The scroll to the selected language is posted rather than run now, so it runs
                // after setup finishes and the adapter is in place.
@@ -941,24 +945,24 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.languageList;
+            RecyclerView list = binding.listView;
             if (list != null) {
-               list.h(new LanguageScrollListener(this, layoutHelper));
+               list.addOnScrollListener(new LanguageScrollListener(this, layoutHelper));
             }
          }
 
          // The first creation themes and labels the screen right away, before onResume requests
          // the same update again.
-         m.c.e.v.a.g.k0(this, MainViewModel.MainEvent.UPDATE_UI, null, 2, null);
+         this.accept(MainViewModel.MainEvent.UPDATE_UI, null);
       } else {
          binding = this.getBinding();
-         h.c(binding);
-         this.setViewModel(binding.viewModel);
+         Intrinsics.checkNotNull(binding);
+         this.setViewModel(binding.mViewModel);
       }
 
       binding = this.getBinding();
-      h.c(binding);
-      return binding.j;
+      Intrinsics.checkNotNull(binding);
+      return binding.getRoot();
    }
 
    @Override
@@ -983,7 +987,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
       // A single post starts the one-second clock loop. onPause must remove it, or a second resume
       // would run two loops.
       this.getControlActivity().getMainHandler().post(this.clockUpdater);
-      m.c.e.v.a.g.k0(this, MainViewModel.MainEvent.UPDATE_UI, null, 2, null);
+      this.accept(MainViewModel.MainEvent.UPDATE_UI, null);
    }
 
    @Override
@@ -992,19 +996,19 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
       ControllerActivity controlActivity = this.getControlActivity();
       // An active emergency starts the emergency flow unless EmergencyFragment is already current.
       // In every other case, EMERGENCY_END is sent.
-      m.c.e.v.a.g.k0(controlActivity,
+      controlActivity.accept(
             controlActivity.emergencyActive && !(controlActivity.currentFragment instanceof EmergencyFragment) ? ControllerViewModel.ControllerStatus.EMERGENCY_START
-            : ControllerViewModel.ControllerStatus.EMERGENCY_END, null, 2, null);
+            : ControllerViewModel.ControllerStatus.EMERGENCY_END, null);
       ControllerActivity errorActivity = this.getControlActivity();
-      Log.d("ControllerActivity", m.a.a.a.a.k("shouldTriggerError - ").append(errorActivity.pendingError).toString());
+      Log.d("ControllerActivity", new StringBuilder("shouldTriggerError - ").append(errorActivity.lastError).toString());
       // A pending error is delivered only outside an emergency and when no ErrorFragment is
       // current. It is cleared after delivery so it fires once; otherwise it waits for a later
       // onStart.
       if (!errorActivity.emergencyActive && !(errorActivity.currentFragment instanceof ErrorFragment)) {
-         hu.peltafen.tablogreg.model.error.Error pendingError = errorActivity.pendingError;
+         hu.peltafen.tablogreg.model.error.Error pendingError = errorActivity.lastError;
          if (pendingError != null) {
             errorActivity.accept(ControllerViewModel.ControllerStatus.ERROR, pendingError);
-            errorActivity.pendingError = null;
+            errorActivity.lastError = null;
          }
       }
    }
@@ -1016,20 +1020,20 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
    @Override
    public void reloadFragment() {
-      m.c.e.v.a.g.k0(this, MainViewModel.MainEvent.UPDATE_UI, null, 2, null);
+      this.accept(MainViewModel.MainEvent.UPDATE_UI, null);
    }
 
    /**
     * Builds the language adapter with this fragment as its event target, so LANG_SELECTED comes
     * back into accept().
     */
-   private final class AdapterProvider extends q.p.c.i implements q.p.b.a<LanguageAdapter> {
+   private final class AdapterProvider extends Lambda<LanguageAdapter> implements Function0<LanguageAdapter> {
       AdapterProvider() {
          super(0);
       }
 
       @Override
-      public LanguageAdapter a() {
+      public LanguageAdapter invoke() {
          return new LanguageAdapter(GuestMainFragment.this.getControlActivity(), GuestMainFragment.this);
       }
    }
@@ -1046,13 +1050,13 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
    /**
     * Builds the language list's layout manager from the controller activity.
     */
-   private final class LayoutManagerProvider extends q.p.c.i implements q.p.b.a<LinearLayoutManager> {
+   private final class LayoutManagerProvider extends Lambda<LinearLayoutManager> implements Function0<LinearLayoutManager> {
       LayoutManagerProvider() {
          super(0);
       }
 
       @Override
-      public LinearLayoutManager a() {
+      public LinearLayoutManager invoke() {
          return new LinearLayoutManager(GuestMainFragment.this.getControlActivity());
       }
    }

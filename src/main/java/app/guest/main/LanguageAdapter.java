@@ -98,7 +98,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A failing lookup is only logged, so one bad code does not stop the bind.
             try {
                 int id = activity.getResources().getIdentifier("flag_" + langCode, "drawable", activity.getPackageName());
-                flagViewHolder.binding.flag.setImageResource(id);
+                flagViewHolder.binding.flagImage.setImageResource(id);
             }
             catch (Exception e) {
                 Log.d("LanguageAdapter", "", e);
@@ -106,21 +106,21 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The selected language is fully opaque and the others are dimmed to 40%. The
             // comparison is case-sensitive.
-            if (langCode.equals(AppPrefs.INSTANCE.getLanguageCode())) {
-                flagViewHolder.binding.flag.setAlpha(1f);
+            if (langCode.equals(AppPrefs.getLanguageCode())) {
+                flagViewHolder.binding.flagImage.setAlpha(1f);
             }
             else {
-                flagViewHolder.binding.flag.setAlpha(0.4f);
+                flagViewHolder.binding.flagImage.setAlpha(0.4f);
             }
 
-            flagViewHolder.binding.flag.setOnClickListener(new LanguageItemClickListener(flagViewHolder, langCode));
+            flagViewHolder.binding.flagImage.setOnClickListener(new LanguageItemClickListener(flagViewHolder, langCode));
         }
         else if (holder instanceof PaddingViewHolder) {
             PaddingViewHolder paddingViewHolder = (PaddingViewHolder) holder;
             // Reused holders keep their old layout params, so the height is set again on every
             // bind and requestLayout applies it.
-            paddingViewHolder.binding.placeholder.getLayoutParams().height = placeholderHeight;
-            paddingViewHolder.binding.placeholder.requestLayout();
+            paddingViewHolder.binding.view.getLayoutParams().height = placeholderHeight;
+            paddingViewHolder.binding.view.requestLayout();
         }
     }
 
@@ -132,7 +132,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         items.clear();
         items.add("FIRST");
 
-        items.addAll(CompanyHelper.Companion.getAvailableLangs());
+        items.addAll(CompanyHelper.INSTANCE.getAvailableLangs());
 
         items.add("LAST");
 
@@ -171,6 +171,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class FlagViewHolder extends RecyclerView.ViewHolder {
         public final FlagRowBinding binding;
+        // Owning adapter, read by the flag's click listener
+        public final LanguageAdapter adapter = LanguageAdapter.this;
 
         public FlagViewHolder(@NotNull FlagRowBinding binding) {
             super(binding.getRoot());

@@ -17,6 +17,6 @@ class LanguageItemClickListener(
     override fun onClick(view: View) {
 
         AppPrefs.setLanguageCode(languageCode.lowercase(Locale.getDefault()))
-        holder.adapter.callback.onAction(LanguageAdapter.LanguageEvent.LANG_SELECTED, holder.getItem())
+        holder.adapter.callback.accept(LanguageAdapter.LanguageEvent.LANG_SELECTED, languageCode)
     }
 }

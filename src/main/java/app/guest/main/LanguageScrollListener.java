@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.callback.ValueCallback;
 import app.company.AppPrefs;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,19 +30,18 @@ public final class LanguageScrollListener extends RecyclerView.OnScrollListener 
         // Only the idle state is handled, so the preference changes once per settled scroll and
         // not on every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            final View selectedView = snapHelper.findSnapView((LinearLayoutManager) fragment.layoutManager.getValue());
+            final View selectedView = snapHelper.findSnapView((LinearLayoutManager) fragment.layoutManager$delegate.getValue());
 
             if (selectedView != null) {
-                final int index = ((LinearLayoutManager) fragment.layoutManager.getValue()).getPosition(selectedView);
+                final int index = ((LinearLayoutManager) fragment.layoutManager$delegate.getValue()).getPosition(selectedView);
                 final String langCode = fragment.getAdapter().items.get(index);
                 // Only empty strings are skipped. Any other item, the markers included, is stored
                 // as the language code.
                 if (!(langCode.length() == 0)) {
-                    AppPrefs.INSTANCE.setLanguageCode(langCode);
+                    AppPrefs.setLanguageCode(langCode);
 
                     // Sends UPDATE_UI to the fragment without a value.
-                    ValueCallback.DefaultImpls.accept$default(fragment,
-                            MainViewModel.MainEvent.UPDATE_UI, null, 2, null);
+                    fragment.accept(MainViewModel.MainEvent.UPDATE_UI, null);
                 }
             }
         }

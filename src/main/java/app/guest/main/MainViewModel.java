@@ -71,7 +71,7 @@ public final class MainViewModel extends BaseViewModel {
 
         if (event != null) {
             // Sends the event without a value.
-            ValueCallback.DefaultImpls.accept$default(callback, event, null, 2, null);
+            callback.accept(event, null);
         }
     }
 

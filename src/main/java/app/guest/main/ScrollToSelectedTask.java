@@ -35,7 +35,6 @@ public final class ScrollToSelectedTask implements Runnable {
         final int recyclerHeight = parentHeight;
         final int flagHeight = fragment.getControlActivity().getResources()
                 .getDimensionPixelSize(R.dimen.main_flag_height);
-        final int halfHeight = GuestMainFragment.DEFAULT_VALUE;
 
         // Half the list height minus half a flag centres the end flags. A 1000 px list and a 200
         // px flag give 400 px.
@@ -47,7 +46,7 @@ public final class ScrollToSelectedTask implements Runnable {
         fragment.getAdapter().reloadLanguages();
 
         // This is -1 when the stored code is not in the list.
-        final int index = fragment.getAdapter().indexOfLanguage(AppPrefs.INSTANCE.getLanguageCode());
+        final int index = fragment.getAdapter().indexOfLanguage(AppPrefs.getLanguageCode());
 
         MainLayoutBaseBinding binding2 = fragment.getBinding();
         if (binding2 != null) {

@@ -19,17 +19,18 @@ import androidx.databinding.DataBindingUtil
 import app.company.AppPrefs
 import app.company.CompanyHelper
 import app.databinding.RegFlowBaseBinding
-import app.dialog.showErrorDialog
 import app.error.factory.ErrorFactory
 import app.guest.done.GuestDoneFragment
 import app.socket.SocketHelper
-import common.util.getLocalizedString
+import app.util.getLocalizedString
 import hu.peltafen.tablogreg.R
 import hu.peltafen.tablogreg.base.BaseFragment
 import hu.peltafen.tablogreg.model.data.GuestResponse
 import hu.peltafen.tablogreg.model.error.Error
 import hu.peltafen.tablogreg.model.error.ErrorEnum
 import hu.peltafen.tablogreg.util.LanguageUtils
+import unnamed.InputFocusChangeListener
+import unnamed.SubmitOnEnterListener
 
 class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewModel>(),
     RegisterViewModel.RegisterCallback {
@@ -41,11 +42,10 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
         // Registered in onResume and removed in onPause, so the success event is handled only
         // while this fragment is in the foreground. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        ContextCompat.registerReceiver(
-            controlActivity,
+        controlActivity.registerReceiver(
             guestReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -93,10 +93,10 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 false
             )
             viewModel = RegisterViewModel(this)
-            binding!!.model = viewModel
+            binding!!.setModel(viewModel)
             if (binding != null) {
                 // A betűk méretének beállítása
-                with(AppPrefs.guestRegTextSize) {
+                with(AppPrefs.getGuestRegTextSize()) {
                     // Sizes are in sp, so the system font scale also applies.
                     binding!!.firstNameInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, this)
                     binding!!.lastNameInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, this)
@@ -106,30 +106,30 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 }
                 // Szövegek beállítása a nyelvtől függően
                 binding?.backLabel?.apply {
-                    text = getLocalizedString(R.string.back_label, LanguageUtils.localeForSelectedLanguage)
+                    text = getLocalizedString(R.string.back_label, LanguageUtils.INSTANCE.localeForSelectedLanguage)
                 }
-                binding?.titleText?.apply {
-                    text = getLocalizedString(R.string.guest_reg_title, LanguageUtils.localeForSelectedLanguage)
+                binding?.welcomeTitle?.apply {
+                    text = getLocalizedString(R.string.guest_reg_title, LanguageUtils.INSTANCE.localeForSelectedLanguage)
                 }
                 binding?.firstNameInput?.hint = getLocalizedString(
                     R.string.reg_input_firstname,
-                    LanguageUtils.localeForSelectedLanguage
+                    LanguageUtils.INSTANCE.localeForSelectedLanguage
                 )
                 binding?.lastNameInput?.hint = getLocalizedString(
                     R.string.reg_input_lastname,
-                    LanguageUtils.localeForSelectedLanguage
+                    LanguageUtils.INSTANCE.localeForSelectedLanguage
                 )
                 binding?.companyInput?.hint = getLocalizedString(
                     R.string.reg_input_company,
-                    LanguageUtils.localeForSelectedLanguage
+                    LanguageUtils.INSTANCE.localeForSelectedLanguage
                 )
                 binding?.hostInput?.hint = getLocalizedString(
                     R.string.reg_input_host,
-                    LanguageUtils.localeForSelectedLanguage
+                    LanguageUtils.INSTANCE.localeForSelectedLanguage
                 )
                 binding?.commentInput?.hint = getLocalizedString(
                     R.string.reg_input_comment,
-                    LanguageUtils.localeForSelectedLanguage
+                    LanguageUtils.INSTANCE.localeForSelectedLanguage
                 )
                 // Az előregisztrációs adatok ellenőrzése
                 val preRegGuest = runCatching {
@@ -138,12 +138,12 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                     // itself, preRegGuest is non-null only when a "guest" parcel was present.
                     requireArguments().getParcelable<GuestResponse>("guest")?.apply {
                         // Az előregisztráció adatainak kitöltése
-                        viewModel?.firstname?.set(guest.firstName)
-                        viewModel?.lastname?.set(guest.lastName)
-                        viewModel?.company?.set(guest.companyName ?: "")
+                        viewModel?.firstInput?.set(guest.firstName)
+                        viewModel?.secondInput?.set(guest.lastName)
+                        viewModel?.thirdInput?.set(guest.companyName ?: "")
                         // Builds "first last". A missing part becomes empty, so only a last name
                         // "B" yields " B" with a leading space.
-                        viewModel?.host?.set(StringBuilder().apply {
+                        viewModel?.fourthInput?.set(StringBuilder().apply {
                             append(host?.firstName ?: "")
                             append(' ')
                             append(host?.lastName ?: "")
@@ -154,26 +154,26 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 // Mutatjuk az adatfelvétel első slide-ját, ha első oldal van beállítva a Bundle-ben, vagy volt előregisztráció
                 if (arguments?.getInt("page")?.takeIf { it == 1 } != null || (preRegGuest != null)) {
                     viewModel?.step = 1
-                    binding?.hintText?.apply {
-                        text = getLocalizedString(R.string.reg_input_firstname_hint, LanguageUtils.localeForSelectedLanguage)
+                    binding?.hintLabel?.apply {
+                        text = getLocalizedString(R.string.reg_input_firstname_hint, LanguageUtils.INSTANCE.localeForSelectedLanguage)
                     }
                     // The active page counter gets no padding and full opacity. The inactive one
                     // is padded and shown at 40% opacity.
-                    binding?.firstPageCounter?.setPadding(0, 0, 0, 0)
-                    binding?.firstPageCounter?.alpha = 1f
-                    binding?.secondPageCounter?.setPadding(paddingSize, paddingSize, paddingSize, paddingSize)
-                    binding?.secondPageCounter?.alpha = 0.4f
+                    binding?.pageCounter1?.setPadding(0, 0, 0, 0)
+                    binding?.pageCounter1?.alpha = 1f
+                    binding?.pageCounter2?.setPadding(paddingSize, paddingSize, paddingSize, paddingSize)
+                    binding?.pageCounter2?.alpha = 0.4f
                     viewModel?.page1Visibility?.set(View.VISIBLE)
                     viewModel?.page2Visibility?.set(View.GONE)
                 } else {
                     viewModel?.step = 2
-                    binding?.hintText?.apply {
-                        text = getLocalizedString(R.string.reg_input_optional_hint, LanguageUtils.localeForSelectedLanguage)
+                    binding?.hintLabel?.apply {
+                        text = getLocalizedString(R.string.reg_input_optional_hint, LanguageUtils.INSTANCE.localeForSelectedLanguage)
                     }
-                    binding?.firstPageCounter?.setPadding(paddingSize, paddingSize, paddingSize, paddingSize)
-                    binding?.firstPageCounter?.alpha = 0.4f
-                    binding?.secondPageCounter?.setPadding(0, 0, 0, 0)
-                    binding?.secondPageCounter?.alpha = 1f
+                    binding?.pageCounter1?.setPadding(paddingSize, paddingSize, paddingSize, paddingSize)
+                    binding?.pageCounter1?.alpha = 0.4f
+                    binding?.pageCounter2?.setPadding(0, 0, 0, 0)
+                    binding?.pageCounter2?.alpha = 1f
                     viewModel?.page1Visibility?.set(View.GONE)
                     viewModel?.page2Visibility?.set(View.VISIBLE)
                 }
@@ -190,27 +190,27 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 // soft keyboard when the keyboard is open.
                 rootView.getWindowVisibleDisplayFrame(region)
                 // Címsor osztottság méretének beállítása
-                binding?.titleText?.y = paddingTop
+                binding?.welcomeTitle?.y = paddingTop
                 // Algebraically this is region.bottom - closed height - paddingTop - 30, truncated
                 // to whole pixels. For example, with region.bottom 1920, a closed height of 600
                 // and paddingTop 300, the title height is 1920 - 600 - 300 - 30 = 990 px.
-                binding?.titleText?.layoutParams?.height = size.y - paddingTop.toInt() - (size.y - (region.bottom.toFloat() - resources.getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed))).toInt() - 30
-                binding?.titleText?.requestLayout()
+                binding?.welcomeTitle?.layoutParams?.height = size.y - paddingTop.toInt() - (size.y - (region.bottom.toFloat() - resources.getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed))).toInt() - 30
+                binding?.welcomeTitle?.requestLayout()
                 // Bemeneti osztottság méretének beállítása
-                binding?.logoContainer?.layoutParams?.height = size.y - (size.y - (region.bottom.toFloat() - resources.getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed))).toInt() - 30
-                binding?.logoContainer?.requestLayout()
+                binding?.regHintContainer?.layoutParams?.height = size.y - (size.y - (region.bottom.toFloat() - resources.getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed))).toInt() - 30
+                binding?.regHintContainer?.requestLayout()
                 // Bemeneti osztottság pozíciójának beállítása (bezárt billentyűzet)
                 binding?.inputContainer?.y = region.bottom.toFloat() - resources.getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed)
                 // Logó méretének beállítása
                 val logoHeight = size.y / 1024f * 167f
                 // The logo height is 167/1024 of the screen height, so 1920 px gives 313.125,
                 // truncated to 313 px. This also becomes the logo container height.
-                binding?.logo?.layoutParams?.height = logoHeight.toInt()
-                binding?.logo?.requestLayout()
-                binding?.logoContainer?.layoutParams?.height = logoHeight.toInt()
-                binding?.logoContainer?.requestLayout()
+                binding?.regHintImage?.layoutParams?.height = logoHeight.toInt()
+                binding?.regHintImage?.requestLayout()
+                binding?.regHintContainer?.layoutParams?.height = logoHeight.toInt()
+                binding?.regHintContainer?.requestLayout()
                 // Figyeljük a layout méretének változását (pl. billentyűzet megjelenítése miatt)
-                binding?.rootLayout?.addOnLayoutChangeListener(
+                binding?.containerLayout?.addOnLayoutChangeListener(
                     RegisterLayoutListener(
                         this@GuestRegistrationFragment,
                         rootView,
@@ -319,23 +319,23 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 }
                 // A bemeneti beviteli mezők fókuszbeli változásainak értesítése
                 binding?.firstNameInput?.onFocusChangeListener =
-                    RegisterViewModel.InputFocusChangeListener(0, this)
+                    InputFocusChangeListener(0, this)
                 // The index passed to each focus listener follows the field order: 0 first name, 1
                 // last name, 2 company, 3 host, 4 comment.
                 binding?.lastNameInput?.onFocusChangeListener =
-                    RegisterViewModel.InputFocusChangeListener(1, this)
+                    InputFocusChangeListener(1, this)
                 binding?.companyInput?.onFocusChangeListener =
-                    RegisterViewModel.InputFocusChangeListener(2, this)
+                    InputFocusChangeListener(2, this)
                 binding?.hostInput?.onFocusChangeListener =
-                    RegisterViewModel.InputFocusChangeListener(3, this)
+                    InputFocusChangeListener(3, this)
                 binding?.commentInput?.onFocusChangeListener =
-                    RegisterViewModel.InputFocusChangeListener(4, this)
+                    InputFocusChangeListener(4, this)
 
                 // A billentyűzet enter leütésének értesítése
-                binding?.companyInput?.setOnEditorActionListener(RegisterViewModel.SubmitOnEnterListener(0, this))
+                binding?.companyInput?.setOnEditorActionListener(SubmitOnEnterListener(0, this))
                 // Enter is handled on the last field of each page: company (0) on page 1 and
                 // comment (1) on page 2.
-                binding?.commentInput?.setOnEditorActionListener(RegisterViewModel.SubmitOnEnterListener(1, this))
+                binding?.commentInput?.setOnEditorActionListener(SubmitOnEnterListener(1, this))
 
                 // Runs after the views are set up, so the colors apply to the final views.
                 applyThemeColors()
@@ -350,28 +350,28 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
 
     fun applyThemeColors () {
         CompanyHelper.let {
-            val accent = it.primaryColorInt
-            val white = it.whiteColor
-            it.backgroundFile?.let { file ->
+            val accent = it.getPrimaryColorInt()
+            val white = it.getWhiteColor()
+            it.getBackgroundFile()?.let { file ->
                 try {
                     // inSampleSize 2 halves each dimension, which is a quarter of the pixels. Any
                     // exception retries at 4, then at 8. An exception from the last attempt is not
                     // caught. decodeFile returns null for an undecodable file, which leaves the
                     // view without a bitmap.
-                    binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
+                    binding?.background?.setImageBitmap(BitmapFactory.Options().apply {
                         inSampleSize = 2
                     }.let { opts ->
                         BitmapFactory.decodeFile(file.absolutePath, opts)
                     })
                 } catch (e:Exception) {
                     try {
-                        binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
+                        binding?.background?.setImageBitmap(BitmapFactory.Options().apply {
                             inSampleSize = 4
                         }.let { opts ->
                             BitmapFactory.decodeFile(file.absolutePath, opts)
                         })
                     } catch (e:Exception) {
-                        binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
+                        binding?.background?.setImageBitmap(BitmapFactory.Options().apply {
                             inSampleSize = 8
                         }.let { opts ->
                             BitmapFactory.decodeFile(file.absolutePath, opts)
@@ -379,19 +379,19 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                     }
                 }
             }
-            binding?.backgroundTint?.setColorFilter(accent)
-            binding?.backIcon?.setColorFilter(white)
+            binding?.topLeftDesignBg?.setColorFilter(accent)
+            binding?.backImage?.setColorFilter(white)
             binding?.backLabel?.setTextColor(white)
-            binding?.titleText?.setTextColor(white)
-            binding?.hintText?.setTextColor(accent)
-            binding?.logo?.setColorFilter(white)
-            binding?.firstPageCounterBackground?.setColorFilter(accent)
-            binding?.secondPageCounterBackground?.setColorFilter(accent)
-            binding?.firstPageCounterText?.setTextColor(white)
-            binding?.secondPageCounterText?.setTextColor(white)
-            binding?.accentIcon?.setColorFilter(accent)
-            binding?.whiteIcon?.setColorFilter(white)
-            binding?.card?.setCardBackgroundColor(white)
+            binding?.welcomeTitle?.setTextColor(white)
+            binding?.hintLabel?.setTextColor(accent)
+            binding?.regHintImage?.setColorFilter(white)
+            binding?.pageCounter1Bg?.setColorFilter(accent)
+            binding?.pageCounter2Bg?.setColorFilter(accent)
+            binding?.pageCounter1Label?.setTextColor(white)
+            binding?.pageCounter2Label?.setTextColor(white)
+            binding?.nextBg?.setColorFilter(accent)
+            binding?.nextArrow?.setColorFilter(white)
+            binding?.formCardBg?.setCardBackgroundColor(white)
         }
     }
 
@@ -430,17 +430,17 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                     // Both registration objects receive the same values, so whichever one is sent
                     // later is complete. The !! throws if an observable field holds null.
                     guestRegistration?.firstName =
-                        viewModel?.firstname?.get()!!
+                        viewModel?.firstInput?.get()!!
                     guestQrRegistration?.firstName =
-                        viewModel?.firstname?.get()!!
+                        viewModel?.firstInput?.get()!!
                     guestRegistration?.lastName =
-                        viewModel?.lastname?.get()!!
+                        viewModel?.secondInput?.get()!!
                     guestQrRegistration?.lastName =
-                        viewModel?.lastname?.get()!!
+                        viewModel?.secondInput?.get()!!
                     guestRegistration?.representedCompany =
-                        viewModel?.company?.get()!!
+                        viewModel?.thirdInput?.get()!!
                     guestQrRegistration?.representedCompany =
-                        viewModel?.company?.get()!!
+                        viewModel?.thirdInput?.get()!!
                 }
                 // Megjelenítjük a második fragmentet
                 val fragment = GuestRegistrationFragment()
@@ -455,10 +455,10 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 // A host és a comment nem kötelező, így ezek lehetnek üres értékek is
                 controlActivity.guestViewModel.apply {
                     // Host and comment are optional, so null values are sent as empty strings.
-                    guestRegistration?.host = viewModel?.host?.get() ?: ""
-                    guestQrRegistration?.host = viewModel?.host?.get() ?: ""
-                    guestRegistration?.comment = viewModel?.comment?.get() ?: ""
-                    guestQrRegistration?.comment = viewModel?.comment?.get() ?: ""
+                    guestRegistration?.host = viewModel?.fourthInput?.get() ?: ""
+                    guestQrRegistration?.host = viewModel?.fourthInput?.get() ?: ""
+                    guestRegistration?.comment = viewModel?.fifthInput?.get() ?: ""
+                    guestQrRegistration?.comment = viewModel?.fifthInput?.get() ?: ""
                 }
                 // Without a guestRegistration object nothing can be sent, so a local error is
                 // reported instead.
@@ -492,9 +492,9 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 } else { // Hiba
                     accept(
                         RegisterViewModel.RegisterAction.ERROR,
-                        ErrorFactory.createError(
+                        ErrorFactory.instance.createError(
                             ErrorEnum.LOCAL_ERROR,
-                            -10004
+                            -10004L
                         )
                     )
                 }
@@ -533,9 +533,9 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
         override fun run() {
             accept(
                 RegisterViewModel.RegisterAction.ERROR,
-                ErrorFactory.createError(
+                ErrorFactory.instance.createError(
                     ErrorEnum.NETWORK_ERROR,
-                    -50002
+                    -50002L
                 )
             )
         }

@@ -9,12 +9,10 @@ import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseViewModel;
 import hu.peltafen.tablogreg.model.error.ErrorEnum;
 
-import l.k.i;
-import l.k.j_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
-import m.c.e.v.a.g;
-
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel class for regFlow.
@@ -24,16 +22,16 @@ public final class RegisterViewModel extends BaseViewModel {
     public interface RegisterCallback extends ValueCallback {
     }
 
-    public final i<String> firstInput;
-    public final i<String> secondInput;
+    public final ObservableField<String> firstInput;
+    public final ObservableField<String> secondInput;
 
-    public final i<String> thirdInput;
+    public final ObservableField<String> thirdInput;
 
-    public final i<String> fourthInput;
-    public final i<String> fifthInput;
+    public final ObservableField<String> fourthInput;
+    public final ObservableField<String> fifthInput;
 
-    public final j_2 page1Visibility;
-    public final j_2 page2Visibility;
+    public final ObservableInt page1Visibility;
+    public final ObservableInt page2Visibility;
 
     /**
      * The current page, 1 or 2. Validation and the page-counter taps depend on it.
@@ -44,20 +42,20 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public RegisterViewModel(RegisterCallback callback) {
         super();
-        h.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
 
         step = 1;
 
         // Inputs start empty, so page 1 fails validation until the first three are filled.
-        firstInput = new i<>("");
-        secondInput = new i<>("");
-        thirdInput = new i<>("");
-        fourthInput = new i<>("");
-        fifthInput = new i<>("");
+        firstInput = new ObservableField<>("");
+        secondInput = new ObservableField<>("");
+        thirdInput = new ObservableField<>("");
+        fourthInput = new ObservableField<>("");
+        fifthInput = new ObservableField<>("");
 
-        page1Visibility = new j_2(View.GONE);
-        page2Visibility = new j_2(View.GONE);
+        page1Visibility = new ObservableInt(View.GONE);
+        page2Visibility = new ObservableInt(View.GONE);
     }
 
     /**
@@ -65,26 +63,26 @@ public final class RegisterViewModel extends BaseViewModel {
      */
     @Override
     public void onClick(final View v) {
-        h.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         switch (v.getId()) {
             case R.id.back_action:
-                g.k0(callback, RegisterAction.BACK, null, 2, null);
+                callback.accept(RegisterAction.BACK, null);
                 break;
             case R.id.reg_input_next_action:
                 if (validateInputs()) {
-                    g.k0(callback, RegisterAction.FORWARD, null, 2, null);
+                    callback.accept(RegisterAction.FORWARD, null);
                 }
                 break;
             case R.id.page_counter_1:
                 // Tapping the first counter goes back only from page 2, and tapping the second
                 // goes forward only from a valid page 1.
                 if (step == 2) {
-                    g.k0(callback, RegisterAction.BACK, null, 2, null);
+                    callback.accept(RegisterAction.BACK, null);
                 }
                 break;
             case R.id.page_counter_2:
                 if (step == 1 && validateInputs()) {
-                    g.k0(callback, RegisterAction.FORWARD, null, 2, null);
+                    callback.accept(RegisterAction.FORWARD, null);
                 }
                 break;
             default:
@@ -98,11 +96,11 @@ public final class RegisterViewModel extends BaseViewModel {
      */
     public final boolean validateInputs() {
         if (step == 1) {
-            if (firstInput.f == null || firstInput.f.length() == 0) {
+            if (firstInput.get() == null || firstInput.get().length() == 0) {
                 callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10002L));
-            } else if (secondInput.f == null || secondInput.f.length() == 0) {
+            } else if (secondInput.get() == null || secondInput.get().length() == 0) {
                 callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10002L));
-            } else if (thirdInput.f == null || thirdInput.f.length() == 0) {
+            } else if (thirdInput.get() == null || thirdInput.get().length() == 0) {
                 callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10002L));
             }
         }
@@ -110,9 +108,9 @@ public final class RegisterViewModel extends BaseViewModel {
         // Repeats the checks above, so that a null or empty field among the first three gives
         // false whenever an error was sent.
         return !(step == 1 && (
-                firstInput.f == null || firstInput.f.length() == 0
-                        || secondInput.f == null || secondInput.f.length() == 0
-                        || thirdInput.f == null || thirdInput.f.length() == 0
+                firstInput.get() == null || firstInput.get().length() == 0
+                        || secondInput.get() == null || secondInput.get().length() == 0
+                        || thirdInput.get() == null || thirdInput.get().length() == 0
         )
         );
     }

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.model.data.CompanyStatementData;
 
-import m.c.e.v.a.g;
-
 /**
  * Toggles the guest's agreement to one statement and updates the check image to match.
  */
@@ -29,7 +27,7 @@ public final class AgreeClickListener implements View.OnClickListener {
         }
         // Sent after selectedIds changes, so the receiver can read the new state, for example
         // isAllSelected().
-        g.k0(this.holder.adapter.callback, StatementAdapter.StatementEvent.TOGGLE_STATEMENT, null, 2, null);
+        this.holder.adapter.callback.accept(StatementAdapter.StatementEvent.TOGGLE_STATEMENT, null);
     }
 
     public AgreeClickListener(StatementAdapter.StatementHolder holder, CompanyStatementData companyStatementData) {

@@ -38,7 +38,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                 @Override
                 public final void run() {
                     StatementAdapter.StatementHolder statementHolder2 = ExpandClickListener.this.holder;
-                    statementHolder2.adapter.callback.accept(StatementAdapter.StatementEvent.SCROLL_TO, statementHolder2.e());
+                    statementHolder2.adapter.callback.accept(StatementAdapter.StatementEvent.SCROLL_TO, statementHolder2.getAdapterPosition());
                 }
             });
             return;

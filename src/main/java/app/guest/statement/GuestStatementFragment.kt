@@ -11,11 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.base.BaseActivity
 import app.company.CompanyHelper
 import app.databinding.RegistrationStatementBaseBinding
 import app.error.factory.ErrorFactory
@@ -33,7 +31,7 @@ import hu.peltafen.tablogreg.base.BaseFragment
 import hu.peltafen.tablogreg.model.data.GuestResponse
 import hu.peltafen.tablogreg.model.error.Error
 import hu.peltafen.tablogreg.model.error.ErrorEnum
-import hu.peltafen.tablogreg.util.LanguageUtils
+import app.util.getLocalizedString
 
 class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, RegStatementViewModel>(), RegStatementViewModel.Navigation {
 
@@ -75,7 +73,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                 controlActivity.hideProgressOverlay()
                 // Payloads that are not an Error only hide the overlay, with no message.
                 if (o is Error) {
-                    BaseActivity.showMessage(controlActivity, o.message)
+                    controlActivity.showErrorDialog(o.message)
                 }
             }
             NavAction.BACK -> controlActivity.clearBackStack()
@@ -83,11 +81,19 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                 // Moving on requires every statement to be selected; otherwise a local error with
                 // code -10003 is shown.
                 if (adapter.isAllSelected()) {
-                    // A guest passed in as the "guest" argument first has its terms acceptance
-                    // sent over the socket; navigation happens only when companies exist.
+                    // A guest passed in as the "guest" argument picks a company first when companies
+                    // exist; DorsaDex then sends the terms acceptance and opens registration.
+                    // Otherwise the acceptance is sent here and registration opens directly.
                     if (viewModel?.guestResponse != null) {
-                        SocketHelper.instance.sendGuestTermsAccepted(viewModel?.guestResponse!!.guest)
-                        if (CompanyHelper.instance.hasCompanies()) {
+                        if (CompanyHelper.hasCompanies()) {
+                            Log.d("DorsaDexFragment", "guest")
+                            controlActivity.showFragment(DorsaDexFragment().apply {
+                                arguments = Bundle().apply {
+                                    putParcelable("guest", viewModel?.guestResponse)
+                                }
+                            }, true)
+                        } else {
+                            SocketHelper.sendGuestTermsAccepted(viewModel?.guestResponse!!.guest)
                             val guest = viewModel?.guestResponse!!
                             Log.d("GuestStatementFragment", Gson().toJson(guest))
                             controlActivity.showFragment(GuestRegistrationFragment().apply {
@@ -99,7 +105,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                     } else {
                         // Without a guest, companies lead to company selection, otherwise
                         // registration opens at page 1.
-                        if (CompanyHelper.instance.hasCompanies()) {
+                        if (CompanyHelper.hasCompanies()) {
                             Log.d("DorsaDexFragment", "no args")
                             controlActivity.showFragment(DorsaDexFragment(), true)
                         } else {
@@ -138,7 +144,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
             StatementEvent.SCROLL_TO -> {
                 binding?.let {
                     // Smoothly scroll to the statement item at the given adapter position
-                    val position = it.statements.layoutManager!!.t(o as Int)
+                    val position = it.statementList.layoutManager!!.findViewByPosition(o as Int)
                     // Scroll duration is 250 ms.
                     it.statementScrollView.smoothScrollTo(0, position!!.y.toInt(), 250)
                 }
@@ -153,26 +159,26 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_guest_statement, container, false)
             viewModel = RegStatementViewModel(this)
-            binding!!.viewModel = viewModel
+            binding!!.setViewModel(viewModel)
 
             if (binding != null) {
                 with(binding) {
                     this?.backLabel?.run {
-                        text = LanguageUtils.getString(R.string.back_label)
+                        text = getLocalizedString(R.string.back_label)
                     }
                     this?.statementLabel?.run {
-                        text = LanguageUtils.getString(R.string.statement_title)
+                        text = getLocalizedString(R.string.statement_title)
                     }
                     this?.hintLabel?.run {
-                        text = LanguageUtils.getString(R.string.statement_hint)
+                        text = getLocalizedString(R.string.statement_hint)
                     }
                     this?.acceptLabel?.run {
-                        text = LanguageUtils.getString(R.string.statement_accept_label)
+                        text = getLocalizedString(R.string.statement_accept_label)
                     }
                     this?.nextLabel?.run {
-                        text = LanguageUtils.getString(R.string.forward_label)
+                        text = getLocalizedString(R.string.forward_label)
                     }
-                    this?.statements?.run {
+                    this?.statementList?.run {
                         layoutManager = LinearLayoutManager(controlActivity)
                         adapter = this@GuestStatementFragment.adapter
                     }
@@ -182,11 +188,11 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                 with(adapter) {
                     // Replaces the whole list so repeated loads never duplicate statements.
                     statements.clear()
-                    statements.addAll(CompanyHelper.instance.getStatementData())
+                    statements.addAll(CompanyHelper.getStatementData())
                     notifyDataSetChanged()
                 }
 
-                with(CompanyHelper.instance) {
+                with(CompanyHelper) {
                     val primaryColor = getPrimaryColorInt()
                     val whiteColor = getWhiteColor()
                     getBackgroundFile()?.let { bgFile ->
@@ -230,7 +236,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                 }
             }
         } else {
-            viewModel = binding!!.viewModel
+            viewModel = binding!!.mViewModel
         }
 
         return binding!!.root
@@ -247,14 +253,13 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
 
     override fun onResume() {
         super.onResume()
-        controlActivity.registeredFragment = this
+        controlActivity.currentFragment = this
         // Registered in onResume and unregistered in onPause, so success broadcasts are handled
         // only while resumed; RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            controlActivity,
+        controlActivity.registerReceiver(
             guestRegReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

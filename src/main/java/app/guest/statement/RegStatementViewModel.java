@@ -8,8 +8,6 @@ import hu.peltafen.tablogreg.model.data.GuestResponse;
 
 import app.callback.ValueCallback;
 
-import m.c.e.v.a.g;
-
 /**
  * Turns clicks into navigation events for the statement screen. The view model never sends ERROR
  * or SEND_SUCCESS itself.
@@ -40,9 +38,9 @@ public final class RegStatementViewModel extends BaseViewModel {
             if (id != R.id.reg_statement_next_action) {
                 return;
             }
-            g.k0(this.callback, NavAction.FORWARD, null, 2, null);
+            this.callback.accept(NavAction.FORWARD, null);
             return;
         }
-        g.k0(this.callback, NavAction.BACK, null, 2, null);
+        this.callback.accept(NavAction.BACK, null);
     }
 }

@@ -26,6 +26,8 @@ import hu.peltafen.tablogreg.view.controller.ControllerActivity;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 /**
  * Lists company statements as collapsible rows, tracks which ones the guest agreed to, and reports
  * toggles and scroll requests through the callback.
@@ -60,7 +62,7 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
         public final StatementAdapter adapter = StatementAdapter.this;
 
         public StatementHolder(StatementBaseBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -89,9 +91,8 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
     @Override
     public void onBindViewHolder(StatementHolder holder, int position) {
         CompanyStatementData statementData = this.statements.get(position);
-        int primaryColorInt = CompanyHelper.instance.getPrimaryColorInt();
+        int primaryColorInt = CompanyHelper.INSTANCE.getPrimaryColorInt();
         AppCompatTextView appCompatTextView = holder.binding.statementTitle;
-        AppPrefs appPrefs = AppPrefs.Companion;
         // Unit 2 is scaled pixels. The title is 1.2 times the guest text size, so 20sp becomes
         // 24sp.
         appCompatTextView.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.2f);
@@ -102,11 +103,11 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
         // one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
             TextView textView2 = holder.binding.statementText;
-            fromHtml = Html.fromHtml(q.u.e.s(statementData.getDescription(), "<p><br></p>", "", false, 4), 0);
+            fromHtml = Html.fromHtml(StringsKt.replace(statementData.getDescription(), "<p><br></p>", "", false), 0);
             textView2.setText(fromHtml);
         } else {
             TextView textView3 = holder.binding.statementText;
-            fromHtml = Html.fromHtml(q.u.e.s(statementData.getDescription(), "<p><br></p>", "", false, 4));
+            fromHtml = Html.fromHtml(StringsKt.replace(statementData.getDescription(), "<p><br></p>", "", false));
             textView3.setText(fromHtml);
         }
         TextView textView4 = holder.binding.statementText;
@@ -117,9 +118,11 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
         textView6.setLayoutParams(layoutParams);
         ImageView imageView = holder.binding.statementStateImage;
         imageView.setColorFilter(primaryColorInt, PorterDuff.Mode.SRC_IN);
+        // A recycled row must show this statement's own agreement state.
+        imageView.setImageResource(selectedIds.contains(statementData.getStatementId()) ? R.drawable.ic_agreed : R.drawable.ic_empty);
         // New listeners are made on every bind so they capture this row's holder and this
         // position's statement.
-        holder.binding.statementHeader.setOnClickListener(new ExpandClickListener(holder));
+        holder.binding.root.setOnClickListener(new ExpandClickListener(holder));
         holder.binding.statementStateImage.setOnClickListener(new AgreeClickListener(holder, statementData));
     }
 }

@@ -2,16 +2,16 @@ package app.json.adapters;
 
 import java.lang.reflect.Type;
 
-import m.c.d.JsonDeserializationContext;
-import m.c.d.JsonDeserializer;
-import m.c.d.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 public final class StringAdapter implements JsonDeserializer {
     // Missing or unreadable values become an empty string
     @Override
-    public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            String m = json != null ? json.m() : null;
+            String m = json != null ? json.getAsString() : null;
             // A null result also maps to "", so this method never returns null.
             return m != null ? m : "";
         } catch (NumberFormatException e) {

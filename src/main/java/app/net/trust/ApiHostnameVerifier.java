@@ -4,6 +4,11 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import android.net.Uri;
+
+import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.TabLogRegApp;
+
 public final class ApiHostnameVerifier implements HostnameVerifier {
    public static final ApiHostnameVerifier instance;
 
@@ -17,7 +22,7 @@ public final class ApiHostnameVerifier implements HostnameVerifier {
    public final boolean verify(String hostname, SSLSession session) {
       // The certificate check itself is left to the platform default verifier.
       HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-      String apiHost = q.u.e.s(q.u.e.s("https://api.registry.example/", "/", "", false, 4), "https:", "", false, 4);
+      String apiHost = Uri.parse(TabLogRegApp.getInstance().getString(R.string.server_url)).getHost();
       return defaultVerifier.verify(apiHost, session);
    }
 }

@@ -2,12 +2,14 @@ package app.net.trust;
 
 import android.util.Log;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Passes every HTTP log line to logcat under the tag "Injector".
  */
-public final class HttpLogger implements r.q0.a.b {
+public final class HttpLogger implements HttpLoggingInterceptor.Logger {
    @Override
-   public void a(String message) {
+   public void log(String message) {
       Log.d("Injector", message);
    }
 }

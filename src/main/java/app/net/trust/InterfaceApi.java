@@ -1,13 +1,15 @@
 package app.net.trust;
 
-import r.j0;
+import okhttp3.ResponseBody;
 
-import annotation.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * The target URL is passed per call instead of a fixed path.
  */
 public interface InterfaceApi {
-   @t.k0.f
-   t.d_2<j0> getFromUrl(@y String url);
+   @GET
+   Call<ResponseBody> getFromUrl(@Url String url);
 }

@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.Toast
 import app.callback.ValueCallback
 import app.company.AppPrefs
-import app.printer.getPrinterModel
-import app.printer.sendConnectPrinter
-import printer.session.l_2
-import m.b.b.a.b.a
-import m.b.b.a.b.b
-import m.b.b.a.b.c
-import m.b.b.a.b.d_2
-import m.b.b.a.b.e
-import m.b.b.a.b.f
-import m.c.d.k_2
+import app.printer.PrinterUtilsKt.getPrinterModel
+import app.printer.PrinterUtilsKt.sendConnectPrinter
+import printer.session.PrinterConstants
+import com.brother.sdk.lmprinter.setting.MWPrintSettings
+import com.brother.sdk.lmprinter.setting.PJPrintSettings
+import com.brother.sdk.lmprinter.setting.PTPrintSettings
+import com.brother.sdk.lmprinter.setting.QLPrintSettings
+import com.brother.sdk.lmprinter.setting.RJPrintSettings
+import com.brother.sdk.lmprinter.setting.TDPrintSettings
+import com.google.gson.Gson
 
 class PrinterConnectCallback(private val fragment: PrinterDialogFragment): ValueCallback {
     override fun accept(action: Any, value: Any?) {
@@ -30,42 +30,42 @@ class PrinterConnectCallback(private val fragment: PrinterDialogFragment): Value
 
                 // If several constants occur in the name, the last one in declaration order wins.
                 // With no match the model is null.
-                val deviceModelName = l_2.f.values().findLast {
+                val deviceModelName = PrinterConstants.PrinterModel.values().findLast {
                         element -> formattedDeviceName.contains(element.name)
                 }?.name
 
                 // Putting a null model removes the key, so the name label below then shows "".
-                AppPrefs.editor.putString("printerModel", deviceModelName).apply()
-                AppPrefs.editor.putString("macAddress", macAddress).apply()
-                AppPrefs.editor.putString("port", "BLUETOOTH").apply()
+                AppPrefs.getEditor().putString("printerModel", deviceModelName).apply()
+                AppPrefs.getEditor().putString("macAddress", macAddress).apply()
+                AppPrefs.getEditor().putString("port", "BLUETOOTH").apply()
 
 
-                val gson = k_2()
-                // Each family key stores gson.f of settings built for getPrinterModel(). These are
+                val gson = Gson()
+                // Each family key stores gson.toJson of settings built for getPrinterModel(). These are
                 // written after the model, MAC and port above.
-                AppPrefs.editor.putString("qlV4PrintSettings", gson.f(d_2(
+                AppPrefs.getEditor().putString("qlV4PrintSettings", gson.toJson(QLPrintSettings(
                     getPrinterModel()))).apply()
-                AppPrefs.editor.putString("ptV4PrintSettings", gson.f(c(
+                AppPrefs.getEditor().putString("ptV4PrintSettings", gson.toJson(PTPrintSettings(
                     getPrinterModel()))).apply()
-                AppPrefs.editor.putString("pjV4PrintSettings", gson.f(b(
+                AppPrefs.getEditor().putString("pjV4PrintSettings", gson.toJson(PJPrintSettings(
                     getPrinterModel()))).apply()
-                AppPrefs.editor.putString("mwV4PrintSettings", gson.f(a(
+                AppPrefs.getEditor().putString("mwV4PrintSettings", gson.toJson(MWPrintSettings(
                     getPrinterModel()))).apply()
-                AppPrefs.editor.putString("tdV4PrintSettings", gson.f(f(
+                AppPrefs.getEditor().putString("tdV4PrintSettings", gson.toJson(TDPrintSettings(
                     getPrinterModel()))).apply()
-                AppPrefs.editor.putString("rjV4PrintSettings", gson.f(e(
+                AppPrefs.getEditor().putString("rjV4PrintSettings", gson.toJson(RJPrintSettings(
                     getPrinterModel()))).apply()
 
                 sendConnectPrinter()
 
                 // Swaps setup for the connected view before the labels are filled.
                 fragment.binding.printerContainer.visibility = View.VISIBLE
-                fragment.binding.printerSetupContainer.visibility = View.GONE
+                fragment.binding.setupContainer.visibility = View.GONE
 
                 // The labels are read back from preferences. apply() updates the in-memory values
                 // at once, so the new values are seen.
-                fragment.binding.printerNameValue.text = AppPrefs.preferences.getString("printerModel", "")
-                fragment.binding.printerSerialNumberValue.text = AppPrefs.preferences.getString(
+                fragment.binding.printerNameValue.text = AppPrefs.getPreferences().getString("printerModel", "")
+                fragment.binding.serialNumberValue.text = AppPrefs.getPreferences().getString(
                     "macAddress", "")
 
                 fragment.loadPaperSizes()

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +29,10 @@ import app.callback.ValueCallback;
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
 import app.databinding.PrinterFragmentBindingBase;
-import app.printing.PrinterManager;
-import app.printing.status.Navigator;
-import app.printing.status.PrinterQuery;
-import app.printing.status.StatusListener;
+import app.printer.PrinterManager;
+import app.printer.PrinterQuery;
+import app.printer.callback.Navigator;
+import app.printer.callback.StatusListener;
 import app.settings.BluetoothDeviceAdapter;
 import app.settings.PaperSizeAdapter;
 
@@ -41,7 +42,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.DisconnectPrinterListener;
 
 /**
  * Printer setup dialog. It shows either the setup views (paired devices and paper sizes) or the
@@ -108,9 +113,9 @@ public final class PrinterDialogFragment extends DialogFragment {
             Intrinsics.checkNotNull(defaultAdapter);
             bondedDevices = defaultAdapter.getBondedDevices();
         } catch (Throwable th) {
-            bondedDevices = m.c.e.v.a.g.v(th);
+            bondedDevices = ResultKt.createFailure(th);
         }
-        if (!(bondedDevices instanceof q.f.a)) {
+        if (!(bondedDevices instanceof Result.Failure)) {
             BluetoothDeviceAdapter bluetoothDeviceAdapter = this.deviceAdapter;
             Set set = (Set) bondedDevices;
             // A null or empty set shows the label. The set is still handed to the adapter, so old
@@ -139,7 +144,7 @@ public final class PrinterDialogFragment extends DialogFragment {
             bluetoothDeviceAdapter.setDevices(set);
         }
         // On failure the label is shown and the adapter receives null instead of a set.
-        if (q.f.a(bondedDevices) != null) {
+        if (bondedDevices instanceof Result.Failure) {
             PrinterFragmentBindingBase printerFragmentBindingBase3 = this.binding;
             if (printerFragmentBindingBase3 != null) {
                 TextView textView5 = printerFragmentBindingBase3.noDeviceLabel;
@@ -172,9 +177,9 @@ public final class PrinterDialogFragment extends DialogFragment {
             // A null query result throws here and takes the same failure path as an exception.
             Intrinsics.checkNotNull(result);
         } catch (Throwable th) {
-            result = m.c.e.v.a.g.v(th);
+            result = ResultKt.createFailure(th);
         }
-        if (!(result instanceof q.f.a)) {
+        if (!(result instanceof Result.Failure)) {
             ArrayList arrayList = new ArrayList();
             for (String str2 : (String[]) result) {
                 arrayList.add(str2);
@@ -188,7 +193,7 @@ public final class PrinterDialogFragment extends DialogFragment {
             paperSizeAdapter2.paperSizes.addAll(arrayList);
             paperSizeAdapter2.notifyDataSetChanged();
         }
-        Throwable error = q.f.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             error.printStackTrace();
         }
@@ -201,7 +206,7 @@ public final class PrinterDialogFragment extends DialogFragment {
     public final void refreshPrinterState() {
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "context");
-        if (Intrinsics.areEqual(l.s.a.a(baseActivity).getString("macAddress", ""), "")) {
+        if (Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("macAddress", ""), "")) {
             PrinterFragmentBindingBase printerFragmentBindingBase = this.binding;
             if (printerFragmentBindingBase != null) {
                 ViewGroup viewGroup = printerFragmentBindingBase.printerContainer;
@@ -277,13 +282,13 @@ public final class PrinterDialogFragment extends DialogFragment {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
 
-            // testAction and paperSizeTitleLabel use 1.2 times the stored sp size, e.g. 20 gives
+            // titleLabel and paperSizeTitleLabel use 1.2 times the stored sp size, e.g. 20 gives
             // 24sp. The other labels use the stored size unchanged.
             float guestRegTextSize = AppPrefs.getGuestRegTextSize();
 
             PrinterFragmentBindingBase printerFragmentBindingBase = this.binding;
             if (printerFragmentBindingBase != null) {
-                printerFragmentBindingBase.testAction.setTextSize(TypedValue.COMPLEX_UNIT_SP, (1.2f * guestRegTextSize));
+                printerFragmentBindingBase.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (1.2f * guestRegTextSize));
                 PrinterFragmentBindingBase printerFragmentBindingBase2 = this.binding;
                 if (printerFragmentBindingBase2 != null) {
                     printerFragmentBindingBase2.printerNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
@@ -298,13 +303,13 @@ public final class PrinterDialogFragment extends DialogFragment {
                                 printerFragmentBindingBase5.serialNumberValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
                                 PrinterFragmentBindingBase printerFragmentBindingBase6 = this.binding;
                                 if (printerFragmentBindingBase6 != null) {
-                                    printerFragmentBindingBase6.stateDetailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
+                                    printerFragmentBindingBase6.stateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
                                     PrinterFragmentBindingBase printerFragmentBindingBase7 = this.binding;
                                     if (printerFragmentBindingBase7 != null) {
-                                        printerFragmentBindingBase7.setupSubtitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
+                                        printerFragmentBindingBase7.stateDetailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
                                         PrinterFragmentBindingBase printerFragmentBindingBase8 = this.binding;
                                         if (printerFragmentBindingBase8 != null) {
-                                            printerFragmentBindingBase8.setupTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
+                                            printerFragmentBindingBase8.stateDetailValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
                                             PrinterFragmentBindingBase printerFragmentBindingBase9 = this.binding;
                                             if (printerFragmentBindingBase9 != null) {
                                                 printerFragmentBindingBase9.paperSizeTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize * 1.2f);
@@ -313,7 +318,7 @@ public final class PrinterDialogFragment extends DialogFragment {
                                                     printerFragmentBindingBase10.printerDeleteAction.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
                                                     PrinterFragmentBindingBase printerFragmentBindingBase11 = this.binding;
                                                     if (printerFragmentBindingBase11 != null) {
-                                                        printerFragmentBindingBase11.stateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
+                                                        printerFragmentBindingBase11.testAction.setTextSize(TypedValue.COMPLEX_UNIT_SP, guestRegTextSize);
 
                                                         // All three progress tints use the primary colour,
                                                         // so the bar keeps that colour in both indeterminate
@@ -339,10 +344,10 @@ public final class PrinterDialogFragment extends DialogFragment {
                                                                         printerFragmentBindingBase15.printerDeleteAction.setOnClickListener(new DisconnectPrinterListener(0, this));
                                                                         PrinterFragmentBindingBase printerFragmentBindingBase16 = this.binding;
                                                                         if (printerFragmentBindingBase16 != null) {
-                                                                            // stateLabel is the test-print button.
+                                                                            // testAction is the test-print button.
                                                                             // TestPrintListener disables it while a print is
                                                                             // pending.
-                                                                            printerFragmentBindingBase16.stateLabel.setOnClickListener(new TestPrintListener(this));
+                                                                            printerFragmentBindingBase16.testAction.setOnClickListener(new TestPrintListener(this));
                                                                             PrinterFragmentBindingBase printerFragmentBindingBase17 = this.binding;
                                                                             if (printerFragmentBindingBase17 != null) {
                                                                                 printerFragmentBindingBase17.refreshAction.setOnClickListener(new DisconnectPrinterListener(1, this));
@@ -470,7 +475,7 @@ public final class PrinterDialogFragment extends DialogFragment {
         // after onCreateDialog has assigned the binding, or getBinding throws.
         StatusListener  statusListener = new StatusListener() {
             @Override
-            public void onStatus(int i, String str, String str2) {
+            public void onStatusChanged(int i, String str, String str2) {
                 Intrinsics.checkNotNullParameter(str, "strMsg");
                 Log.d("PdfPrint", "" + i + " -> " + str + " - " + str2);
                 // Only 10002 and 10003 change state; every other code is only logged.
@@ -488,7 +493,7 @@ public final class PrinterDialogFragment extends DialogFragment {
                         ProgressBar progressBar = printerDialogFragment.getBinding().printProgress;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.printProgress");
                         progressBar.setVisibility(View.GONE);
-                        Button button = PrinterDialogFragment.this.getBinding().stateLabel;
+                        Button button = PrinterDialogFragment.this.getBinding().testAction;
                         Intrinsics.checkNotNullExpressionValue(button, "binding.printerTestAction");
                         button.setEnabled(true);
                         Button button2 = PrinterDialogFragment.this.getBinding().printerDeleteAction;
@@ -497,19 +502,19 @@ public final class PrinterDialogFragment extends DialogFragment {
                         PrinterDialogFragment.this.testPrintPending = false;
                     }
                     // A null or empty detail string means the printer is available. Otherwise the
-                    // detail text is shown in setupTitleLabel.
+                    // detail text is shown in stateDetailValue.
                     if (str2 == null || str2.length() == 0) {
-                        TextView textView = PrinterDialogFragment.this.getBinding().stateDetailLabel;
+                        TextView textView = PrinterDialogFragment.this.getBinding().stateLabel;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.printerStateLabel");
                         textView.setText("Printer available");
-                        TextView textView2 = PrinterDialogFragment.this.getBinding().setupTitleLabel;
+                        TextView textView2 = PrinterDialogFragment.this.getBinding().stateDetailValue;
                         Intrinsics.checkNotNullExpressionValue(textView2, "binding.printerStateDetailValue");
                         textView2.setText("");
                     } else {
-                        TextView textView3 = PrinterDialogFragment.this.getBinding().stateDetailLabel;
+                        TextView textView3 = PrinterDialogFragment.this.getBinding().stateLabel;
                         Intrinsics.checkNotNullExpressionValue(textView3, "binding.printerStateLabel");
                         textView3.setText("Printer not available");
-                        TextView textView4 = PrinterDialogFragment.this.getBinding().setupTitleLabel;
+                        TextView textView4 = PrinterDialogFragment.this.getBinding().stateDetailValue;
                         Intrinsics.checkNotNullExpressionValue(textView4, "binding.printerStateDetailValue");
                         textView4.setText(String.valueOf(str2));
                     }
@@ -535,7 +540,7 @@ public final class PrinterDialogFragment extends DialogFragment {
         this.printerManager = new PrinterManager(baseActivity4, navigator);
         PrinterManager printerManager2 = this.printerManager;
         // The connection starts as soon as the fragment is created, before any view exists.
-        printerManager2.connect(BluetoothAdapter.getDefaultAdapter());
+        printerManager2.setAdapter(BluetoothAdapter.getDefaultAdapter());
         // The first StatusChecker run happens 10 000 ms later; after that it reschedules itself.
         this.activity.getMainHandler().postDelayed(this.statusChecker, 10000);
     }
@@ -548,6 +553,7 @@ public final class PrinterDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
+        this.activity.getMainHandler().removeCallbacks(this.statusChecker);
         this.printerManager = null;
         this.printerMonitor = null;
     }

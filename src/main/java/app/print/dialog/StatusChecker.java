@@ -1,12 +1,14 @@
 package app.print.dialog;
 
+import androidx.preference.PreferenceManager;
+
 import app.base.BaseActivity;
-import app.printing.PrinterManager;
+import app.printer.PrinterManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs every 10 000 ms on the activity's handler. It starts a new ConnectThread only while a
+ * Runs every 10 000 ms on the activity's handler. It starts a new ConnectTask only while a
  * macAddress is saved, the printer is not marked ready and a manager exists.
  */
 public final class StatusChecker implements Runnable {
@@ -20,12 +22,12 @@ public final class StatusChecker implements Runnable {
     public void run() {
         BaseActivity baseActivity = this.fragment.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "context");
-        if (!Intrinsics.areEqual(l.s.a.a(baseActivity).getString("macAddress", ""), "")) {
+        if (!Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("macAddress", ""), "")) {
             PrinterDialogFragment printerDialogFragment = this.fragment;
             if (!printerDialogFragment.printerReady) {
                 PrinterManager printerManager = printerDialogFragment.printerManager;
                 if (printerManager != null) {
-                    PrinterManager.ConnectThread connectThread = printerManager.new ConnectThread();
+                    PrinterManager.ConnectTask connectThread = printerManager.new ConnectTask();
                     connectThread.start();
                 }
             }

@@ -7,15 +7,15 @@ import android.widget.Toast;
 
 import app.company.AppPrefs;
 import app.printer.PrinterUtilsKt;
-import app.printing.PrintCompleteListener;
-import app.printing.PrinterManager;
+import app.printer.PrintCompleteListener;
+import app.printer.PrinterManager;
 
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the test-print button (stateLabel). It refuses to print until a paper size has
+ * Click handler for the test-print button (testAction). It refuses to print until a paper size has
  * been saved.
  */
 public final class TestPrintListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public final class TestPrintListener implements View.OnClickListener {
         ProgressBar progressBar = this.dialog.getBinding().printProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.printProgress");
         progressBar.setVisibility(View.VISIBLE);
-        Button button = this.dialog.getBinding().stateLabel;
+        Button button = this.dialog.getBinding().testAction;
         Intrinsics.checkNotNullExpressionValue(button, "binding.printerTestAction");
         button.setEnabled(false);
         Button button2 = this.dialog.getBinding().printerDeleteAction;
@@ -67,13 +67,13 @@ public final class TestPrintListener implements View.OnClickListener {
                     if (printerManager != null) {
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "testPrintFile.absolutePath");
-                        printerManager.printFile(absolutePath);
+                        printerManager.printPdf(absolutePath);
                     }
-                    // complete() is called right after printFile returns, whether or not a manager
+                    // print() is called right after printPdf returns, whether or not a manager
                     // exists; each step is skipped only when the field is null.
                     PrintCompleteListener listener = TestPrintListener.this.dialog.printerManager;
                     if (listener != null) {
-                        listener.complete();
+                        listener.print();
                     }
                 }
             };
@@ -86,11 +86,11 @@ public final class TestPrintListener implements View.OnClickListener {
         if (printerManager != null) {
             String absolutePath2 = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath2, "testPrintFile.absolutePath");
-            printerManager.printFile(absolutePath2);
+            printerManager.printPdf(absolutePath2);
         }
         PrintCompleteListener listener2 = this.dialog.printerManager;
         if (listener2 != null) {
-            listener2.complete();
+            listener2.print();
         }
     }
 }

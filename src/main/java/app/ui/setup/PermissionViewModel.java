@@ -6,8 +6,6 @@ import app.callback.ValueCallback;
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.base.BaseViewModel;
 
-import m.c.e.v.a.g;
-
 /**
  * Turns button clicks on the permission setup screen into PermissionAction values for the
  * callback.
@@ -47,7 +45,7 @@ public final class PermissionViewModel extends BaseViewModel {
          return;
       }
 
-      g.k0(target, action, null, 2, null);
+      target.accept(action, null);
    }
 
    public static enum PermissionAction {

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import hu.peltafen.tablogreg.model.lifecycle.AppLifecycleObserver;
 
-import l.p.v;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabLogRegApp extends Application {
     public static TabLogRegApp instance;
@@ -16,7 +16,7 @@ public final class TabLogRegApp extends Application {
         super.onCreate();
         // Set before the next line so anything it starts can already call getInstance.
         instance = this;
-        v.m.j.a(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
     }
 
     public static final TabLogRegApp getInstance() {
@@ -25,7 +25,7 @@ public final class TabLogRegApp extends Application {
             return tabLogRegApp;
         }
         // Reached only before onCreate has run; the method then throws rather than returning null.
-        h.k("app");
+        Intrinsics.throwUninitializedPropertyAccessException("app");
         throw null;
     }
 }

@@ -3,39 +3,40 @@ package t.j0.a;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.c.d.b0;
-import m.c.d.k_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import r.h0;
-import r.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import t.e0;
-import t.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory that builds both the request and the response converters from the one gson
  * instance given to the constructor.
  */
-public final class a extends j_2.a {
-    public final k_2 a;
+public final class a extends Converter.Factory {
+    public final Gson a;
 
-    public a(k_2 gson) {
+    public a(Gson gson) {
         this.a = gson;
     }
 
     @Override
-    public j_2<?, h0> a(Type type, Annotation[] parameterAnnotations,
-                        Annotation[] methodAnnotations, e0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                        Annotation[] methodAnnotations, Retrofit retrofit) {
         // Each call asks gson for an adapter matching the declared type, so generic types keep
         // their type arguments.
-        b0<?> adapter = a.c(new m.c.d.f0.a<>(type));
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new b<>(a, adapter);
     }
 
     @Override
-    public j_2<j0, ?> b(Type type, Annotation[] annotations,
-                        e0 retrofit) {
-        b0<?> adapter = a.c(new m.c.d.f0.a<>(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                        Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new c<>(a, adapter);
     }
 }

@@ -3,45 +3,47 @@ package t.j0.a;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import m.c.d.b0;
-import m.c.d.k_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import r.f0;
-import r.h0;
-import r.z;
+import java.io.IOException;
 
-import s.f;
-import s.g;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import t.j_2;
+import okio.Buffer;
+import okio.ByteString;
+
+import retrofit2.Converter;
 
 /**
  * Turns a value into a JSON request body. The body is always UTF-8, whatever the platform default
  * charset is.
  */
-public final class b<T> implements j_2<T, h0> {
-    public static final z c = z.a.a("application/json; charset=UTF-8");
+public final class b<T> implements Converter<T, RequestBody> {
+    public static final MediaType c = MediaType.get("application/json; charset=UTF-8");
     public static final Charset d = Charset.forName("UTF-8");
 
-    public final k_2 a_4;
-    public final b0<T> b;
+    public final Gson a_4;
+    public final TypeAdapter<T> b;
 
-    public b(k_2 gson, b0<T> adapter) {
+    public b(Gson gson, TypeAdapter<T> adapter) {
         this.a_4 = gson;
         this.b = adapter;
     }
 
     @Override
-    public h0 a(T value) {
-        f buffer = new f();
-        OutputStreamWriter writer = new OutputStreamWriter(new g(buffer), d);
-        m.c.d.g0.c jsonWriter = a_4.e(writer);
-        b.b(jsonWriter, value);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), d);
+        JsonWriter jsonWriter = a_4.newJsonWriter(writer);
+        b.write(jsonWriter, value);
         // Close before reading the buffer. Until then the OutputStreamWriter may still hold
         // characters that have not reached it.
         jsonWriter.close();
 
-        s.j_2 content = buffer.u();
-        return new f0(content, c);
+        ByteString content = buffer.readByteString();
+        return RequestBody.create(c, content);
     }
 }

@@ -20,15 +20,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import com.google.zxing.common.BitMatrix;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.c.e.w.b;
-
-import q.l.c;
-import q.p.c.h;
-
-import r.j0;
+import okhttp3.ResponseBody;
 
 public final class AppUtilsKt {
     public static final ArrayList<String> supportedLanguages;
@@ -36,16 +35,16 @@ public final class AppUtilsKt {
     static {
         // LanguageUtils.init takes an entry from this list when the device language is not in it.
         String[] languages = {"en", "hu", "de"};
-        h.e(languages, "elements");
-        supportedLanguages = new ArrayList<>(new c(languages, true));
+        Intrinsics.checkNotNullParameter(languages, "elements");
+        supportedLanguages = CollectionsKt.arrayListOf(languages);
     }
 
     @Keep
-    public static final boolean writeResponseBodyToDisk(j0 body, String fileName) {
-        h.e(body, "body");
-        h.e(fileName, "fileName");
+    public static final boolean writeResponseBodyToDisk(ResponseBody body, String fileName) {
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         try {
-            File file = new File(TabLogRegApp.getAppContext().getFilesDir(), fileName);
+            File file = new File(TabLogRegApp.getInstance().getFilesDir(), fileName);
             // The old file is removed first, so a failed download leaves an empty or partial file,
             // never the previous content.
             if (file.exists()) {
@@ -56,8 +55,8 @@ public final class AppUtilsKt {
             FileOutputStream fileOutputStream = null;
             try {
                 byte[] buffer = new byte[4096];
-                body.b();
-                inputStream = body.d().n0();
+                body.contentLength();
+                inputStream = body.byteStream();
                 fileOutputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(buffer);
@@ -95,8 +94,8 @@ public final class AppUtilsKt {
 
     @Keep
     public static final KeyboardToggleListener addKeyboardToggleListener(Activity activity, Function1<? super Boolean, Unit> onKeyboardToggleAction) {
-        h.e(activity, "$this$addKeyboardToggleListener");
-        h.e(onKeyboardToggleAction, "onKeyboardToggleAction");
+        Intrinsics.checkNotNullParameter(activity, "$this$addKeyboardToggleListener");
+        Intrinsics.checkNotNullParameter(onKeyboardToggleAction, "onKeyboardToggleAction");
         View rootView = activity.findViewById(16908290);
         KeyboardToggleListener keyboardToggleListener = new KeyboardToggleListener(rootView, onKeyboardToggleAction);
         if (rootView != null) {
@@ -111,9 +110,9 @@ public final class AppUtilsKt {
 
     @Keep
     public static final float pixelsToSp(Context context, float f) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        h.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Divides by the font scale density; for example, 30 px at a scaledDensity of 2.0 gives 15
         // sp.
         return f / resources.getDisplayMetrics().scaledDensity;
@@ -121,26 +120,26 @@ public final class AppUtilsKt {
 
     @Keep
     public static final void sendLocalBroadcast(Context context, Intent intent) {
-        h.e(context, "$this$sendLocalBroadcast");
-        h.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "$this$sendLocalBroadcast");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // This goes through Context.sendBroadcast, so any matching receiver can get it, not only
         // those in this process.
         context.sendBroadcast(intent);
     }
 
     @Keep
-    public static final Bitmap createBitmap(b bitMatrix) {
-        h.e(bitMatrix, "$this$createBitmap");
-        CompanyHelper companion = CompanyHelper.Companion;
+    public static final Bitmap createBitmap(BitMatrix bitMatrix) {
+        Intrinsics.checkNotNullParameter(bitMatrix, "$this$createBitmap");
+        CompanyHelper companion = CompanyHelper.INSTANCE;
         int primaryColorInt = companion.getPrimaryColorInt();
         int whiteColor = companion.getWhiteColor();
-        int width = bitMatrix.e;
-        int height = bitMatrix.f;
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int[] pixels = new int[(width * height)];
         int y = 0;
         while (y < height) {
             for (int x = 0; x < width; x++) {
-                pixels[(y * width) + x] = bitMatrix.c(x, y) ? primaryColorInt : whiteColor;
+                pixels[(y * width) + x] = bitMatrix.get(x, y) ? primaryColorInt : whiteColor;
             }
             y++;
         }

@@ -6,15 +6,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import m.c.e.v.a.g;
-
-import q.p.c.h;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtilsKt {
     @Keep
     public static final void copy(InputStream inputStream, File file) {
-        h.e(inputStream, "$this$copy");
-        h.e(file, "dst");
+        Intrinsics.checkNotNullParameter(inputStream, "$this$copy");
+        Intrinsics.checkNotNullParameter(file, "dst");
         try {
             try {
                 FileOutputStream outputStream = new FileOutputStream(file);
@@ -29,15 +28,15 @@ public final class FileUtilsKt {
                         }
                     }
                 } catch (Throwable t) {
-                    g.o(outputStream, t);
+                    CloseableKt.closeFinally(outputStream, t);
                     throw t;
                 }
-                g.o(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             } catch (Throwable t) {
-                g.o(inputStream, t);
+                CloseableKt.closeFinally(inputStream, t);
                 throw t;
             }
-            g.o(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

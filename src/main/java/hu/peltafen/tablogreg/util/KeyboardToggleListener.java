@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class KeyboardToggleListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -20,7 +20,7 @@ public class KeyboardToggleListener implements ViewTreeObserver.OnGlobalLayoutLi
     private final Function1<Boolean, Unit> onKeyboardToggleAction;
 
     public KeyboardToggleListener(View view, Function1<? super Boolean, Unit> onKeyboardToggleAction) {
-        h.e(onKeyboardToggleAction, "onKeyboardToggleAction");
+        Intrinsics.checkNotNullParameter(onKeyboardToggleAction, "onKeyboardToggleAction");
         this.root = view;
         this.onKeyboardToggleAction = (Function1<Boolean, Unit>) onKeyboardToggleAction;
     }
@@ -30,7 +30,7 @@ public class KeyboardToggleListener implements ViewTreeObserver.OnGlobalLayoutLi
         View view = this.root;
         if (view != null) {
             View rootView = view.getRootView();
-            h.d(rootView, "rootView");
+            Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
             // A height difference above 200dp is taken as an open soft keyboard
             boolean visible = rootView.getHeight() - view.getHeight() > KeyboardToggleListenerKt.dpToPx(view, 200.0f);
             // The callback fires only on a change, never twice in a row with the same value.

@@ -6,9 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import m.c.e.v.a.g;
-
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * The result is taken from the view's own resources, so the same input gives a larger value on
@@ -17,9 +16,9 @@ import q.p.c.h;
 public final class KeyboardToggleListenerKt {
     @Keep
     public static final int dpToPx(View view, float f) {
-        h.e(view, "$this$dpToPx");
+        Intrinsics.checkNotNullParameter(view, "$this$dpToPx");
         Resources resources = view.getResources();
-        h.d(resources, "resources");
-        return g.p0(TypedValue.applyDimension(1, f, resources.getDisplayMetrics()));
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        return MathKt.roundToInt(TypedValue.applyDimension(1, f, resources.getDisplayMetrics()));
     }
 }

@@ -6,8 +6,9 @@ import app.company.AppPrefs;
 
 import java.util.Locale;
 
-import q.p.c.h;
-import q.u.e;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @Keep
 public final class LanguageUtils {
@@ -25,12 +26,12 @@ public final class LanguageUtils {
         try {
             String languageCode = AppPrefs.getLanguageCode();
             String lowerCase = languageCode.toLowerCase();
-            h.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
             locale = Locale.forLanguageTag(lowerCase);
-            h.d(locale, "Locale.forLanguageTag(Pr\u2026nguageCode.toLowerCase())");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.forLanguageTag(Pr\u2026nguageCode.toLowerCase())");
         } catch (Exception e) {
             locale = Locale.getDefault();
-            h.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         }
         return locale;
     }
@@ -44,17 +45,17 @@ public final class LanguageUtils {
         // overwritten.
         if (AppPrefs.getLanguageCode().length() == 0) {
             Locale locale = Locale.getDefault();
-            h.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             String language = locale.getLanguage();
-            h.d(language, "lang");
-            if (e.b(language, "-", false, 2)) {
-                language = (String) q.l.e.f(e.v(language, new String[]{"-"}, false, 0, 6));
+            Intrinsics.checkNotNullExpressionValue(language, "lang");
+            if (StringsKt.contains(language, "-", false)) {
+                language = (String) CollectionsKt.first(StringsKt.split(language, new String[]{"-"}, false, 0));
             }
             // After this line the code is always an entry of supportedLanguages.
             if (!AppUtilsKt.supportedLanguages.contains(language)) {
-                language = (String) q.l.e.f(AppUtilsKt.supportedLanguages);
+                language = (String) CollectionsKt.first(AppUtilsKt.supportedLanguages);
             }
-            h.d(language, "lang");
+            Intrinsics.checkNotNullExpressionValue(language, "lang");
             AppPrefs.setLanguageCode(language);
         }
     }

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class TimeUtils {
@@ -21,21 +21,21 @@ public final class TimeUtils {
      * ignored. A null parse result gives 0.
      */
     public final long dateTimeFullToTimestamp(String time) throws ParseException {
-        h.e(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = simpleDateFormat.parse(time);
         return date != null ? date.getTime() : 0;
     }
 
     public final long dateTimeWithDashToTimestamp(String time) throws ParseException {
-        h.e(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         Date date = simpleDateFormat.parse(time);
         return date != null ? date.getTime() : 0;
     }
 
     public final long dateWithDashToTimestamp(String time) throws ParseException {
-        h.e(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date date = simpleDateFormat.parse(time);
         return date != null ? date.getTime() : 0;
@@ -44,7 +44,7 @@ public final class TimeUtils {
     public final String toDashDate(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String format = simpleDateFormat.format(new Date(time));
-        h.d(format, "sdfDateWithDash.format(Date(time))");
+        Intrinsics.checkNotNullExpressionValue(format, "sdfDateWithDash.format(Date(time))");
         return format;
     }
 
@@ -55,21 +55,21 @@ public final class TimeUtils {
     public final String toDateTimeFull(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String format = simpleDateFormat.format(new Date(time));
-        h.d(format, "sdfDateTimeFullWithDash.format(Date(time))");
+        Intrinsics.checkNotNullExpressionValue(format, "sdfDateTimeFullWithDash.format(Date(time))");
         return format;
     }
 
     public final String toDateTimeWithDash(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         String format = simpleDateFormat.format(new Date(time));
-        h.d(format, "sdfDayTimeWithDash.format(Date(time))");
+        Intrinsics.checkNotNullExpressionValue(format, "sdfDayTimeWithDash.format(Date(time))");
         return format;
     }
 
     public final String toDotsDate(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
         String format = simpleDateFormat.format(new Date(time));
-        h.d(format, "sdfDateWithDots.format(Date(time))");
+        Intrinsics.checkNotNullExpressionValue(format, "sdfDateWithDots.format(Date(time))");
         return format;
     }
 
@@ -80,14 +80,14 @@ public final class TimeUtils {
     public final String toFullTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         String format = simpleDateFormat.format(Long.valueOf(time));
-        h.d(format, "sdfFullTime.format(time)");
+        Intrinsics.checkNotNullExpressionValue(format, "sdfFullTime.format(time)");
         return format;
     }
 
     public final String toTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         String format = simpleDateFormat.format(Long.valueOf(time));
-        h.d(format, "sdfTime.format(time)");
+        Intrinsics.checkNotNullExpressionValue(format, "sdfTime.format(time)");
         return format;
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.net.trust.ApiClientFactory;
-import app.net.trust.TablogApi;
+import app.net.trust.InterfaceApi;
 
 import hu.peltafen.tablogreg.util.AppUtilsKt;
 
@@ -35,7 +35,7 @@ public final class DownLoadFileWorkManager extends Worker {
         Result result;
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            TablogApi api = new ApiClientFactory().createApi();
+            InterfaceApi api = new ApiClientFactory().createApi();
             String url = this.workerParams.getInputData().getString("url");
             // A missing url becomes an empty string rather than stopping early. Any exception the
             // request then raises is caught below and reported as Failure.
@@ -47,7 +47,7 @@ public final class DownLoadFileWorkManager extends Worker {
             Response<?> response = api.getFromUrl(url).execute();
             if (!response.isSuccessful() || response.body() == null) {
                 Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
-                result = new Result.Failure();
+                result = Result.failure();
             } else {
                 Object body = response.body();
                 String name = this.workerParams.getInputData().getString("name");
@@ -56,16 +56,16 @@ public final class DownLoadFileWorkManager extends Worker {
                     // Sent only after the file is written, so receivers of the update find it on
                     // disk.
                     AppUtilsKt.sendLocalBroadcast(this.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE"));
-                    result = new Result.Success();
+                    result = Result.success();
                 } else {
                     Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
-                    result = new Result.Failure();
+                    result = Result.failure();
                 }
             }
             return result;
         } catch (Exception unused) {
             Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
-            Result failure = new Result.Failure();
+            Result failure = Result.failure();
             return failure;
         }
     }

@@ -12,12 +12,11 @@ import app.socket.SocketHelper;
 public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onAppForegrounded() {
-        AppPrefs appPrefs = AppPrefs.INSTANCE;
         // Connect only when a code is stored and no connection is open or in progress, so
         // returning to the foreground does not start a second socket.
         if (!(AppPrefs.getCode().length() == 0)) {
-            SocketHelper socketHelper = SocketHelper.instance;
-            if (!SocketHelper.connecting && !socketHelper.isConnected()) {
+            SocketHelper socketHelper = SocketHelper.INSTANCE;
+            if (!socketHelper.getConnecting() && !socketHelper.isConnected()) {
                 socketHelper.connect(AppPrefs.getCode());
             }
         }
@@ -26,6 +25,6 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onAppBackgrounded() {
         // Disconnects unconditionally whenever the app leaves the foreground.
-        SocketHelper.instance.disconnect();
+        SocketHelper.INSTANCE.disconnect();
     }
 }

@@ -63,7 +63,7 @@ public final class LogDbHandler extends LogDbHelper {
         Cursor cursor = null;
         try {
             // Newest entries first. The last argument is the row limit.
-            cursor = readableDatabase.query(getLOG_TABLE_NAME(), null, null, null, null, null, getTIMESTAMP() + " DESC", "\u0165000");
+            cursor = readableDatabase.query(getLOG_TABLE_NAME(), null, null, null, null, null, getTIMESTAMP() + " DESC", "1000");
             if (cursor.moveToFirst()) {
                 while (true) {
                     // One line per row: formatted timestamp - tag - description.

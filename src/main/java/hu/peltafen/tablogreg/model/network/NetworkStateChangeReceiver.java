@@ -6,14 +6,14 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class NetworkStateChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConnectivityUtil.INSTANCE.isConnected(context);
     }
 }

@@ -10,7 +10,7 @@ import app.company.AppPrefs;
 
 import hu.peltafen.tablogreg.view.splash.SplashActivity;
 
-import q.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class BootCompleteReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any other action, or a null intent, is ignored.
-        if (h.a(intent != null ? intent.getAction() : null, "android.intent.action.BOOT_COMPLETED")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.BOOT_COMPLETED")) {
             // Reopen the app after boot only when a code and a token are stored
             if (!(AppPrefs.getCode().length() == 0) && !(AppPrefs.getToken().length() == 0)) {
                 // Starting an activity from a receiver's context needs FLAG_ACTIVITY_NEW_TASK;

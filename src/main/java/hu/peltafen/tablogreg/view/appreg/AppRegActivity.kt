@@ -11,7 +11,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import app.base.BaseActivity
@@ -23,8 +22,7 @@ import app.devicereg.RegisterDeviceViewModel
 import app.devicereg.RegisterDeviceViewModel.RegisterAction
 import app.devicereg.RegisterDeviceViewModel.RegisterCallback
 import app.devicereg.SubmitOnEnterListener
-import app.shared.ext.ui.helpers.navigate
-import app.shared.ext.ui.helpers.vString
+import app.util.getLocalizedString
 
 import hu.peltafen.tablogreg.R
 import hu.peltafen.tablogreg.model.error.Error
@@ -46,17 +44,17 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
             intent?.action?.let {
                 when (it) {
                     "hu.peltafen.taglogreg.model.socket.EVENT_DEVICE_ACTIVATED" -> runOnUiThread {
-                        navigate(RegisterAction.REG_DEVICE_SUCCESS)
+                        accept(RegisterAction.REG_DEVICE_SUCCESS, null)
                     }
                     "hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR" -> runOnUiThread {
                         // Disconnecting first means the next REG_DEVICE_START sees isConnected
                         // false and calls connect again instead of skipping to the loader.
                         SocketHelper.disconnect()
-                        accept(RegisterAction.ERROR, ErrorFactory.createError(ErrorEnum.NETWORK_ERROR, -50005))
+                        accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.NETWORK_ERROR, -50005L))
                     }
                     "hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_TIMEOUT" -> runOnUiThread {
                         SocketHelper.disconnect()
-                        accept(RegisterAction.ERROR, ErrorFactory.createError(ErrorEnum.NETWORK_ERROR, -50002))
+                        accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.NETWORK_ERROR, -50002L))
                     }
                     "hu.peltafen.taglogreg.model.socket.EVENT_ERROR" -> runOnUiThread {
                         SocketHelper.disconnect()
@@ -72,21 +70,21 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_app_reg)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Clips the container's children to its background outline.
-        binding.appRegInputContainerBg.clipToOutline = true
+        binding.inputContainerBg.clipToOutline = true
 
-        binding.deviceIdCodeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize())
-        binding.appRegLoginLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize())
-        binding.deviceIdCodeInput.setOnEditorActionListener(SubmitOnEnterListener(this))
+        binding.deviceIdEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize())
+        binding.loginLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize())
+        binding.deviceIdEditText.setOnEditorActionListener(SubmitOnEnterListener(this))
 
         viewModel.deviceCode.set("v 1.5.1.1282()")
 
-        binding.appRegWelcomeTitle.text = vString(R.string.app_reg_welcome_title)
-        binding.appRegWelcomeDescription.text = vString(R.string.app_reg_description)
-        binding.deviceIdCodeInput.hint = vString(R.string.app_reg_device_code_input_hint)
-        binding.appRegLoginLabel.text = vString(R.string.app_reg_login)
+        binding.welcomeTitle.text = getLocalizedString(R.string.app_reg_welcome_title)
+        binding.welcomeDescription.text = getLocalizedString(R.string.app_reg_description)
+        binding.deviceIdEditText.hint = getLocalizedString(R.string.app_reg_device_code_input_hint)
+        binding.loginLabel.text = getLocalizedString(R.string.app_reg_login)
 
         // Runs only after binding and all labels are set up.
         viewModel.forwardIfCodeExists()
@@ -105,7 +103,7 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
     }
 
     private fun registerLocalReceiver(filter: IntentFilter) {
-        ContextCompat.registerReceiver(this, eventReceiverHolder, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(eventReceiverHolder, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {
@@ -129,19 +127,19 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
                 // Hidden again by the LOADER and ERROR branches.
                 showProgressOverlay()
 
-                binding.inputContainer.clearFocus()
+                binding.deviceIdEditText.clearFocus()
 
                 val socketHelper = SocketHelper
                 // payload must be the device code String, or the cast throws. An existing
                 // connection goes straight to the loader.
-                if (!socketHelper.isConnected) {
+                if (!socketHelper.isConnected()) {
                     socketHelper.connect(payload as String)
                 } else {
-                    navigate(RegisterAction.LOADER)
+                    accept(RegisterAction.LOADER, null)
                 }
             }
 
-            RegisterAction.REG_DEVICE_SUCCESS -> navigate(RegisterAction.LOADER)
+            RegisterAction.REG_DEVICE_SUCCESS -> accept(RegisterAction.LOADER, null)
 
             RegisterAction.FORWARD -> {
                 val controller = Intent(this, ControllerActivity::class.java)

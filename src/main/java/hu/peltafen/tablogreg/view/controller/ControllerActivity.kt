@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.annotation.Keep
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -40,6 +39,7 @@ import app.servicemenu.EmergencyFragment
 import app.settings.ServiceMenuDialogFactory
 import app.socket.SocketHelper
 import app.splash.LoaderFragment
+import app.splash.loadCompany
 import hu.peltafen.tablogreg.R
 import hu.peltafen.tablogreg.base.BaseFragment
 import hu.peltafen.tablogreg.model.data.PrintData
@@ -60,10 +60,13 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
 
     private lateinit var binding: ControllerBinding
     private val viewModel: ControllerViewModel by lazy { ControllerViewModel(this) }
-    private var currentFragment: BaseFragment<*, *>? = null
-    private var lastError: Error? = null
+    @JvmField
+    var currentFragment: BaseFragment<*, *>? = null
+    @JvmField
+    var lastError: Error? = null
     private var reconnectPending: Boolean = false
-    private var emergencyActive = false
+    @JvmField
+    var emergencyActive = false
     private var tapCount: Int = 0
 
     @Keep
@@ -89,11 +92,10 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
 
     private fun registerEventReceiver(action: String) {
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             receiver,
             IntentFilter(action),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -154,18 +156,20 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         // inside 3000..3999 fall through to a full ErrorFragment. For example, 404
                         // goes to onError, while -50003 (disconnect) and 3500 get the error
                         // screen.
+                        // 3001 is checked first: it lies inside 3000..3999 and gets a dialog that
+                        // logs out.
+                        if (data.code == 3_001L) {
+                            showErrorDialog(
+                                ErrorFactory.instance
+                                    .createError(
+                                        ErrorEnum.LOCAL_ERROR,
+                                        3_004L
+                                    ).message,
+                                ActionHandler(this)
+                            )
+                            return
+                        }
                         if (data.code >= -50_000L && (3_000L > data.code || 3_999L < data.code)) {
-                            if (data.code == 3_001L) {
-                                showErrorDialog(
-                                    ErrorFactory
-                                        .createError(
-                                            ErrorEnum.LOCAL_ERROR,
-                                            3_004L
-                                        ).message,
-                                    ActionHandler(this)
-                                )
-                                return
-                            }
                             val current = currentFragment
                             if (current !is EmergencyFragment) {
                                 current?.onError(data)
@@ -187,7 +191,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         }
                         // Payloads that are not Error objects are shown as a generic unknown
                         // error.
-                        ErrorFactory.createError(
+                        ErrorFactory.instance.createError(
                             ErrorEnum.UNKNOWN_ERROR,
                             null
                         )
@@ -206,7 +210,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_controller)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         registerEventReceiver("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT")
         registerEventReceiver("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR")
@@ -217,7 +221,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
         registerEventReceiver("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")
         registerEventReceiver("hu.peltafen.taglogreg.model.socket.EVENT_PRINT_TICKET")
 
-        SocketHelper.connect(AppPrefs.code)
+        SocketHelper.connect(AppPrefs.getCode())
 
         // The loader stays until a company is available.
         var fragment: BaseFragment<*, *> = LoaderFragment()
@@ -234,8 +238,10 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
 
     override fun onPause() {
         super.onPause()
+        // onResume posts the printer poll again, so the old chain stops here.
+        mainHandler.removeCallbacks(pollRunnable)
 
-        if (AppPrefs.isSkippedSetup) {
+        if (AppPrefs.isSkippedSetup()) {
             try {
                 stopLockTask()
             } catch (e: Exception) {
@@ -247,7 +253,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
         } catch (t: Throwable) {
         }
 
-        if (AppPrefs.isSkippedSetup) {
+        if (AppPrefs.isSkippedSetup()) {
             try {
                 stopLockTask()
             } catch (e: Exception) {
@@ -258,7 +264,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
     override fun onResume() {
         super.onResume()
 
-        if (AppPrefs.isSkippedSetup) {
+        if (AppPrefs.isSkippedSetup()) {
             startLockTask()
         }
 
@@ -371,7 +377,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
         }
     }
 
-    private inner class EventReceiver : BroadcastReceiver() {
+    inner class EventReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent?) {
             if (null == intent) return
@@ -434,7 +440,10 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
             }
 
 
-            inner class PdfDownloadObserver(private val fileName: String) : Observer<WorkInfo> {
+            inner class PdfDownloadObserver(val pdfFileName: String) : Observer<WorkInfo?> {
+                // The activity whose printer OpenPdfRunnable uses when printing is deferred.
+                val activity: ControllerActivity get() = this@ControllerActivity
+
                 override fun onChanged(value: WorkInfo?) {
                     // Only a succeeded download prints. Failed or cancelled work does nothing.
                     if (value?.state == WorkInfo.State.SUCCEEDED) {
@@ -445,7 +454,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         } else {
                             // Looks for the downloaded file in filesDir under the name passed to
                             // the worker.
-                            settings?.printPdf(File(filesDir, fileName).absolutePath)
+                            settings?.printPdf(File(filesDir, pdfFileName).absolutePath)
                             settings?.onPrintComplete()
                         }
                     }
@@ -481,7 +490,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         if (PreferenceManager.getDefaultSharedPreferences(this@ControllerActivity)
                                 .getString("macAddress", "") != ""
                         ) {
-                            val token = AppPrefs.token
+                            val token = AppPrefs.getToken()
                             val uuid = UUID.randomUUID().toString()
 
                             val dataPrinter = JSONObject()
@@ -502,13 +511,13 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         if (currentFragment !is ErrorFragment) {
                             reconnectPending = true
                             lastError =
-                                ErrorFactory.createError(
+                                ErrorFactory.instance.createError(
                                     ErrorEnum.NETWORK_ERROR,
                                     -50_003L
                                 )
                             accept(
                                 ControllerViewModel.ControllerStatus.ERROR,
-                                ErrorFactory.createError(
+                                ErrorFactory.instance.createError(
                                     ErrorEnum.NETWORK_ERROR,
                                     -50_003L
                                 )
@@ -523,13 +532,13 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         if (currentFragment !is ErrorFragment) {
                             reconnectPending = true
                             lastError =
-                                ErrorFactory.createError(
+                                ErrorFactory.instance.createError(
                                     ErrorEnum.NETWORK_ERROR,
                                     -50_003L
                                 )
                             accept(
                                 ControllerViewModel.ControllerStatus.ERROR,
-                                ErrorFactory.createError(
+                                ErrorFactory.instance.createError(
                                     ErrorEnum.NETWORK_ERROR,
                                     -50_003L
                                 )

@@ -1,25 +1,27 @@
 package hu.peltafen.tablogreg.view.custom;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import m.c.e.v.a.g;
+import kotlin.math.MathKt;
 
 public final class CustomLayoutManager extends LinearLayoutManager {
    /**
-    * Always returns whatever P returns.
+    * Always returns whatever getPaddingRight returns.
     */
    @Override
-   public int M() {
-      return this.P();
+   public int getPaddingLeft() {
+      return this.getPaddingRight();
    }
 
    @Override
-   public int P() {
+   public int getPaddingRight() {
       // The argument is always 0.0F, since 0/2 minus 0/2 is zero.
-      return g.p0((float)0 / 2.0F - (float)0 / 2.0F);
+      return MathKt.roundToInt((float)0 / 2.0F - (float)0 / 2.0F);
    }
 
-   protected CustomLayoutManager() {
-      super(0, false);
+   protected CustomLayoutManager(Context context) {
+      super(context, 0, false);
    }
 }

@@ -2,8 +2,6 @@ package hu.peltafen.tablogreg.view.servicemenu;
 
 import app.settings.SettingsViewModel.SettingsEvent;
 
-import m.c.e.v.a.g;
-
 /**
  * Passes an emergency start (type 0) or end (type 1) event to the service menu on the UI thread.
  */
@@ -27,10 +25,10 @@ public final class EmergencyRunnable implements Runnable {
             // Any type other than 0 or 1 throws a NullPointerException.
             throw null;
          } else {
-            g.k0((ServiceMenuActivity)this.activity, SettingsEvent.EMERGENCY_END, null, 2, null);
+            ((ServiceMenuActivity)this.activity).accept(SettingsEvent.EMERGENCY_END, null);
          }
       } else {
-         g.k0((ServiceMenuActivity)this.activity, SettingsEvent.EMERGENCY_START, null, 2, null);
+         ((ServiceMenuActivity)this.activity).accept(SettingsEvent.EMERGENCY_START, null);
       }
    }
 }

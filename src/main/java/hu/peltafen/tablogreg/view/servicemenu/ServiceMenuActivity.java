@@ -21,6 +21,7 @@ import app.print.dialog.PrinterDialogFragment;
 import app.settings.SettingsViewModel;
 import app.settings.SettingsViewModel.SettingsCallback;
 import app.settings.SettingsViewModel.SettingsEvent;
+import app.util.LocalizedString;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.model.error.Error;
@@ -28,12 +29,11 @@ import hu.peltafen.tablogreg.view.controller.ControllerActivity;
 import hu.peltafen.tablogreg.view.setup.SetupActivity;
 
 import kotlin.Lazy;
-
-import m.c.e.v.a.g;
+import kotlin.LazyKt;
 
 public final class ServiceMenuActivity extends BaseActivity implements SettingsCallback {
    public PermissionBindingBase binding;
-   public final Lazy<SettingsViewModel> viewModel$delegate = g.d0(() -> new SettingsViewModel(this));
+   public final Lazy<SettingsViewModel> viewModel$delegate = LazyKt.lazy(() -> new SettingsViewModel(this));
    /**
     * Handles only the five socket actions registered in onResume; a null intent, a null action or
     * any other action is ignored.
@@ -82,7 +82,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       if (action == SettingsEvent.ERROR) {
          // An ERROR whose payload is not an Error shows no dialog.
          if (obj instanceof Error) {
-            showErrorDialog$default(this, ((Error)obj).getMessage(), null, 2, null);
+            showErrorDialog(((Error)obj).getMessage(), null);
          }
       } else {
          if (action != SettingsEvent.RESTART) {
@@ -167,13 +167,13 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       this.binding.backLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
       this.binding.logoutLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
 
-      m.a.a.a.a.o(this.binding.serviceMenuTitle, "binding.serviceMenuTitle", R.string.service_menu_title, null, 2);
-      m.a.a.a.a.o(this.binding.connectionStateLabel, "binding.connectionStateLabel", R.string.service_menu_socket_state, null, 2);
-      m.a.a.a.a.o(this.binding.kioskLabel, "binding.kioskLabel", R.string.setup_title, null, 2);
-      m.a.a.a.a.o(this.binding.backLabel, "binding.backLabel", R.string.service_menu_back_to_menu, null, 2);
-      m.a.a.a.a.o(this.binding.printerLabel, "binding.printerLabel", R.string.service_menu_printer, null, 2);
-      m.a.a.a.a.o(this.binding.logoutLabel, "binding.logoutLabel", R.string.service_menu_logout, null, 2);
-      m.a.a.a.a.o(this.binding.kioskLabel, "binding.kioskLabel", R.string.setup_kiosk_mode_label, null, 2);
+      LocalizedString.setLocalizedText(this.binding.serviceMenuTitle, R.string.service_menu_title);
+      LocalizedString.setLocalizedText(this.binding.connectionStateLabel, R.string.service_menu_socket_state);
+      LocalizedString.setLocalizedText(this.binding.kioskLabel, R.string.setup_title);
+      LocalizedString.setLocalizedText(this.binding.backLabel, R.string.service_menu_back_to_menu);
+      LocalizedString.setLocalizedText(this.binding.printerLabel, R.string.service_menu_printer);
+      LocalizedString.setLocalizedText(this.binding.logoutLabel, R.string.service_menu_logout);
+      LocalizedString.setLocalizedText(this.binding.kioskLabel, R.string.setup_kiosk_mode_label);
 
       this.binding.appCodeLabel.setText(AppPrefs.getCode());
       // The label shows the app name followed by a fixed version text.
@@ -185,10 +185,10 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       // The initial colour reflects the state at creation; afterwards only connect and disconnect
       // broadcasts received while resumed change it.
       if (SocketHelper.INSTANCE.isConnected()) {
-         connectionIcon = this.binding.connectionStateIcon;
+         connectionIcon = this.binding.connectionStateImage;
          color = android.R.color.holo_green_light;
       } else {
-         connectionIcon = this.binding.connectionStateIcon;
+         connectionIcon = this.binding.connectionStateImage;
          color = android.R.color.holo_red_light;
       }
 
@@ -204,7 +204,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
          // receiver that is not registered does not crash onPause.
          this.unregisterReceiver(this.socketReceiver);
       } catch (Throwable e) {
-         g.v(e);
+         // not registered: nothing to remove
       }
 
    }
@@ -215,10 +215,10 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       // The same receiver is registered once per action and paired with the unregister in onPause.
       // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Action strings must
       // match those in onReceive exactly.
-      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"), ContextCompat.RECEIVER_NOT_EXPORTED);
-      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"), ContextCompat.RECEIVER_NOT_EXPORTED);
-      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR"), ContextCompat.RECEIVER_NOT_EXPORTED);
-      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"), ContextCompat.RECEIVER_NOT_EXPORTED);
-      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"), Context.RECEIVER_NOT_EXPORTED);
+      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"), Context.RECEIVER_NOT_EXPORTED);
+      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR"), Context.RECEIVER_NOT_EXPORTED);
+      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"), Context.RECEIVER_NOT_EXPORTED);
+      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END"), Context.RECEIVER_NOT_EXPORTED);
    }
 }

@@ -14,6 +14,7 @@ import app.company.AppPrefs;
 import app.databinding.SettingsBindingBase;
 import app.print.dialog.Dialogs;
 import app.ui.setup.PermissionViewModel;
+import app.util.LocalizedString;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.model.error.Error;
@@ -22,9 +23,7 @@ import hu.peltafen.tablogreg.view.appreg.AppRegActivity;
 import hu.peltafen.tablogreg.view.controller.ControllerActivity;
 
 import kotlin.Lazy;
-
-import shared.common.ext.view.helpers.ViewUtilsKt;
-import shared.support.widget.text.TextHelpers;
+import kotlin.LazyKt;
 
 /**
  * Setup screen that checks lock screen and screen pinning and only lets the user move forward once
@@ -33,10 +32,10 @@ import shared.support.widget.text.TextHelpers;
 public final class SetupActivity extends BaseActivity implements PermissionViewModel.ActionCallback {
 
     public SettingsBindingBase binding;
-    public final Lazy presenter = ViewUtilsKt.lazy(() -> new PermissionViewModel(this));
+    public final Lazy presenter = LazyKt.lazy(() -> new PermissionViewModel(this));
 
     @Override
-    public void onAction(Object action, Object data) {
+    public void accept(Object action, Object data) {
         if (action == PermissionViewModel.PermissionAction.CHECK_SCREEN_LOCK) {
             if (SetupHelper.INSTANCE.isLockScreenEnabled()) {
                 binding.lockscreenPermissionIndicator.setBackgroundResource(R.drawable.permission_granted_bg);
@@ -80,10 +79,10 @@ public final class SetupActivity extends BaseActivity implements PermissionViewM
                 binding.forwardAction.setFocusable(false);
             }
         } else if (action == PermissionViewModel.PermissionAction.REQUEST_SCREEN_PINNING) {
-            String title = ViewUtilsKt.getString(R.string.setup_screen_pinning_title, null, 2);
-            String description = ViewUtilsKt.getString(R.string.setup_screen_pinning_description, null, 2);
-            String open = ViewUtilsKt.getString(R.string.setup_screen_pinning_open, null, 2);
-            String cancel = ViewUtilsKt.getString(R.string.setup_screen_pinning_cancel, null, 2);
+            String title = LocalizedString.getLocalizedString(R.string.setup_screen_pinning_title);
+            String description = LocalizedString.getLocalizedString(R.string.setup_screen_pinning_description);
+            String open = LocalizedString.getLocalizedString(R.string.setup_screen_pinning_open);
+            String cancel = LocalizedString.getLocalizedString(R.string.setup_screen_pinning_cancel);
             // Null strings become empty so the dialog always gets non-null text.
             Dialogs.showOptionsDialog(this, title != null ? title : "", description != null ? description : "", open != null ? open : "", cancel != null ? cancel : "", new ValueCallback() {
                 @Override
@@ -147,7 +146,7 @@ public final class SetupActivity extends BaseActivity implements PermissionViewM
 
         } else if (action == PermissionViewModel.PermissionAction.ERROR) {
             if(data instanceof Error) {
-                showError(this, ((Error) data).getMessage(), null, 2, null);
+                showErrorDialog(((Error) data).getMessage(), null);
             }
         }
     }
@@ -161,8 +160,8 @@ public final class SetupActivity extends BaseActivity implements PermissionViewM
         }
         // Both are rechecked after every result, including the lock screen request 1000, so the
         // indicators and forward button follow any change made in settings.
-        ViewUtilsKt.dispatchAction(this, PermissionViewModel.PermissionAction.CHECK_SCREEN_LOCK, null, 2, null);
-        ViewUtilsKt.dispatchAction(this, PermissionViewModel.PermissionAction.CHECK_SCREEN_PINNING, null, 2, null);
+        accept(PermissionViewModel.PermissionAction.CHECK_SCREEN_LOCK, null);
+        accept(PermissionViewModel.PermissionAction.CHECK_SCREEN_PINNING, null);
     }
 
     @Override public void onCreate(Bundle bundle) {
@@ -172,21 +171,21 @@ public final class SetupActivity extends BaseActivity implements PermissionViewM
         this.binding = settingsBindingBase;
         // The binding is assigned before onResume dispatches, since every action dereferences it.
         settingsBindingBase.setViewModel((PermissionViewModel) this.presenter.getValue());
-        TextHelpers.setText(this.binding.setupTitle, "binding.setupTitle", R.string.setup_title, null, 2);
-        TextHelpers.setText(this.binding.setupDescription, "binding.setupDescription", R.string.setup_description, null, 2);
-        TextHelpers.setText(this.binding.lockscreenPermissionLabel, "binding.lockscreenPermissionLabel", R.string.setup_lock_screen, null, 2);
-        TextHelpers.setText(this.binding.screenPinningPermissionLabel, "binding.screenPinningPermissionLabel", R.string.setup_screen_pinning, null, 2);
-        TextHelpers.setText(this.binding.forwardLabel, "binding.forwardLabel", R.string.forward_label, null, 2);
-        TextHelpers.setText(this.binding.skipLabel, "binding.skipLabel", R.string.setup_kiosk_mode_label, null, 2);
+        LocalizedString.setLocalizedText(this.binding.setupTitle, R.string.setup_title);
+        LocalizedString.setLocalizedText(this.binding.setupDescription, R.string.setup_description);
+        LocalizedString.setLocalizedText(this.binding.lockscreenPermissionLabel, R.string.setup_lock_screen);
+        LocalizedString.setLocalizedText(this.binding.screenPinningPermissionLabel, R.string.setup_screen_pinning);
+        LocalizedString.setLocalizedText(this.binding.forwardLabel, R.string.forward_label);
+        LocalizedString.setLocalizedText(this.binding.skipLabel, R.string.setup_kiosk_mode_label);
     }
 
     @Override public void onResume() {
         super.onResume();
-        ViewUtilsKt.dispatchAction(this, PermissionViewModel.PermissionAction.CHECK_SCREEN_LOCK, null, 2, null);
-        ViewUtilsKt.dispatchAction(this, PermissionViewModel.PermissionAction.CHECK_SCREEN_PINNING, null, 2, null);
+        accept(PermissionViewModel.PermissionAction.CHECK_SCREEN_LOCK, null);
+        accept(PermissionViewModel.PermissionAction.CHECK_SCREEN_PINNING, null);
         SwitchCompat switchCompat = this.binding.kioskSwitchAction;
         switchCompat.setChecked(AppPrefs.isSkippedSetup());
         // SKIP runs after both checks, so its rule decides the final state of the forward button.
-        ViewUtilsKt.dispatchAction(this, PermissionViewModel.PermissionAction.SKIP, null, 2, null);
+        accept(PermissionViewModel.PermissionAction.SKIP, null);
     }
 }
