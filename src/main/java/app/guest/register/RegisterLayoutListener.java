@@ -24,6 +24,11 @@ public final class RegisterLayoutListener implements View.OnLayoutChangeListener
     public final float imageHeight;
     public final Rect visibleFrame;
     public final Point screenSize;
+    /**
+     * The visible bottom the views were last fitted to. The fitting requests a new layout, which
+     * calls this listener again; an unchanged bottom ends that loop.
+     */
+    private int fittedBottom = -1;
 
     public RegisterLayoutListener(GuestRegistrationFragment fragment, View view, Rect visibleFrame, Point screenSize, float textTop, float imageHeight) {
         this.fragment = fragment;
@@ -49,6 +54,10 @@ public final class RegisterLayoutListener implements View.OnLayoutChangeListener
                             // Fills the shared visibleFrame in place. Its bottom is the lowest
                             // visible pixel row of the window.
                             RegisterLayoutListener.this.view.getWindowVisibleDisplayFrame(RegisterLayoutListener.this.visibleFrame);
+                            if (RegisterLayoutListener.this.visibleFrame.bottom == fittedBottom) {
+                                return;
+                            }
+                            fittedBottom = RegisterLayoutListener.this.visibleFrame.bottom;
                             int containerHeightReal;
                             // A visible bottom above 60% of the screen height selects the "open"
                             // container height. On a 1920 px screen that threshold is 1152.
