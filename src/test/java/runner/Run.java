@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -77,6 +78,10 @@ public class Run {
     @Test
     public void run() throws Exception {
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("runner.steps")));
+        if (System.getenv("RUNNER_LOG") != null) {
+            ShadowLog.stream = System.out;
+        }
+        Host.startProviders();
         Host.startServer();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -137,7 +142,7 @@ public class Run {
                 Host.serverEvent(arg);
                 break;
             case "qr":
-                Host.showQr(arg);
+                Host.showQr(current().getWindow().getDecorView(), arg);
                 break;
             case "pair": {
                 String[] pair = arg.split("\\s+");
@@ -169,6 +174,9 @@ public class Run {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (!stack.isEmpty()) {
+                Host.syncSurfaces(current().getWindow().getDecorView());
+            }
             Application app = RuntimeEnvironment.getApplication();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -317,7 +325,8 @@ public class Run {
         if (view.getId() != View.NO_ID) {
             String name;
             try {
-                name = view.getResources().getResourceEntryName(view.getId());
+                name = view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName())
+                        ? view.getResources().getResourceEntryName(view.getId()) : null;
             } catch (RuntimeException e) {
                 name = null;
             }
