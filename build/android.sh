@@ -18,7 +18,7 @@ unpack() { # aar, class-output
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$1" -d "$dir"
     if [ -d "$dir/res/values" ]; then  # spellings aapt 1 does not read
-      perl -0pi -e 's/<id name=/<item type="id" name=/g; s/<attr format="[^"]*" (name="android:[^"]*")/<attr $1/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g' "$dir"/res/values*/*.xml
+      perl -0pi -e 's/<id name=/<item type="id" name=/g; s/\s*<attr name="android:lStar"\/>//g; s/<attr format="[^"]*" (name="android:[^"]*")/<attr $1/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g' "$dir"/res/values*/*.xml
     fi
   fi
   mkdir -p "$2"

@@ -26,8 +26,8 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
             case 0: {
                 GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
                 // 6 is the Done action. Otherwise only an Enter key (66) down event (action 0)
-                // counts, so the key-up of the same press is ignored. Other IME actions come
-                // without a KeyEvent and are ignored too.
+                // counts, so the key-up of the same press is ignored.
+                // Other IME actions come without a KeyEvent and are ignored too.
                 if (actionId != 6) {
                     if (keyEvent == null || keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
                         return false;

@@ -24,6 +24,7 @@ import java.util.UUID
  * Process-wide state: every screen reads the same company, file names and pending work ids.
  */
 object CompanyHelper {
+	@JvmField
 	var company: hu.peltafen.tablogreg.model.data.Company? = null
 
 	var logoFileName: String = ""
@@ -31,6 +32,7 @@ object CompanyHelper {
 
 	var error: hu.peltafen.tablogreg.model.error.Error? = null
 
+	@JvmField
 	var currentCompany: Company? = null
 	var logoWorkId: UUID? = null
 	var backgroundWorkId: UUID? = null

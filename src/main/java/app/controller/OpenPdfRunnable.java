@@ -4,6 +4,7 @@ import hu.peltafen.tablogreg.view.controller.ControllerActivity.EventReceiver.Pr
 
 import java.io.File;
 
+import app.printer.PrintCompleteListener;
 import app.printer.PrinterManager;
 
 public final class OpenPdfRunnable implements Runnable {
@@ -19,13 +20,13 @@ public final class OpenPdfRunnable implements Runnable {
         // The PDF is resolved under the app's private files directory by the observer's file name.
         PrinterManager printerManager = this.owner.getActivity().getSettings();
         if (printerManager != null) {
-            fullFile = new File(this.owner.getActivity().getFilesDir(), this.owner.getPdfFileName());
+            fullFile = new File(this.owner.getActivity().getFilesDir(), this.owner.getFileName());
             printerManager.printPdf(fullFile.getAbsolutePath());
         }
         // The printer is read again and checked separately, so with no printer neither call runs.
-        PrinterManager printer = this.owner.getActivity().getSettings();
+        PrintCompleteListener printer = this.owner.getActivity().getSettings();
         if (printer != null) {
-            printer.onPrintComplete();
+            printer.print();
         }
     }
 }

@@ -40,7 +40,7 @@ public class CompanyTileBinding extends CompanyTileBindingBase {
    private CompanyTileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Casts follow slot numbers in sViewsWithIds, not argument order. A type change in the
       // layout fails here with ClassCastException.
-      super(bindingComponent, root, 0, (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (CardView) bindings[1], (ConstraintLayout) bindings[2]);
+      super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[4], (CardView) bindings[1], (ConstraintLayout) bindings[2]);
       ConstraintLayout rootView = (ConstraintLayout) bindings[0];
       this.mboundView0 = rootView;
       rootView.setTag(null);

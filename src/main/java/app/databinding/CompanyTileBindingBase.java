@@ -17,10 +17,9 @@ public abstract class CompanyTileBindingBase extends ViewDataBinding {
    public final AppCompatTextView companyNameLabel;
 
    /**
-    * Only the first three views are stored; tile and tileContainer are accepted and dropped. The
-    * check mark comes first, as CompanyTileBinding passes the views in name order.
+    * Only the first three views are stored; tile and tileContainer are accepted and dropped.
     */
-   public CompanyTileBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatImageView checkImage, AppCompatImageView companyLogoImage, AppCompatTextView companyNameLabel, CardView tile, ConstraintLayout tileContainer) {
+   public CompanyTileBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatImageView companyLogoImage, AppCompatImageView checkImage, AppCompatTextView companyNameLabel, CardView tile, ConstraintLayout tileContainer) {
       super(bindingComponent, root, localFieldCount);
       this.companyLogoImage = companyLogoImage;
       this.checkImage = checkImage;

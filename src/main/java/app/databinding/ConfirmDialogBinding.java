@@ -15,7 +15,7 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds no expressions; executeBindings only clears the flag.
  */
-public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
+public class ConfirmDialogBinding extends DialogOptionsBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 

@@ -16,6 +16,8 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds ServiceMenuViewModel to the action's click handler. Dirty bits: 1 view model replaced, 2
  * first pass after construction.
+ * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
+ * updateRegistration(), as the decompiled code named them.
  */
 public class DialogBindingImpl extends DialogBinding  {
 
@@ -185,15 +187,19 @@ public class DialogBindingImpl extends DialogBinding  {
 
     public static class DialogClickListener implements View.OnClickListener {
         /**
-         * Set in executeBindings() before the listener is attached; clicks on any view other than
+         * Set in f() before the listener is attached; clicks on any view other than
          * service_menu_action are ignored.
          */
         public ServiceMenuViewModel viewModel;
 
         @Override
         public void onClick(View v) {
-            // The view model's onClick sends SERVICE_MENU for service_menu_action only.
-            this.viewModel.onClick(v);
+            ServiceMenuViewModel viewModel = this.viewModel;
+            if (v.getId() == R.id.service_menu_action) {
+                // Send the service-menu action, leaving the optional argument at its default
+                // (null): the view model's onClick sends SERVICE_MENU.
+                viewModel.onClick(v);
+            }
         }
     }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FlagRowBinding extends ViewDataBinding {
 
 
-    public final ImageView flagImage;
+    public final ImageView flag;
 
 
     public FlagRowBinding(Object obj, View view, int view2, ImageView imageView) {
         super(obj, view, view2);
-        this.flagImage = imageView;
+        this.flag = imageView;
     }
 }

@@ -16,32 +16,32 @@ import app.guest.done.GuestDoneViewModel;
  * wrong view.
  */
 public abstract class HintBindingBase extends ViewDataBinding {
-	public final RelativeLayout backAction;
-	public final ImageView background;
+	public final RelativeLayout doneAction;
+	public final ImageView backgroundImage;
 	public final RelativeLayout container;
 	public final AppCompatTextView descriptionLabel;
-	public final AppCompatTextView hintLabel;
+	public final AppCompatTextView mainText;
 	public final AppCompatTextView infoLabel;
 	public final RelativeLayout nextAction;
 	public final ImageView nextBg;
 	public final AppCompatTextView nextLabel;
 	public final ImageView topLeftDesignBg;
-	public final ImageView topLeftDesignLogo;
-	public GuestDoneViewModel viewModel;
+	public final ImageView logoImage;
+	public GuestDoneViewModel hintState;
 
 	public HintBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout backAction, ImageView background, RelativeLayout container, LinearLayout contentContainer, AppCompatTextView descriptionLabel, AppCompatTextView hintLabel, AppCompatTextView infoLabel, RelativeLayout inputContainer, LinearLayout messageContainer, RelativeLayout nextAction, ImageView nextBg, AppCompatTextView nextLabel, ImageView topLeftDesignBg, ImageView topLeftDesignLogo) {
 		super(bindingComponent, root, localFieldCount);
-		this.backAction = backAction;
-		this.background = background;
+		this.doneAction = backAction;
+		this.backgroundImage = background;
 		this.container = container;
 		this.descriptionLabel = descriptionLabel;
-		this.hintLabel = hintLabel;
+		this.mainText = hintLabel;
 		this.infoLabel = infoLabel;
 		this.nextAction = nextAction;
 		this.nextBg = nextBg;
 		this.nextLabel = nextLabel;
 		this.topLeftDesignBg = topLeftDesignBg;
-		this.topLeftDesignLogo = topLeftDesignLogo;
+		this.logoImage = topLeftDesignLogo;
 	}
 
 	public abstract void setViewModel(GuestDoneViewModel viewModel);

@@ -20,8 +20,11 @@ import java.util.Objects;
 
 /**
  * Binds the error dialog: the message and reason text, the reason label's visibility, and a click
- * handler on the service-menu action. The message is ErrorViewModel.errorMessage, the reason its
- * timerText and the reason visibility its loading value.
+ * handler on the service-menu action.
+ * The message is ErrorViewModel.errorMessage, the reason its timerText and the reason visibility
+ * its loading value.
+ * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
+ * updateRegistration(), as the decompiled code named them.
  */
 public class LanguageDialogBinding extends ServiceListBinding {
 	public final RelativeLayout rootLayout;
@@ -48,7 +51,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 	}
 
 	private LanguageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// Local field count 3 matches the ids 0 to 2 that executeBindings() passes to updateRegistration() and that onFieldChange()
+		// Local field count 3 matches the ids 0 to 2 that f() passes to r() and that n()
 		// dispatches on.
 		super(bindingComponent, root, 3, (AppCompatTextView)bindings[8], (ImageView)bindings[4], (RelativeLayout)bindings[5], (ImageView)bindings[9], (RecyclerView)bindings[10], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6]);
 		this.rootLayout = (RelativeLayout)bindings[0];
@@ -136,7 +139,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 					reasonVisibility = null;
 				}
 
-				// Local id 0 must match the case in onFieldChange() that routes to onChangeReasonVisibility.
+				// Local id 0 must match the case in n() that routes to onChangeReasonVisibility.
 				// The same holds for 1 with message and 2 with reason.
 				updateRegistration(0, reasonVisibility);
 				if(reasonVisibility != null) {
@@ -258,8 +261,11 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		public void onClick(View view) {
 			ErrorViewModel model = this.value;
 			Objects.requireNonNull(model);
-			// The view model sends SERVICE_MENU for service_menu_action only.
-			model.onClick(view);
+			if (view.getId() == R.id.service_menu_action) {
+				// notify the listener; the remaining arguments take their defaults
+				// (the view model sends SERVICE_MENU for service_menu_action only).
+				model.onClick(view);
+			}
 		}
 	}
 }

@@ -23,30 +23,30 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
      */
     public MainViewModel mViewModel;
     public final AppCompatTextView summaryLabel;
-    public final ImageView statusIcon;
+    public final ImageView backgroundImage;
     public final AppCompatTextView subtitleLabel;
     public final ImageView arrowIcon;
-    public final AppCompatTextView firstLabel;
-    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView contactlessLoginLabel;
+    public final AppCompatTextView contactlessLoginSubLabel;
     public final AppCompatTextView thirdLabel;
     public final RelativeLayout firstContainer;
     public final LinearLayout secondContainer;
     public final RelativeLayout thirdContainer;
-    public final LinearLayout fourthContainer;
-    public final RelativeLayout fifthContainer;
-    public final RelativeLayout sixthContainer;
-    public final LinearLayout seventhContainer;
+    public final LinearLayout guestButtonsContainer;
+    public final RelativeLayout guestRegistrationContainer;
+    public final RelativeLayout kioskLoginContainer;
+    public final LinearLayout contactlessContainer;
     public final AppCompatTextView buttonLabel;
     public final RelativeLayout actionContainer;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
-    public final AppCompatTextView captionLabel;
+    public final AppCompatTextView guestLoginLabel;
     public final RelativeLayout actionLayout;
     public final ImageView trailingIcon;
-    public final AppCompatTextView headerLabel;
-    public final AppCompatTextView footerLabelOne;
-    public final AppCompatTextView footerLabelTwo;
-    public final RecyclerView listView;
+    public final AppCompatTextView guestRegistrationLabel;
+    public final AppCompatTextView kioskLoginLabel;
+    public final AppCompatTextView kioskLoginSubLabel;
+    public final RecyclerView languageList;
     public final ImageView listIcon;
     public final AppCompatTextView loginLabel;
     public final AppCompatTextView registrationLabel;
@@ -57,10 +57,10 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
     public final AppCompatTextView guestLabel;
     public final ImageView guestIcon;
     public final ImageView qrIcon;
-    public final RelativeLayout contactlessContainer;
-    public final ImageView kioskContainerBackground;
-    public final ImageView mainLogo;
-    public final RelativeLayout topLeftDesignContainer;
+    public final RelativeLayout contactlessLoginContainer;
+    public final ImageView kioskLoginIcon;
+    public final ImageView logoImage;
+    public final RelativeLayout headerCard;
 
     /**
      * Forty views in positional order: thirteen AppCompatTextViews, twelve RelativeLayouts, ten
@@ -70,11 +70,11 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
     public MainLayoutBaseBinding(Object obj, View view, int i2, AppCompatTextView appCompatTextView, ImageView imageView, AppCompatTextView appCompatTextView2, RelativeLayout relativeLayout, ImageView imageView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, RelativeLayout relativeLayout2, LinearLayout linearLayout, RelativeLayout relativeLayout3, LinearLayout linearLayout2, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, LinearLayout linearLayout3, AppCompatTextView appCompatTextView6, RelativeLayout relativeLayout6, ImageView imageView3, ImageView imageView4, AppCompatTextView appCompatTextView7, RelativeLayout relativeLayout7, ImageView imageView5, AppCompatTextView appCompatTextView8, ImageView imageView6, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, RecyclerView recyclerView, ImageView imageView7, ImageView imageView8, AppCompatTextView appCompatTextView11, AppCompatTextView appCompatTextView12, RelativeLayout relativeLayout8, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, AppCompatTextView appCompatTextView13, RelativeLayout relativeLayout11, ImageView imageView9, RelativeLayout relativeLayout12, ImageView imageView10) {
         super(obj, view, i2);
         this.summaryLabel = appCompatTextView;
-        this.statusIcon = imageView;
+        this.backgroundImage = imageView;
         this.subtitleLabel = appCompatTextView2;
         this.arrowIcon = imageView2;
-        this.firstLabel = appCompatTextView3;
-        this.secondLabel = appCompatTextView4;
+        this.contactlessLoginLabel = appCompatTextView3;
+        this.contactlessLoginSubLabel = appCompatTextView4;
         this.thirdLabel = appCompatTextView5;
         // Fields are assigned by parameter name, not position: firstContainer takes
         // relativeLayout2, listIcon takes imageView8, qrIcon takes imageView10. Adding a parameter
@@ -82,21 +82,21 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
         this.firstContainer = relativeLayout2;
         this.secondContainer = linearLayout;
         this.thirdContainer = relativeLayout3;
-        this.fourthContainer = linearLayout2;
-        this.fifthContainer = relativeLayout4;
-        this.sixthContainer = relativeLayout5;
-        this.seventhContainer = linearLayout3;
+        this.guestButtonsContainer = linearLayout2;
+        this.guestRegistrationContainer = relativeLayout4;
+        this.kioskLoginContainer = relativeLayout5;
+        this.contactlessContainer = linearLayout3;
         this.buttonLabel = appCompatTextView6;
         this.actionContainer = relativeLayout6;
         this.leftIcon = imageView3;
         this.rightIcon = imageView4;
-        this.captionLabel = appCompatTextView7;
+        this.guestLoginLabel = appCompatTextView7;
         this.actionLayout = relativeLayout7;
         this.trailingIcon = imageView5;
-        this.headerLabel = appCompatTextView8;
-        this.footerLabelOne = appCompatTextView9;
-        this.footerLabelTwo = appCompatTextView10;
-        this.listView = recyclerView;
+        this.guestRegistrationLabel = appCompatTextView8;
+        this.kioskLoginLabel = appCompatTextView9;
+        this.kioskLoginSubLabel = appCompatTextView10;
+        this.languageList = recyclerView;
         this.listIcon = imageView8;
         this.loginLabel = appCompatTextView11;
         this.registrationLabel = appCompatTextView12;
@@ -107,10 +107,10 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
         this.guestLabel = appCompatTextView13;
         this.guestIcon = imageView9;
         this.qrIcon = imageView10;
-        this.contactlessContainer = relativeLayout;
-        this.kioskContainerBackground = imageView6;
-        this.mainLogo = imageView7;
-        this.topLeftDesignContainer = relativeLayout12;
+        this.contactlessLoginContainer = relativeLayout;
+        this.kioskLoginIcon = imageView6;
+        this.logoImage = imageView7;
+        this.headerCard = relativeLayout12;
     }
 
     /**

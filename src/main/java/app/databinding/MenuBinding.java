@@ -17,11 +17,13 @@ import java.util.Objects;
 /**
  * Binds the service menu. The SettingsViewModel is bound only as the click listener on the back,
  * kiosk, logout and printer actions.
+ * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
+ * updateRegistration(), as the decompiled code named them.
  */
 public class MenuBinding extends PermissionBindingBase {
 	public final RelativeLayout rootLayout;
 	/**
-	 * Bit 1 marks a new view model and bit 2 the initial bind; the mask 3 in executeBindings() covers both.
+	 * Bit 1 marks a new view model and bit 2 the initial bind; the mask 3 in f() covers both.
 	 */
 	public long dirtyFlags = -1L;
 	public MenuBinding.OnClickListenerImpl onClickListener;
@@ -145,8 +147,10 @@ public class MenuBinding extends PermissionBindingBase {
 		public void onClick(View view) {
 			SettingsViewModel model = this.value;
 			Objects.requireNonNull(model);
-			// The view model sends BACK, SETTINGS (kiosk action), LOGOUT or PRINTER; other views are
-			// ignored.
+			// The view model sends BACK, LOGOUT or PRINTER.
+			// The kiosk action sends SETTINGS, not an action named after the kiosk.
+			// Clicks from any other view are ignored.
+			// notify the listener; the remaining arguments take their defaults
 			model.onClick(view);
 		}
 	}

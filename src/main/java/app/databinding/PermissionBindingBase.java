@@ -19,7 +19,7 @@ public abstract class PermissionBindingBase extends ViewDataBinding {
 	public final AppCompatTextView appVersionLabel;
 	public final RelativeLayout backAction;
 	public final AppCompatTextView backLabel;
-	public final ImageView connectionStateImage;
+	public final ImageView connectionStateIcon;
 	public final AppCompatTextView connectionStateLabel;
 	public final RelativeLayout kioskAction;
 	public final AppCompatTextView kioskLabel;
@@ -39,7 +39,7 @@ public abstract class PermissionBindingBase extends ViewDataBinding {
 		this.appVersionLabel = appVersionLabel;
 		this.backAction = backAction;
 		this.backLabel = backLabel;
-		this.connectionStateImage = connectionStateImage;
+		this.connectionStateIcon = connectionStateImage;
 		this.connectionStateLabel = connectionStateLabel;
 		this.kioskAction = kioskAction;
 		this.kioskLabel = kioskLabel;

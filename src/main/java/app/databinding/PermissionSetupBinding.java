@@ -15,7 +15,7 @@ import hu.peltafen.tablogreg.R;
 
 /**
  * Binds the permission setup screen. Five controls share one click listener that turns clicks into
- * actions sent to the PermissionViewModel's callback.
+ * actions sent to the PermissionViewModel's listener.
  */
 public class PermissionSetupBinding extends SettingsBindingBase
 {
@@ -75,7 +75,7 @@ public class PermissionSetupBinding extends SettingsBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PermissionViewModel base = this.viewModel;
+        final PermissionViewModel base = this.settingsState;
         OnClickListenerImpl value = null;
         final long n = dirtyFlags & 0x3L;
         // A null view model leaves value null, which clears the listener on all five controls.
@@ -126,10 +126,10 @@ public class PermissionSetupBinding extends SettingsBindingBase
     }
     
     @Override
-    public void setViewModel(final PermissionViewModel viewModel) {
+    public void setViewModel(final PermissionViewModel settingsState) {
         // The field is assigned before the flag is raised under the lock, so the pass that sees
         // bit 0 also sees this model.
-        this.viewModel = viewModel;
+        this.settingsState = settingsState;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -143,9 +143,10 @@ public class PermissionSetupBinding extends SettingsBindingBase
         
         @Override
         public void onClick(final View view) {
-            // Each control sends its own action to the view model's callback; other views, such as
-            // skip_action, are ignored by the view model's onClick.
-            this.viewModel.onClick(view);
+            final PermissionViewModel viewModel = this.viewModel;
+            // Each control sends its own action to the view model's listener; other views are ignored
+            // (skip_action among them) by the view model's onClick.
+            viewModel.onClick(view);
         }
     }
 }

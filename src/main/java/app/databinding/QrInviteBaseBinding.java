@@ -36,10 +36,10 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
     public final AppCompatTextView contactlessUsageLabel;
     public final RelativeLayout rootLayout;
     public final RelativeLayout container10;
-    public final RelativeLayout container7;
-    public final LinearLayout container8;
+    public final RelativeLayout languagesContainer;
+    public final LinearLayout mainQrLayout;
     public final AppCompatTextView hintLabel;
-    public final ImageView kioskContainerBackground;
+    public final ImageView kioskBackgroundImage;
     public final RecyclerView languagesRecyclerView;
     public final ImageView mainQrImage;
     public final RelativeLayout noInviteAction;
@@ -66,10 +66,10 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
         this.contactlessUsageLabel = contactlessUsageLabel;
         this.rootLayout = rootLayout;
         this.container10 = container10;
-        this.container7 = container7;
-        this.container8 = container8;
+        this.languagesContainer = container7;
+        this.mainQrLayout = container8;
         this.hintLabel = hintLabel;
-        this.kioskContainerBackground = kioskContainerBackground;
+        this.kioskBackgroundImage = kioskContainerBackground;
         this.languagesRecyclerView = languagesRecyclerView;
         this.mainQrImage = mainQrImage;
         this.noInviteAction = noInviteAction;

@@ -14,7 +14,7 @@ import app.guest.done.GuestDoneViewModel;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Binds the registration-done layout. backAction and nextAction share one click listener that
+ * Binds the registration-done layout. doneAction and nextAction share one click listener that
  * forwards to the GuestDoneViewModel.
  */
 public class RegDoneBinding extends HintBindingBase {
@@ -49,7 +49,7 @@ public class RegDoneBinding extends HintBindingBase {
     private RegDoneBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
         super(e, view, 0, (RelativeLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[4], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[7], (LinearLayout)bindings[8], (RelativeLayout)bindings[2], (ImageView)bindings[12], (AppCompatTextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
-        this.backAction.setTag((Object)null);
+        this.doneAction.setTag((Object)null);
         this.container.setTag((Object)null);
         this.nextAction.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
@@ -70,7 +70,7 @@ public class RegDoneBinding extends HintBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GuestDoneViewModel base = this.viewModel;
+        final GuestDoneViewModel base = this.hintState;
         OnClickListenerImpl value = null;
         final long n = dirtyFlags & 0x3L;
         // With no view model, value stays null and both views have their click listener cleared.
@@ -84,7 +84,7 @@ public class RegDoneBinding extends HintBindingBase {
             value.viewModel = base;
         }
         if (n != 0L) {
-            this.backAction.setOnClickListener((View.OnClickListener)value);
+            this.doneAction.setOnClickListener((View.OnClickListener)value);
             this.nextAction.setOnClickListener((View.OnClickListener)value);
         }
     }
@@ -120,10 +120,10 @@ public class RegDoneBinding extends HintBindingBase {
     }
     
     @Override
-    public void setViewModel(final GuestDoneViewModel viewModel) {
+    public void setViewModel(final GuestDoneViewModel hintState) {
         // The field is written before the flag is raised under the lock, so a pass that picks up
         // bit 0 also sees this model.
-        this.viewModel = viewModel;
+        this.hintState = hintState;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -17,7 +17,7 @@ public abstract class RegFlowBaseBinding extends ViewDataBinding {
     public final RelativeLayout backAction;
     public final ImageView backImage;
     public final AppCompatTextView backLabel;
-    public final ImageView background;
+    public final ImageView backgroundImage;
     public final RelativeLayout containerLayout;
     public final AppCompatTextView welcomeTitle;
 
@@ -73,7 +73,7 @@ public abstract class RegFlowBaseBinding extends ViewDataBinding {
         this.backAction=backAction;
         this.backImage=backImage;
         this.backLabel=backLabel;
-        this.background=background;
+        this.backgroundImage=background;
         this.containerLayout=containerLayout;
 
 

@@ -34,7 +34,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.commentInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                ObservableField<String> field = registerViewModel.fifthInput;
+                ObservableField<String> field = registerViewModel.comment;
                 if (field != null) {
                     field.set(text);
                 }
@@ -47,7 +47,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.companyInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                ObservableField<String> field = registerViewModel.thirdInput;
+                ObservableField<String> field = registerViewModel.company;
                 if (field != null) {
                     field.set(text);
                 }
@@ -60,7 +60,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.firstNameInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                ObservableField<String> field = registerViewModel.firstInput;
+                ObservableField<String> field = registerViewModel.firstname;
                 if (field != null) {
                     field.set(text);
                 }
@@ -73,7 +73,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.hostInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                ObservableField<String> field = registerViewModel.fourthInput;
+                ObservableField<String> field = registerViewModel.host;
                 if (field != null) {
                     field.set(text);
                 }
@@ -86,7 +86,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             String text = TextViewBindingAdapter.getTextString(RegFlowBinding.this.lastNameInput);
             RegisterViewModel registerViewModel = RegFlowBinding.this.model;
             if (registerViewModel != null) {
-                ObservableField<String> field = registerViewModel.secondInput;
+                ObservableField<String> field = registerViewModel.lastname;
                 if (field != null) {
                     field.set(text);
                 }
@@ -216,7 +216,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             }
             if ((386 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    observableField = registerViewModel.fourthInput;
+                    observableField = registerViewModel.host;
                 } else {
                     observableField = null;
                 }
@@ -237,7 +237,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
             } if ((392 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    observableField = registerViewModel.thirdInput;
+                    observableField = registerViewModel.company;
                 } else {
                     observableField = null;
                 }
@@ -248,7 +248,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             }
             if ((400 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    observableField = registerViewModel.firstInput;
+                    observableField = registerViewModel.firstname;
                 } else {
                     observableField = null;
                 }
@@ -259,7 +259,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             }
             if ((416 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    observableField = registerViewModel.fifthInput;
+                    observableField = registerViewModel.comment;
                 } else {
                     observableField = null;
                 }
@@ -279,7 +279,7 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             }
             if ((448 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    observableField = registerViewModel.secondInput;
+                    observableField = registerViewModel.lastname;
                 } else {
                     observableField = null;
                 }

@@ -15,8 +15,10 @@ import app.dorsadex.DorsaDexViewModel;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Registration screen binding that binds nothing from its view model; executeBindings() only clears the dirty
+ * Registration screen binding that binds nothing from its view model; f() only clears the dirty
  * flags.
+ * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
+ * updateRegistration(), as the decompiled code named them.
  */
 public class RegistrationBinding2 extends RegistrationBindingBase {
 	public long dirtyFlags = -1L;
@@ -98,7 +100,7 @@ public class RegistrationBinding2 extends RegistrationBindingBase {
 
 	@Override
 	public void setViewModel(DorsaDexViewModel viewModel) {
-		// Only stores the model. No dirty bit is set and executeBindings() reads no model, so the views do not
+		// Only stores the model. No dirty bit is set and f() reads no model, so the views do not
 		// change.
 		this.viewModel = viewModel;
 	}

@@ -20,6 +20,9 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds the registration layout to RegisterDeviceViewModel. Dirty bits: 1 deviceCode changed, 2
  * deviceName changed, 4 view model replaced, 8 first pass after construction.
+ * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
+ * updateRegistration(), and x.f is the value of observable x (x.get()), as the decompiled code
+ * named them.
  */
 public class RegistrationBindingImpl extends RegistrationBinding  {
 
@@ -66,7 +69,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     }
 
     private RegistrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids, 0 and 1, that onFieldChange() handles; the argument order
+        // The 2 matches the two local field ids, 0 and 1, that n() handles; the argument order
         // must match the RegistrationBinding constructor parameters.
         super(bindingComponent, root, 2, (ImageView) bindings[6], (AppCompatTextView) bindings[10], (ImageView) bindings[5], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatEditText) bindings[1], (AppCompatTextView) bindings[9], (RelativeLayout) bindings[2]);
         this.nameListener = new InverseBindingListener() {
@@ -159,7 +162,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
             if ((myFlags & 13L) != 0) {
                 deviceCodeHolder = null;
 
-                // The holder goes to local field slot 0, the id that onFieldChange() turns into dirty bit 1.
+                // The holder goes to local field slot 0, the id that n() turns into dirty bit 1.
                 if (viewModel != null) {
                     // viewModel.deviceCode
                     deviceCodeHolder = viewModel.deviceCode;
@@ -169,12 +172,12 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
                 updateRegistration(0, deviceCodeHolder);
 
                 if (deviceCodeHolder != null) {
-                    // viewModel != null ? viewModel.deviceCode.get() : null
+                    // viewModel != null ? viewModel.deviceCode.f : null
                     viewModelDeviceCode = deviceCodeHolder.get();
                 }
             }
 
-            // 14 is bits 2, 4 and 8; the name holder goes to local field slot 1, which onFieldChange() turns
+            // 14 is bits 2, 4 and 8; the name holder goes to local field slot 1, which n() turns
             // into dirty bit 2.
             if ((myFlags & 14L) != 0) {
                 deviceNameHolder = null;
@@ -188,7 +191,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
                 updateRegistration(1, deviceNameHolder);
 
                 if (deviceNameHolder != null) {
-                    // viewModel != null ? viewModel.deviceName.get() : null
+                    // viewModel != null ? viewModel.deviceName.f : null
                     viewModelDeviceName = deviceNameHolder.get();
                 }
             }
@@ -202,12 +205,12 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
         }
 
         if ((myFlags & 13L) != 0) {
-            // Set the text to viewModel.deviceCode.get()
+            // Set the text to viewModel.deviceCode.f
             TextViewBindingAdapter.setText(this.deviceIdValue, viewModelDeviceCode);
         }
 
         if ((myFlags & 14L) != 0) {
-            // Set the text to viewModel.deviceName.get()
+            // Set the text to viewModel.deviceName.f
             TextViewBindingAdapter.setText(this.deviceIdEditText, viewModelDeviceName);
         }
 
@@ -248,7 +251,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // True while any dirty bit, including the first-pass bit 8, is still waiting for executeBindings().
+        // True while any dirty bit, including the first-pass bit 8, is still waiting for f().
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -287,7 +290,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     public void setViewModel(RegisterDeviceViewModel viewModel) {
         this.viewModel = viewModel;
 
-        // Bit 4 makes the next executeBindings() repoint the listener and reread both holders, since all three
+        // Bit 4 makes the next f() repoint the listener and reread both holders, since all three
         // masks 12, 13 and 14 contain it.
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -314,15 +317,18 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
 
     public static class RegistrationClickListener implements View.OnClickListener {
         /**
-         * Set in executeBindings() before the listener is attached to any view; onClick reads it on each click.
+         * Set in f() before the listener is attached to any view; onClick reads it on each click.
          */
         public RegisterDeviceViewModel viewModel;
 
         @Override
         public void onClick(View v) {
-            // The view model tells the views apart by id: the service menu sends OPEN_BROWSER, the
-            // register action calls registerDevice(), and any other id does nothing.
-            this.viewModel.onClick(v);
+            RegisterDeviceViewModel viewModel = this.viewModel;
+            // Views are told apart by id; any id other than the service menu and register action
+            // does nothing.
+            // The view model's onClick does it: the service menu sends OPEN_BROWSER, the register
+            // action calls registerDevice().
+            viewModel.onClick(v);
         }
     }
 }

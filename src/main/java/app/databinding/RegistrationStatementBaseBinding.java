@@ -58,6 +58,14 @@ public abstract class RegistrationStatementBaseBinding extends ViewDataBinding {
     }
 
     /**
+     * With setViewModel this gives Kotlin callers the property viewModel, so an assignment goes
+     * through the setter.
+     */
+    public RegStatementViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
      * Implementations store the model and request a rebind.
      */
     public abstract void setViewModel(RegStatementViewModel regStatementViewModel);

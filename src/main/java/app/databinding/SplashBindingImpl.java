@@ -18,6 +18,9 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds SplashViewModel.message to statusText. Dirty bits: 1 message changed, 2 view model
  * replaced, 4 first pass after construction.
+ * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
+ * updateRegistration(), and x.f is the value of observable x (x.get()), as the decompiled code
+ * named them.
  */
 public class SplashBindingImpl extends SplashBinding  {
 
@@ -70,8 +73,9 @@ public class SplashBindingImpl extends SplashBinding  {
     }
 
     private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 matches the single local field id, 0, handled in onFieldChange().
-        super(bindingComponent, root, 1, (RelativeLayout) bindings[13], (ImageView) bindings[14], (RelativeLayout) bindings[11], (ImageView) bindings[12], (RelativeLayout) bindings[5], (ImageView) bindings[6], (RelativeLayout) bindings[9], (ImageView) bindings[10], (RelativeLayout) bindings[7], (ImageView) bindings[8], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[1], (ImageView) bindings[2], (AppCompatTextView) bindings[4]);
+        // The 1 matches the single local field id, 0, handled in n().
+        // The check views are passed in order one to five, as the base class assigns them.
+        super(bindingComponent, root, 1, (RelativeLayout) bindings[5], (ImageView) bindings[6], (RelativeLayout) bindings[7], (ImageView) bindings[8], (RelativeLayout) bindings[9], (ImageView) bindings[10], (RelativeLayout) bindings[11], (ImageView) bindings[12], (RelativeLayout) bindings[13], (ImageView) bindings[14], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[1], (ImageView) bindings[2], (AppCompatTextView) bindings[4]);
 
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -123,13 +127,13 @@ public class SplashBindingImpl extends SplashBinding  {
             isValidValue = (messageHolder != null);
 
             if (isValidValue) {
-                // viewModel != null ? viewModel.message.get() : null
+                // viewModel != null ? viewModel.message.f : null
                 viewModelMessage = messageHolder.get();
             }
         }
 
         if ((myFlags & 7L) != 0) {
-            // Set the text to viewModel.message.get()
+            // Set the text to viewModel.message.f
             TextViewBindingAdapter.setText(this.statusText, viewModelMessage);
         }
     }
@@ -194,7 +198,7 @@ public class SplashBindingImpl extends SplashBinding  {
         this.viewModel = viewModel;
 
         synchronized(this) {
-            // Bit 2 falls inside mask 7, so the next executeBindings() rereads the message from the new view
+            // Bit 2 falls inside mask 7, so the next f() rereads the message from the new view
             // model.
             this.mDirtyFlags |= 2L;
         }

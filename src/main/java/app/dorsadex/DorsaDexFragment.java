@@ -86,7 +86,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             }
             RegistrationBindingBase binding = getBinding();
             if (binding != null) {
-                RelativeLayout relativeLayout = binding.regStatementNextAction;
+                RelativeLayout relativeLayout = binding.forwardButton;
                 if (relativeLayout != null) {
                     relativeLayout.setAlpha(enabled ? 1.0f : 0.4f);
                 }
@@ -198,7 +198,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                     recyclerView.setAdapter(getAdapter());
                 }
                 RegistrationBindingBase binding8 = getBinding();
-                if (!(binding8 == null || (relativeLayout4 = binding8.regStatementNextAction) == null)) {
+                if (!(binding8 == null || (relativeLayout4 = binding8.forwardButton) == null)) {
                     // Forward starts dimmed because no company is selected yet.
                     relativeLayout4.setAlpha(0.4f);
                 }
@@ -209,11 +209,11 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                     relativeLayout3.setOnClickListener(new unnamed.NavigationClickListener(0, this));
                 }
                 RegistrationBindingBase binding10 = getBinding();
-                if (!(binding10 == null || (relativeLayout2 = binding10.regStatementNextAction) == null)) {
+                if (!(binding10 == null || (relativeLayout2 = binding10.forwardButton) == null)) {
                     relativeLayout2.setOnClickListener(new unnamed.NavigationClickListener(1, this));
                 }
                 CompanyHelper companyHelper = CompanyHelper.INSTANCE;
-                Company company = companyHelper.getCompany();
+                Company company = CompanyHelper.company;
                 ArrayList<Company> companies = company != null ? company.getCompanies() : null;
                 // With no company or no sub-company list the adapter stays empty.
                 if (companies != null) {
@@ -234,21 +234,21 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                         // each retry halves again, to 4 and then 8.
                         options.inSampleSize = 2;
                         RegistrationBindingBase binding11 = getBinding();
-                        if (!(binding11 == null || (imageView = binding11.background) == null)) {
+                        if (!(binding11 == null || (imageView = binding11.backgroundImage) == null)) {
                             imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                         }
                     } catch (Exception e) {
                         try {
                             options.inSampleSize = 4;
                             RegistrationBindingBase binding12 = getBinding();
-                            if (!(binding12 == null || (imageView = binding12.background) == null)) {
+                            if (!(binding12 == null || (imageView = binding12.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         } catch (Exception e2) {
                             // The last attempt at 8 has no further fallback.
                             options.inSampleSize = 8;
                             RegistrationBindingBase binding13 = getBinding();
-                            if (!(binding13 == null || (imageView = binding13.background) == null)) {
+                            if (!(binding13 == null || (imageView = binding13.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         }

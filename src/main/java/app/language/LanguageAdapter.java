@@ -51,7 +51,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     public LanguageAdapter(Activity activity, ValueCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        // A copy: the fragment later clears and refills this list when the company becomes valid.
+        // The fragment later clears and refills this list when the company becomes valid.
+        // It is a copy, so that leaves CompanyHelper's list untouched.
         this.languages = new ArrayList<>(CompanyHelper.INSTANCE.getAvailableLangs());
     }
 

@@ -41,14 +41,15 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             if (action == null) {
                 return;
             }
-            // This action string must match the IntentFilter in onResume character for character.
-            if (action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")) {
+            // The hash check is a quick filter; equals decides. This action string must match the
+            // IntentFilter in onResume character for character.
+            if (action.hashCode() == -57835584 && action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")) {
                 LanguageFragment.this.getControlActivity().runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         ArrayList<String> availableLang;
                         CompanyHelper companyHelper = CompanyHelper.INSTANCE;
-                        Company company = companyHelper.getCurrentCompany();
+                        Company company = CompanyHelper.currentCompany;
                         // A missing company or a null list is treated as an empty list.
                         if (company == null || (availableLang = company.getAvailableLang()) == null) {
                             availableLang = new ArrayList<>();
@@ -64,7 +65,7 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
                             return;
                         }
                         LanguageAdapter adapter2 = LanguageFragment.this.getAdapter();
-                        Company company2 = companyHelper.getCurrentCompany();
+                        Company company2 = CompanyHelper.currentCompany;
                         if (company2 == null || (availableLang = company2.getAvailableLang()) == null) {
                             availableLang = new ArrayList<>();
                         }

@@ -23,7 +23,8 @@ public final class LanguageViewModel extends BaseViewModel {
 
     @Override
     public void onClick(View v) {
-        // Only clicks on the container view close the picker.
+        // Only clicks on the container view close the
+        // picker.
         if (v.getId() == R.id.container) {
             this.callback.accept(ViewModelEvent.CLOSE, null);
         }

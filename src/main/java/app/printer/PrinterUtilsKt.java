@@ -101,6 +101,7 @@ public final class PrinterUtilsKt {
 
     public static final void sendConnectPrinter() {
         try {
+            SocketHelper socketHelper = SocketHelper.INSTANCE;
             String token = AppPrefs.getToken();
             // A new id is made on every call, so repeated calls never send the same unique_id
             // twice in practice.
@@ -111,7 +112,7 @@ public final class PrinterUtilsKt {
             JSONObject json = new JSONObject();
             json.put("regAppToken", token);
             json.put("unique_id", uuid);
-            Socket socket = SocketHelper.INSTANCE.getSocket();
+            Socket socket = socketHelper.getSocket();
             // With no socket the event is not sent, yet the log line below is still written.
             if (socket != null) {
                 socket.emit("connectPrinterv3", json);

@@ -22,7 +22,7 @@ object ActualCompanyListener : Emitter.Listener {
                 val gson: Gson = Gson()
                 val payload = os[0] as JSONObject
                 val type = object : TypeToken<Company>() {}.type
-                CompanyHelper.broadcastCompanyUpdate(gson.fromJson<Company>(payload.toString(), type), false, -1)
+                CompanyHelper.broadcastCompanyUpdate(gson.fromJson<Company>(payload.toString(), type))
                 return
             } catch (ex: Exception) {
                 // an unreadable company is reported as an unknown error below

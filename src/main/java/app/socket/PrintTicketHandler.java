@@ -48,8 +48,9 @@ public final class PrintTicketHandler implements Emitter.Listener {
       try {
          result = (PrintData) new Gson().fromJson(args[0].toString(), new PrintTicketHandler.PrintDataType().getType());
       } catch (Throwable e) {
-         // On any Throwable, result holds a Result.Failure instead of PrintData. The instanceof
-         // check below keeps that value away from the cast.
+         // On any Throwable, result holds g.v(e) instead of PrintData. The instanceof check below
+         // keeps that value away from the cast.
+         // g.v(e) is the decompiled name of ResultKt.createFailure(e), a Result.Failure.
          result = ResultKt.createFailure(e);
       }
 

@@ -1,5 +1,6 @@
 package guest.login
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -145,17 +146,17 @@ class GuestLoginFragment() :
             binding?.qrContainer?.clipToOutline = false
             binding?.qrContainer?.clipChildren = false
 
-            binding?.container7?.clipToPadding = false
-            binding?.container7?.clipToOutline = false
-            binding?.container7?.clipChildren = false
+            binding?.languagesContainer?.clipToPadding = false
+            binding?.languagesContainer?.clipToOutline = false
+            binding?.languagesContainer?.clipChildren = false
 
             binding?.contactlessContainer?.clipToPadding = false
             binding?.contactlessContainer?.clipToOutline = false
             binding?.contactlessContainer?.clipChildren = false
 
-            binding?.container8?.clipToPadding = false
-            binding?.container8?.clipToOutline = false
-            binding?.container8?.clipChildren = false
+            binding?.mainQrLayout?.clipToPadding = false
+            binding?.mainQrLayout?.clipToOutline = false
+            binding?.mainQrLayout?.clipChildren = false
 
             val snapHelper = LinearSnapHelper()
             binding?.languagesRecyclerView?.layoutManager = layoutManagerProvider.value
@@ -305,10 +306,11 @@ class GuestLoginFragment() :
         accept(NavigationEventType.UPDATE_UI, null)
 
         // Not exported, so only broadcasts from this app reach the receiver.
-        controlActivity.registerReceiver(
+        ContextCompat.registerReceiver(
+            controlActivity,
             scanReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
         // The detector and camera source are rebuilt on every resume. They are started only once
@@ -372,7 +374,7 @@ class GuestLoginFragment() :
                 val primaryColor = CompanyHelper.getPrimaryColorInt()
                 val whiteColor = CompanyHelper.getWhiteColor()
 
-                binding?.container8?.background?.setTint(whiteColor)
+                binding?.mainQrLayout?.background?.setTint(whiteColor)
                 binding?.mainQrImage?.setColorFilter(primaryColor)
 
                 binding?.topLeftDesignBg?.setColorFilter(primaryColor)
@@ -407,7 +409,7 @@ class GuestLoginFragment() :
                     // ".../guest-main/" + "abc" becomes ".../guest-main/abc", drawn at 512 x 512.
                     val bitMatrix: BitMatrix = multiFormatWriter.encode(url + AppPrefs.getToken(), BarcodeFormat.QR_CODE, 512, 512, hintMap)
                     val bitmap: Bitmap = AppUtilsKt.createBitmap(bitMatrix)
-                    binding?.kioskContainerBackground?.setImageBitmap(bitmap)
+                    binding?.kioskBackgroundImage?.setImageBitmap(bitmap)
                 }
             }
             NavigationEventType.GUEST_REGISTRATION -> {

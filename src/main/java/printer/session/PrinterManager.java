@@ -279,12 +279,12 @@ public class PrinterManager {
                                 }
                             }
 
-                            // A cancelled search keeps its own error instead of being reported as
-                            // printer-not-found.
-                            if (!success && !searchCancelled) {
-                                this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
-                            }
                             if (!success) {
+                                // A cancelled search keeps its own error instead of being reported as
+                                // printer-not-found.
+                                if (!searchCancelled) {
+                                    this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
+                                }
                                 transport = null;
                             }
                         } else {

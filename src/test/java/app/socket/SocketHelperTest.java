@@ -34,8 +34,11 @@ public class SocketHelperTest {
     }
 
     @After
-    public void disconnect() {
+    public void disconnect() throws InterruptedException {
         SocketHelper.INSTANCE.disconnect();
+        for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
+            Thread.sleep(100);
+        }
     }
 
     /** Waits up to ten seconds for the app to broadcast the event. */

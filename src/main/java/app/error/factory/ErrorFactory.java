@@ -28,9 +28,9 @@ public final class ErrorFactory {
             // Unrecognised codes fall back to the generic 50001 message with the code appended
             return Intrinsics.areEqual(value, Long.valueOf(-50002)) ? new Error(LocalizedString.getLocalizedString(R.string.error_50002, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), -50002L) : Intrinsics.areEqual(value, Long.valueOf(-50003)) ? new Error(LocalizedString.getLocalizedString(R.string.error_50003, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), -50003L) : Intrinsics.areEqual(value, Long.valueOf(-50004)) ? new Error(LocalizedString.getLocalizedString(R.string.error_50004, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), -50004L) : new Error(LocalizedString.getLocalizedString(R.string.error_50001, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " - " + value, -50001L);
         } else if (ordinal == 1) {
-            // An Error (the wrapped 3001 below) is returned as is. A String becomes the whole
-            // message. A Long is appended, so 404L gives the 99999 text plus " - (404)". Null or
-            // other types get the bare text. All of these carry -99999.
+            // An Error (the wrapped 3001 below) is returned as is.
+            // A String becomes the whole message. A Long is appended, so 404L gives the 99999 text
+            // plus " - (404)". Null or other types get the bare text. All of these carry -99999.
             return value instanceof Error ? (Error) value : value instanceof String ? new Error((String) value, -99999L) : value instanceof Long ? new Error(LocalizedString.getLocalizedString(R.string.error_99999, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " - (" + value + ')', -99999L) : new Error(LocalizedString.getLocalizedString(R.string.error_99999, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), -99999L);
         } else if (ordinal == 2) {
             // Each known code keeps its own sign in the result, so the negative and positive codes

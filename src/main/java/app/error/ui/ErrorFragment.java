@@ -361,8 +361,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
     }
 
     /**
-     * A flag tap from the adapter is passed on through accept as ErrorViewModel's LANG_SELECTED, and
+     * A flag tap from the adapter is passed on through g.k0 as ErrorViewModel's LANG_SELECTED, and
      * that action refreshes all texts.
+     * g.k0 is the decompiled name of accept(action, null).
      */
     @Override
     public void accept(Object action, Object t) {

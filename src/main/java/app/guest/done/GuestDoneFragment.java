@@ -58,7 +58,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             // the view.
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final TextView mainText = binding.hintLabel;
+                final TextView mainText = binding.mainText;
                 if (mainText != null) {
                     // Integer division floors the remaining time, so 9500 ms shows "(9)" and the
                     // final seconds show "(0)" just before onFinish.
@@ -95,7 +95,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                 final HintBindingBase binding = getBinding();
                 if (binding != null) {
-                    final ImageView bgImageView = binding.background;
+                    final ImageView bgImageView = binding.backgroundImage;
                     if (bgImageView != null) {
                         final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
                         bgImageView.setImageBitmap(srcBmp);
@@ -108,7 +108,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView bgImageView = binding.background;
+                        final ImageView bgImageView = binding.backgroundImage;
                         if (bgImageView != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
                             bgImageView.setImageBitmap(srcBmp);
@@ -121,7 +121,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView bgImageView = binding.background;
+                        final ImageView bgImageView = binding.backgroundImage;
                         if (bgImageView != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
                             bgImageView.setImageBitmap(srcBmp);
@@ -138,7 +138,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             try {
                 final HintBindingBase binding = getBinding();
                 if (binding != null) {
-                    final ImageView logoImage = binding.topLeftDesignLogo;
+                    final ImageView logoImage = binding.logoImage;
                     if (logoImage != null) {
                         final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath());
                         logoImage.setImageBitmap(srcBmp);
@@ -151,7 +151,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView logoImage = binding.topLeftDesignLogo;
+                        final ImageView logoImage = binding.logoImage;
                         if (logoImage != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
                             logoImage.setImageBitmap(srcBmp);
@@ -163,7 +163,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
                     final HintBindingBase binding = getBinding();
                     if (binding != null) {
-                        final ImageView logoImage = binding.topLeftDesignLogo;
+                        final ImageView logoImage = binding.logoImage;
                         if (logoImage != null) {
                             final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
                             logoImage.setImageBitmap(srcBmp);
@@ -299,7 +299,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final AppCompatTextView mainTextView = bindingTmp.hintLabel;
+                    final AppCompatTextView mainTextView = bindingTmp.mainText;
                     if (mainTextView != null) {
                         final float mainTextSize = AppPrefs.getGuestRegTextSize();
                         mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mainTextSize);
@@ -309,7 +309,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
             {
                 final HintBindingBase bindingTmp = getBinding();
                 if (bindingTmp != null) {
-                    final TextView mainTextView = bindingTmp.hintLabel;
+                    final TextView mainTextView = bindingTmp.mainText;
                     if (mainTextView != null) {
                         // This initial "(10)" must match the timer's 10000 ms, because the first
                         // tick arrives only after one interval.
@@ -330,7 +330,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
             updateContent();
         } else {
-            setViewModel(getBinding().viewModel);
+            setViewModel(getBinding().hintState);
         }
 
         return getBinding().getRoot();

@@ -78,7 +78,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
     * Both read getControlActivity(), so they are built from these delegates rather than in a field
     * initializer.
     */
-   public final Lazy layoutManager$delegate = LazyKt.lazy(new LayoutManagerProvider());
+   public final Lazy layoutManager = LazyKt.lazy(new LayoutManagerProvider());
    public final Lazy adapter$delegate = LazyKt.lazy(new AdapterProvider());
    // refreshes the clock and date once a second while the fragment is resumed
    public final Runnable clockUpdater = new Runnable() {
@@ -120,7 +120,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             // missing view therefore skips only that one step, not the rest of the update.
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.captionLabel;
+               guestLoginButtonLabel = binding.guestLoginLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_guest_login);
                }
@@ -128,7 +128,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.headerLabel;
+               guestLoginButtonLabel = binding.guestRegistrationLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_guest_registration);
                }
@@ -144,7 +144,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.firstLabel;
+               guestLoginButtonLabel = binding.contactlessLoginLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_login_label);
                }
@@ -152,7 +152,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.secondLabel;
+               guestLoginButtonLabel = binding.contactlessLoginSubLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_login_sub_label);
                }
@@ -160,7 +160,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.footerLabelOne;
+               guestLoginButtonLabel = binding.kioskLoginLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_kiosk_login_label);
                }
@@ -168,7 +168,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.footerLabelTwo;
+               guestLoginButtonLabel = binding.kioskLoginSubLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_kiosk_login_sub_label);
                }
@@ -178,11 +178,11 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             // apply it again. It must run before the colors and files below are read, or the
             // screen would be themed with the previous company.
             CompanyHelper helper = CompanyHelper.INSTANCE;
-            Company currentCompany = helper.getCurrentCompany();
+            Company currentCompany = CompanyHelper.currentCompany;
             if (currentCompany != null) {
                Intrinsics.checkNotNull(currentCompany);
                helper.applyCompany(currentCompany);
-               helper.setCurrentCompany(null);
+               CompanyHelper.currentCompany = null;
             }
 
             int primaryColor = helper.getPrimaryColorInt();
@@ -196,7 +196,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                   options.inSampleSize = 2;
                   binding = this.getBinding();
                   if (binding != null) {
-                     imageView = binding.statusIcon;
+                     imageView = binding.backgroundImage;
                      if (imageView != null) {
                         imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                      }
@@ -207,7 +207,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 4;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.statusIcon;
+                        imageView = binding.backgroundImage;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                         }
@@ -217,7 +217,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 8;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.statusIcon;
+                        imageView = binding.backgroundImage;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                         }
@@ -233,7 +233,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                try {
                   binding = this.getBinding();
                   if (binding != null) {
-                     imageView = binding.mainLogo;
+                     imageView = binding.logoImage;
                      if (imageView != null) {
                         imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath()));
                      }
@@ -244,7 +244,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 2;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.mainLogo;
+                        imageView = binding.logoImage;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options));
                         }
@@ -254,7 +254,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      options.inSampleSize = 4;
                      binding = this.getBinding();
                      if (binding != null) {
-                        imageView = binding.mainLogo;
+                        imageView = binding.logoImage;
                         if (imageView != null) {
                            imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options));
                         }
@@ -266,7 +266,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             TextView textView;
             binding = this.getBinding();
             if (binding != null) {
-               RelativeLayout layout = binding.topLeftDesignContainer;
+               RelativeLayout layout = binding.headerCard;
                if (layout != null) {
                   // The header card is tinted with the white color and the registration button
                   // with the primary color. Both change the existing background drawable rather
@@ -280,7 +280,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.kioskContainerBackground;
+               imageView = binding.kioskLoginIcon;
                if (imageView != null) {
                   imageView.setColorFilter(primaryColor);
                }
@@ -304,7 +304,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.captionLabel;
+               textView = binding.guestLoginLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -331,7 +331,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.headerLabel;
+               textView = binding.guestRegistrationLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -347,7 +347,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.firstLabel;
+               textView = binding.contactlessLoginLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -355,7 +355,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.secondLabel;
+               textView = binding.contactlessLoginSubLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -363,7 +363,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.footerLabelOne;
+               textView = binding.kioskLoginLabel;
                if (textView != null) {
                   textView.setTextColor(primaryColor);
                }
@@ -371,7 +371,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.footerLabelTwo;
+               textView = binding.kioskLoginSubLabel;
                if (textView != null) {
                   textView.setTextColor(primaryColor);
                }
@@ -411,7 +411,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               ViewGroup group = binding.listView;
+               ViewGroup group = binding.languageList;
                if (group != null) {
                   // The language list uses the company's primary color with alpha, read fresh here
                   // rather than the primaryColor local.
@@ -443,7 +443,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                tooltip.set(welcomeText);
 
                ObservableField<String> detail = viewModel.detail;
-               Company company = CompanyHelper.INSTANCE.getCompany();
+               Company company = CompanyHelper.company;
                if (company != null) {
                   CompanySite site = company.getAddress();
                   if (site != null) {
@@ -566,13 +566,16 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                         // The back-stack name is "fragment_" followed by the current time in
                         // milliseconds, so each entry gets its own name.
                         String tag = new StringBuilder("fragment_").append(System.currentTimeMillis()).toString();
+                        // Adding to the back stack is refused with this exception when the
+                        // transaction does not allow it. This happens before any back-stack fields
+                        // are set.
                         transaction.addToBackStack(tag);
                         transaction.commit();
                         return;
                      }
                      return;
                   }
-                  // A chosen language re-runs the UPDATE_UI branch through the same accept call that
+                  // A chosen language re-runs the UPDATE_UI branch through the same k0 call that
                   // onResume and reloadFragment use, so all labels and texts are redrawn.
                   if (action == LanguageAdapter.LanguageEvent.LANG_SELECTED) {
                      this.accept(updateUi, null);
@@ -609,7 +612,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          AppCompatTextView label;
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.captionLabel;
+            label = binding.guestLoginLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_guest_login);
             }
@@ -617,7 +620,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.headerLabel;
+            label = binding.guestRegistrationLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_guest_registration);
             }
@@ -633,7 +636,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.firstLabel;
+            label = binding.contactlessLoginLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_contactless_login_label);
             }
@@ -641,7 +644,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.secondLabel;
+            label = binding.contactlessLoginSubLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_contactless_login_sub_label);
             }
@@ -649,7 +652,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.footerLabelOne;
+            label = binding.kioskLoginLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_kiosk_login_label);
             }
@@ -657,7 +660,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.footerLabelTwo;
+            label = binding.kioskLoginSubLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_kiosk_login_sub_label);
             }
@@ -667,7 +670,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          RelativeLayout relativeLayout;
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.fourthContainer;
+            linearLayout = binding.guestButtonsContainer;
             if (linearLayout != null) {
                // Clipping is turned off on the button containers, the header card and the
                // registration button, so children and outlines may draw outside their bounds. Each
@@ -678,7 +681,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.fourthContainer;
+            linearLayout = binding.guestButtonsContainer;
             if (linearLayout != null) {
                linearLayout.setClipToOutline(false);
             }
@@ -686,7 +689,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.fourthContainer;
+            linearLayout = binding.guestButtonsContainer;
             if (linearLayout != null) {
                linearLayout.setClipChildren(false);
             }
@@ -718,7 +721,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.fifthContainer;
+            relativeLayout = binding.guestRegistrationContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -726,7 +729,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.fifthContainer;
+            relativeLayout = binding.guestRegistrationContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -734,7 +737,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.fifthContainer;
+            relativeLayout = binding.guestRegistrationContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -742,7 +745,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.seventhContainer;
+            linearLayout = binding.contactlessContainer;
             if (linearLayout != null) {
                linearLayout.setClipToPadding(false);
             }
@@ -750,7 +753,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.seventhContainer;
+            linearLayout = binding.contactlessContainer;
             if (linearLayout != null) {
                linearLayout.setClipToOutline(false);
             }
@@ -758,7 +761,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            linearLayout = binding.seventhContainer;
+            linearLayout = binding.contactlessContainer;
             if (linearLayout != null) {
                linearLayout.setClipChildren(false);
             }
@@ -766,7 +769,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.contactlessContainer;
+            relativeLayout = binding.contactlessLoginContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -774,7 +777,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.contactlessContainer;
+            relativeLayout = binding.contactlessLoginContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -782,7 +785,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.contactlessContainer;
+            relativeLayout = binding.contactlessLoginContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -814,7 +817,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.sixthContainer;
+            relativeLayout = binding.kioskLoginContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -822,7 +825,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.sixthContainer;
+            relativeLayout = binding.kioskLoginContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -830,7 +833,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.sixthContainer;
+            relativeLayout = binding.kioskLoginContainer;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -838,7 +841,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.topLeftDesignContainer;
+            relativeLayout = binding.headerCard;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -846,7 +849,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.topLeftDesignContainer;
+            relativeLayout = binding.headerCard;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -854,7 +857,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.topLeftDesignContainer;
+            relativeLayout = binding.headerCard;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -896,19 +899,19 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          LinearSnapHelper layoutHelper = new LinearSnapHelper();
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.listView;
+            RecyclerView list = binding.languageList;
             if (list != null) {
                // The layout manager is set before layoutHelper is attached, and the same helper
                // also becomes the fling listener and part of the scroll listener. Creating a
                // separate instance for any of these would split their state.
-               list.setLayoutManager((LinearLayoutManager) this.layoutManager$delegate.getValue());
+               list.setLayoutManager((LinearLayoutManager) this.layoutManager.getValue());
             }
          }
 
          binding = this.getBinding();
          RecyclerView languageList;
          if (binding != null) {
-            languageList = binding.listView;
+            languageList = binding.languageList;
          } else {
             languageList = null;
          }
@@ -919,7 +922,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.listView;
+            RecyclerView list = binding.languageList;
             if (list != null) {
                list.setOnFlingListener(layoutHelper);
             }
@@ -927,7 +930,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.listView;
+            RecyclerView list = binding.languageList;
             if (list != null) {
                list.setAdapter(this.getAdapter());
             }
@@ -935,7 +938,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            ViewGroup group = binding.listView;
+            ViewGroup group = binding.languageList;
             if (group != null) {
                // The scroll to the selected language is posted rather than run now, so it runs
                // after setup finishes and the adapter is in place.
@@ -945,7 +948,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            RecyclerView list = binding.listView;
+            RecyclerView list = binding.languageList;
             if (list != null) {
                list.addOnScrollListener(new LanguageScrollListener(this, layoutHelper));
             }

@@ -98,7 +98,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A failing lookup is only logged, so one bad code does not stop the bind.
             try {
                 int id = activity.getResources().getIdentifier("flag_" + langCode, "drawable", activity.getPackageName());
-                flagViewHolder.binding.flagImage.setImageResource(id);
+                flagViewHolder.binding.flag.setImageResource(id);
             }
             catch (Exception e) {
                 Log.d("LanguageAdapter", "", e);
@@ -107,13 +107,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The selected language is fully opaque and the others are dimmed to 40%. The
             // comparison is case-sensitive.
             if (langCode.equals(AppPrefs.getLanguageCode())) {
-                flagViewHolder.binding.flagImage.setAlpha(1f);
+                flagViewHolder.binding.flag.setAlpha(1f);
             }
             else {
-                flagViewHolder.binding.flagImage.setAlpha(0.4f);
+                flagViewHolder.binding.flag.setAlpha(0.4f);
             }
 
-            flagViewHolder.binding.flagImage.setOnClickListener(new LanguageItemClickListener(flagViewHolder, langCode));
+            flagViewHolder.binding.flag.setOnClickListener(new LanguageItemClickListener(flagViewHolder, langCode));
         }
         else if (holder instanceof PaddingViewHolder) {
             PaddingViewHolder paddingViewHolder = (PaddingViewHolder) holder;

@@ -30,10 +30,10 @@ public final class LanguageScrollListener extends RecyclerView.OnScrollListener 
         // Only the idle state is handled, so the preference changes once per settled scroll and
         // not on every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            final View selectedView = snapHelper.findSnapView((LinearLayoutManager) fragment.layoutManager$delegate.getValue());
+            final View selectedView = snapHelper.findSnapView((LinearLayoutManager) fragment.layoutManager.getValue());
 
             if (selectedView != null) {
-                final int index = ((LinearLayoutManager) fragment.layoutManager$delegate.getValue()).getPosition(selectedView);
+                final int index = ((LinearLayoutManager) fragment.layoutManager.getValue()).getPosition(selectedView);
                 final String langCode = fragment.getAdapter().items.get(index);
                 // Only empty strings are skipped. Any other item, the markers included, is stored
                 // as the language code.

@@ -25,8 +25,8 @@ public final class ScrollToSelectedTask implements Runnable {
     public final void run() {
         final Integer parentHeight;
         MainLayoutBaseBinding binding = fragment.getBinding();
-        if (binding != null && binding.listView != null) {
-            parentHeight = binding.listView.getHeight();
+        if (binding != null && binding.languageList != null) {
+            parentHeight = binding.languageList.getHeight();
         }
         else {
             parentHeight = null;
@@ -50,7 +50,7 @@ public final class ScrollToSelectedTask implements Runnable {
 
         MainLayoutBaseBinding binding2 = fragment.getBinding();
         if (binding2 != null) {
-            final RecyclerView view = binding2.listView;
+            final RecyclerView view = binding2.languageList;
             if (view != null) {
                 view.scrollToPosition(index);
             }

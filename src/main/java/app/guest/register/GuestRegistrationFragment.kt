@@ -42,10 +42,11 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
         // Registered in onResume and removed in onPause, so the success event is handled only
         // while this fragment is in the foreground. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        controlActivity.registerReceiver(
+        ContextCompat.registerReceiver(
+            controlActivity,
             guestReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -138,12 +139,12 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                     // itself, preRegGuest is non-null only when a "guest" parcel was present.
                     requireArguments().getParcelable<GuestResponse>("guest")?.apply {
                         // Az előregisztráció adatainak kitöltése
-                        viewModel?.firstInput?.set(guest.firstName)
-                        viewModel?.secondInput?.set(guest.lastName)
-                        viewModel?.thirdInput?.set(guest.companyName ?: "")
+                        viewModel?.firstname?.set(guest.firstName)
+                        viewModel?.lastname?.set(guest.lastName)
+                        viewModel?.company?.set(guest.companyName ?: "")
                         // Builds "first last". A missing part becomes empty, so only a last name
                         // "B" yields " B" with a leading space.
-                        viewModel?.fourthInput?.set(StringBuilder().apply {
+                        viewModel?.host?.set(StringBuilder().apply {
                             append(host?.firstName ?: "")
                             append(' ')
                             append(host?.lastName ?: "")
@@ -358,20 +359,20 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                     // exception retries at 4, then at 8. An exception from the last attempt is not
                     // caught. decodeFile returns null for an undecodable file, which leaves the
                     // view without a bitmap.
-                    binding?.background?.setImageBitmap(BitmapFactory.Options().apply {
+                    binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
                         inSampleSize = 2
                     }.let { opts ->
                         BitmapFactory.decodeFile(file.absolutePath, opts)
                     })
                 } catch (e:Exception) {
                     try {
-                        binding?.background?.setImageBitmap(BitmapFactory.Options().apply {
+                        binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
                             inSampleSize = 4
                         }.let { opts ->
                             BitmapFactory.decodeFile(file.absolutePath, opts)
                         })
                     } catch (e:Exception) {
-                        binding?.background?.setImageBitmap(BitmapFactory.Options().apply {
+                        binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
                             inSampleSize = 8
                         }.let { opts ->
                             BitmapFactory.decodeFile(file.absolutePath, opts)
@@ -430,17 +431,17 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                     // Both registration objects receive the same values, so whichever one is sent
                     // later is complete. The !! throws if an observable field holds null.
                     guestRegistration?.firstName =
-                        viewModel?.firstInput?.get()!!
+                        viewModel?.firstname?.get()!!
                     guestQrRegistration?.firstName =
-                        viewModel?.firstInput?.get()!!
+                        viewModel?.firstname?.get()!!
                     guestRegistration?.lastName =
-                        viewModel?.secondInput?.get()!!
+                        viewModel?.lastname?.get()!!
                     guestQrRegistration?.lastName =
-                        viewModel?.secondInput?.get()!!
+                        viewModel?.lastname?.get()!!
                     guestRegistration?.representedCompany =
-                        viewModel?.thirdInput?.get()!!
+                        viewModel?.company?.get()!!
                     guestQrRegistration?.representedCompany =
-                        viewModel?.thirdInput?.get()!!
+                        viewModel?.company?.get()!!
                 }
                 // Megjelenítjük a második fragmentet
                 val fragment = GuestRegistrationFragment()
@@ -455,10 +456,10 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
                 // A host és a comment nem kötelező, így ezek lehetnek üres értékek is
                 controlActivity.guestViewModel.apply {
                     // Host and comment are optional, so null values are sent as empty strings.
-                    guestRegistration?.host = viewModel?.fourthInput?.get() ?: ""
-                    guestQrRegistration?.host = viewModel?.fourthInput?.get() ?: ""
-                    guestRegistration?.comment = viewModel?.fifthInput?.get() ?: ""
-                    guestQrRegistration?.comment = viewModel?.fifthInput?.get() ?: ""
+                    guestRegistration?.host = viewModel?.host?.get() ?: ""
+                    guestQrRegistration?.host = viewModel?.host?.get() ?: ""
+                    guestRegistration?.comment = viewModel?.comment?.get() ?: ""
+                    guestQrRegistration?.comment = viewModel?.comment?.get() ?: ""
                 }
                 // Without a guestRegistration object nothing can be sent, so a local error is
                 // reported instead.

@@ -22,13 +22,13 @@ public final class RegisterViewModel extends BaseViewModel {
     public interface RegisterCallback extends ValueCallback {
     }
 
-    public final ObservableField<String> firstInput;
-    public final ObservableField<String> secondInput;
+    public final ObservableField<String> firstname;
+    public final ObservableField<String> lastname;
 
-    public final ObservableField<String> thirdInput;
+    public final ObservableField<String> company;
 
-    public final ObservableField<String> fourthInput;
-    public final ObservableField<String> fifthInput;
+    public final ObservableField<String> host;
+    public final ObservableField<String> comment;
 
     public final ObservableInt page1Visibility;
     public final ObservableInt page2Visibility;
@@ -48,11 +48,11 @@ public final class RegisterViewModel extends BaseViewModel {
         step = 1;
 
         // Inputs start empty, so page 1 fails validation until the first three are filled.
-        firstInput = new ObservableField<>("");
-        secondInput = new ObservableField<>("");
-        thirdInput = new ObservableField<>("");
-        fourthInput = new ObservableField<>("");
-        fifthInput = new ObservableField<>("");
+        firstname = new ObservableField<>("");
+        lastname = new ObservableField<>("");
+        company = new ObservableField<>("");
+        host = new ObservableField<>("");
+        comment = new ObservableField<>("");
 
         page1Visibility = new ObservableInt(View.GONE);
         page2Visibility = new ObservableInt(View.GONE);
@@ -96,11 +96,11 @@ public final class RegisterViewModel extends BaseViewModel {
      */
     public final boolean validateInputs() {
         if (step == 1) {
-            if (firstInput.get() == null || firstInput.get().length() == 0) {
+            if (firstname.get() == null || firstname.get().length() == 0) {
                 callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10002L));
-            } else if (secondInput.get() == null || secondInput.get().length() == 0) {
+            } else if (lastname.get() == null || lastname.get().length() == 0) {
                 callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10002L));
-            } else if (thirdInput.get() == null || thirdInput.get().length() == 0) {
+            } else if (company.get() == null || company.get().length() == 0) {
                 callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10002L));
             }
         }
@@ -108,9 +108,9 @@ public final class RegisterViewModel extends BaseViewModel {
         // Repeats the checks above, so that a null or empty field among the first three gives
         // false whenever an error was sent.
         return !(step == 1 && (
-                firstInput.get() == null || firstInput.get().length() == 0
-                        || secondInput.get() == null || secondInput.get().length() == 0
-                        || thirdInput.get() == null || thirdInput.get().length() == 0
+                firstname.get() == null || firstname.get().length() == 0
+                        || lastname.get() == null || lastname.get().length() == 0
+                        || company.get() == null || company.get().length() == 0
         )
         );
     }

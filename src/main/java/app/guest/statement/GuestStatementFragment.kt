@@ -1,5 +1,6 @@
 package app.guest.statement
 
+import androidx.core.content.ContextCompat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -159,7 +160,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_guest_statement, container, false)
             viewModel = RegStatementViewModel(this)
-            binding!!.setViewModel(viewModel)
+            binding!!.viewModel = viewModel
 
             if (binding != null) {
                 with(binding) {
@@ -236,7 +237,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                 }
             }
         } else {
-            viewModel = binding!!.mViewModel
+            viewModel = binding!!.viewModel
         }
 
         return binding!!.root
@@ -256,10 +257,11 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
         controlActivity.currentFragment = this
         // Registered in onResume and unregistered in onPause, so success broadcasts are handled
         // only while resumed; RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        controlActivity.registerReceiver(
+        ContextCompat.registerReceiver(
+            controlActivity,
             guestRegReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS"),
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -32,7 +32,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 
 /**
- * Builds an API client against the configured server URL, with a 30-second timeout, the auth header and
+ * Builds an API client against the fixed base URL, with a 30-second timeout, the auth header and
  * the custom JSON adapters.
  */
 public final class ApiClientFactory {

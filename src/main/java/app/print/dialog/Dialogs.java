@@ -17,8 +17,8 @@ import app.base.BaseActivity;
 import app.callback.ValueCallback;
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
-import app.databinding.ConfirmDialogBaseBinding;
-import app.databinding.PermissionBaseBinding;
+import app.databinding.DialogErrorBinding;
+import app.databinding.DialogOptionsBinding;
 import app.util.LocalizedString;
 
 import hu.peltafen.tablogreg.R;
@@ -58,7 +58,7 @@ public final class Dialogs {
 
         final Object binding;
         final Object callbackRef = callback;
-        binding = ConfirmDialogBaseBinding.inflate(LayoutInflater.from(activity));
+        binding = DialogOptionsBinding.inflate(LayoutInflater.from(activity));
         Intrinsics.checkNotNullExpressionValue(binding, "DialogOptionsBinding.inf\u2026tInflater.from(activity))");
         dialog.setContentView(((ViewDataBinding) binding).getRoot());
         final Window window = dialog.getWindow();
@@ -82,35 +82,35 @@ public final class Dialogs {
         // Sizes are in sp, so they follow the user's font scale. The title is 1.2 times the stored
         // size, e.g. 20 gives a 24sp title and 20sp for everything else.
         float guestRegTextSize = AppPrefs.getGuestRegTextSize();
-        ((ConfirmDialogBaseBinding) binding).titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (1.2f * guestRegTextSize));
-        ((ConfirmDialogBaseBinding) binding).messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
-        ((ConfirmDialogBaseBinding) binding).positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
-        ((ConfirmDialogBaseBinding) binding).negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
+        ((DialogOptionsBinding) binding).titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (1.2f * guestRegTextSize));
+        ((DialogOptionsBinding) binding).messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
+        ((DialogOptionsBinding) binding).positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
+        ((DialogOptionsBinding) binding).negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
 
-        TextView textView = ((ConfirmDialogBaseBinding) binding).positiveButton;
+        TextView textView = ((DialogOptionsBinding) binding).positiveButton;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.positive");
         textView.getBackground().setTint(primaryColor);
-        TextView textView2 = ((ConfirmDialogBaseBinding) binding).negativeButton;
+        TextView textView2 = ((DialogOptionsBinding) binding).negativeButton;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.negative");
         textView2.getBackground().setTint(primaryColor);
 
-        ((ConfirmDialogBaseBinding) binding).titleLabel.setTextColor(blackColor);
-        ((ConfirmDialogBaseBinding) binding).messageLabel.setTextColor(blackColor);
-        ((ConfirmDialogBaseBinding) binding).positiveButton.setTextColor(whiteColor);
-        ((ConfirmDialogBaseBinding) binding).negativeButton.setTextColor(whiteColor);
+        ((DialogOptionsBinding) binding).titleLabel.setTextColor(blackColor);
+        ((DialogOptionsBinding) binding).messageLabel.setTextColor(blackColor);
+        ((DialogOptionsBinding) binding).positiveButton.setTextColor(whiteColor);
+        ((DialogOptionsBinding) binding).negativeButton.setTextColor(whiteColor);
 
-        ((ConfirmDialogBaseBinding) binding).dialogBackground.setColorFilter(whiteColor);
+        ((DialogOptionsBinding) binding).dialogBackground.setColorFilter(whiteColor);
 
-        TextView textView3 = ((ConfirmDialogBaseBinding) binding).titleLabel;
+        TextView textView3 = ((DialogOptionsBinding) binding).titleLabel;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
         textView3.setText(title);
-        TextView textView4 = ((ConfirmDialogBaseBinding) binding).messageLabel;
+        TextView textView4 = ((DialogOptionsBinding) binding).messageLabel;
         Intrinsics.checkNotNullExpressionValue(textView4, "binding.message");
         textView4.setText(message);
-        TextView textView5 = ((ConfirmDialogBaseBinding) binding).positiveButton;
+        TextView textView5 = ((DialogOptionsBinding) binding).positiveButton;
         Intrinsics.checkNotNullExpressionValue(textView5, "binding.positive");
         textView5.setText(positive);
-        TextView textView6 = ((ConfirmDialogBaseBinding) binding).negativeButton;
+        TextView textView6 = ((DialogOptionsBinding) binding).negativeButton;
         Intrinsics.checkNotNullExpressionValue(textView6, "binding.negative");
         // A null label is turned into "" so that setText and the visibility check below see the
         // same value.
@@ -121,16 +121,16 @@ public final class Dialogs {
         // An empty label uses GONE rather than INVISIBLE, so the hidden button takes no space in
         // the layout.
         if ((negative == null || negative.length() == 0 ? true : false) == false) {
-            TextView textView7 = ((ConfirmDialogBaseBinding) binding).negativeButton;
+            TextView textView7 = ((DialogOptionsBinding) binding).negativeButton;
             Intrinsics.checkNotNullExpressionValue(textView7, "binding.negative");
             textView7.setVisibility(View.VISIBLE);
         } else {
-            TextView textView8 = ((ConfirmDialogBaseBinding) binding).negativeButton;
+            TextView textView8 = ((DialogOptionsBinding) binding).negativeButton;
             Intrinsics.checkNotNullExpressionValue(textView8, "binding.negative");
             textView8.setVisibility(View.GONE);
         }
 
-        ((ConfirmDialogBaseBinding) binding).positiveButton.setOnClickListener(new View.OnClickListener() {
+        ((DialogOptionsBinding) binding).positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final Object obj = dialogRef;
@@ -170,7 +170,7 @@ public final class Dialogs {
             }
         });
 
-        ((ConfirmDialogBaseBinding) binding).negativeButton.setOnClickListener(new View.OnClickListener() {
+        ((DialogOptionsBinding) binding).negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final Object obj = dialogRef;
@@ -208,7 +208,7 @@ public final class Dialogs {
             }
         });
 
-        ((ConfirmDialogBaseBinding) binding).rootLayout.setOnClickListener(new View.OnClickListener() {
+        ((DialogOptionsBinding) binding).rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final Object obj = dialogRef;
@@ -265,7 +265,7 @@ public final class Dialogs {
         final Dialog dialog;
 
         dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-        binding = PermissionBaseBinding.inflate(LayoutInflater.from(activity));
+        binding = DialogErrorBinding.inflate(LayoutInflater.from(activity));
         Intrinsics.checkNotNullExpressionValue(binding, "DialogErrorBinding.infla\u2026tInflater.from(activity))");
         dialog.setContentView(((ViewDataBinding) binding).getRoot());
         Window window = dialog.getWindow();
@@ -276,21 +276,21 @@ public final class Dialogs {
         dialog.setCancelable(false);
 
         // descriptionLabel gets the R.string.back_label text here, not the message passed in.
-        AppCompatTextView appCompatTextView = ((PermissionBaseBinding) binding).descriptionLabel;
+        AppCompatTextView appCompatTextView = ((DialogErrorBinding) binding).descriptionLabel;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.backAction");
         LocalizedString.setLocalizedText(appCompatTextView, R.string.back_label);
-        TextView textView2 = ((PermissionBaseBinding) binding).forwardLabel;
+        TextView textView2 = ((DialogErrorBinding) binding).skipLabel;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.title");
-        // The title goes into forwardLabel and the message into actionLabel. forwardLabel is made
+        // The title goes into skipLabel and the message into actionLabel. skipLabel is made
         // visible explicitly before its text is set.
         textView2.setVisibility(View.VISIBLE);
-        TextView textView3 = ((PermissionBaseBinding) binding).forwardLabel;
+        TextView textView3 = ((DialogErrorBinding) binding).skipLabel;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
         textView3.setText(title);
-        TextView textView4 = ((PermissionBaseBinding) binding).actionLabel;
+        TextView textView4 = ((DialogErrorBinding) binding).actionLabel;
         Intrinsics.checkNotNullExpressionValue(textView4, "binding.message");
         textView4.setText(message);
-        ((PermissionBaseBinding) binding).buttonLayout.setOnClickListener(new View.OnClickListener() {
+        ((DialogErrorBinding) binding).buttonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The dialog is cancelled before the callback is touched, and a null callback only

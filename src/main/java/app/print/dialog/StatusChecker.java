@@ -8,8 +8,9 @@ import app.printer.PrinterManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs every 10 000 ms on the activity's handler. It starts a new ConnectTask only while a
+ * Runs every 10 000 ms on the activity's handler. It starts a new ConnectThread only while a
  * macAddress is saved, the printer is not marked ready and a manager exists.
+ * The thread is PrinterManager.ConnectTask.
  */
 public final class StatusChecker implements Runnable {
     public final PrinterDialogFragment fragment;

@@ -28,8 +28,9 @@ public final class c<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         Gson gson = this.a_4;
-        // charStream() decodes with the body's charset, falling back to UTF-8, and reuses one
-        // reader for later reads.
+        // charStream() decodes with the body's charset and reuses one reader for later reads.
+        // With no content type, or one naming no charset, decoding falls back to q.u.a.a.
+        // q.u.a.a is the decompiled name of Charsets.UTF_8.
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         T object;
         try {

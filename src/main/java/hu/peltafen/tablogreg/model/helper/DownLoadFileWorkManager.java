@@ -47,7 +47,7 @@ public final class DownLoadFileWorkManager extends Worker {
             Response<?> response = api.getFromUrl(url).execute();
             if (!response.isSuccessful() || response.body() == null) {
                 Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
-                result = Result.failure();
+                result = new Result.Failure();
             } else {
                 Object body = response.body();
                 String name = this.workerParams.getInputData().getString("name");
@@ -56,16 +56,16 @@ public final class DownLoadFileWorkManager extends Worker {
                     // Sent only after the file is written, so receivers of the update find it on
                     // disk.
                     AppUtilsKt.sendLocalBroadcast(this.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE"));
-                    result = Result.success();
+                    result = new Result.Success();
                 } else {
                     Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
-                    result = Result.failure();
+                    result = new Result.Failure();
                 }
             }
             return result;
         } catch (Exception unused) {
             Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
-            Result failure = Result.failure();
+            Result failure = new Result.Failure();
             return failure;
         }
     }

@@ -1,5 +1,6 @@
 package hu.peltafen.tablogreg.view.appreg
 
+import androidx.core.content.ContextCompat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -103,7 +104,7 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
     }
 
     private fun registerLocalReceiver(filter: IntentFilter) {
-        registerReceiver(eventReceiverHolder, filter, Context.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, eventReceiverHolder, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {

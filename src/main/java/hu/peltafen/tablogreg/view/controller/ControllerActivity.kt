@@ -1,5 +1,6 @@
 package hu.peltafen.tablogreg.view.controller
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
@@ -92,10 +93,11 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
 
     private fun registerEventReceiver(action: String) {
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             receiver,
             IntentFilter(action),
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -440,7 +442,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
             }
 
 
-            inner class PdfDownloadObserver(val pdfFileName: String) : Observer<WorkInfo?> {
+            inner class PdfDownloadObserver(val fileName: String) : Observer<WorkInfo?> {
                 // The activity whose printer OpenPdfRunnable uses when printing is deferred.
                 val activity: ControllerActivity get() = this@ControllerActivity
 
@@ -454,7 +456,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         } else {
                             // Looks for the downloaded file in filesDir under the name passed to
                             // the worker.
-                            settings?.printPdf(File(filesDir, pdfFileName).absolutePath)
+                            settings?.printPdf(File(filesDir, fileName).absolutePath)
                             settings?.onPrintComplete()
                         }
                     }

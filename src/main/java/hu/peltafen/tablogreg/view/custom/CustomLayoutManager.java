@@ -1,14 +1,13 @@
 package hu.peltafen.tablogreg.view.custom;
 
-import android.content.Context;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import kotlin.math.MathKt;
 
 public final class CustomLayoutManager extends LinearLayoutManager {
    /**
-    * Always returns whatever getPaddingRight returns.
+    * Always returns whatever P returns.
+    * (P is getPaddingRight, as the decompiled code named it.)
     */
    @Override
    public int getPaddingLeft() {
@@ -21,7 +20,8 @@ public final class CustomLayoutManager extends LinearLayoutManager {
       return MathKt.roundToInt((float)0 / 2.0F - (float)0 / 2.0F);
    }
 
-   protected CustomLayoutManager(Context context) {
-      super(context, 0, false);
+   protected CustomLayoutManager() {
+      // LinearLayoutManager does not use the context; 0 is HORIZONTAL, not reversed.
+      super(null, 0, false);
    }
 }

@@ -185,10 +185,10 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       // The initial colour reflects the state at creation; afterwards only connect and disconnect
       // broadcasts received while resumed change it.
       if (SocketHelper.INSTANCE.isConnected()) {
-         connectionIcon = this.binding.connectionStateImage;
+         connectionIcon = this.binding.connectionStateIcon;
          color = android.R.color.holo_green_light;
       } else {
-         connectionIcon = this.binding.connectionStateImage;
+         connectionIcon = this.binding.connectionStateIcon;
          color = android.R.color.holo_red_light;
       }
 
@@ -215,10 +215,10 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       // The same receiver is registered once per action and paired with the unregister in onPause.
       // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Action strings must
       // match those in onReceive exactly.
-      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"), Context.RECEIVER_NOT_EXPORTED);
-      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"), Context.RECEIVER_NOT_EXPORTED);
-      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR"), Context.RECEIVER_NOT_EXPORTED);
-      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"), Context.RECEIVER_NOT_EXPORTED);
-      this.registerReceiver(this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END"), Context.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      ContextCompat.registerReceiver(this, this.socketReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_END"), ContextCompat.RECEIVER_NOT_EXPORTED);
    }
 }

@@ -48,11 +48,11 @@ public final class SocketEventRunnable implements Runnable {
             // Reads the activity's binding, so onCreate must have run first. Disconnect turns the
             // icon red and connect turns it green.
             PermissionBindingBase binding = ((ServiceMenuActivity)this.activity).binding;
-            binding.connectionStateImage.setColorFilter(ContextCompat.getColor((Context)this.value, android.R.color.holo_red_light));
+            binding.connectionStateIcon.setColorFilter(ContextCompat.getColor((Context)this.value, android.R.color.holo_red_light));
          }
       } else {
          PermissionBindingBase binding = ((ServiceMenuActivity)this.activity).binding;
-         binding.connectionStateImage.setColorFilter(ContextCompat.getColor((Context)this.value, android.R.color.holo_green_light));
+         binding.connectionStateIcon.setColorFilter(ContextCompat.getColor((Context)this.value, android.R.color.holo_green_light));
       }
    }
 }

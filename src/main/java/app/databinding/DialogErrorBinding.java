@@ -14,31 +14,31 @@ import hu.peltafen.tablogreg.R;
 /**
  * Base for a permission dialog binding. It keeps the root and three labels.
  */
-public abstract class PermissionBaseBinding extends ViewDataBinding
+public abstract class DialogErrorBinding extends ViewDataBinding
 {
     public static final int defaultId = 0;
     public final AppCompatTextView descriptionLabel;
     public final RelativeLayout root;
     public final RelativeLayout buttonLayout;
     public final AppCompatTextView actionLabel;
-    public final AppCompatTextView forwardLabel;
+    public final AppCompatTextView skipLabel;
     
     /**
      * splashBg and dialogBg are accepted but not stored.
      */
-    public PermissionBaseBinding(final Object o, final View view, final int n, final AppCompatTextView descriptionLabel, final RelativeLayout root, final ImageView splashBg, final RelativeLayout buttonLayout, final ImageView dialogBg, final AppCompatTextView actionLabel, final AppCompatTextView forwardLabel) {
+    public DialogErrorBinding(final Object o, final View view, final int n, final AppCompatTextView descriptionLabel, final RelativeLayout root, final ImageView splashBg, final RelativeLayout buttonLayout, final ImageView dialogBg, final AppCompatTextView actionLabel, final AppCompatTextView forwardLabel) {
         super(o, view, n);
         this.descriptionLabel = descriptionLabel;
         this.root = root;
         this.buttonLayout = buttonLayout;
         this.actionLabel = actionLabel;
-        this.forwardLabel = forwardLabel;
+        this.skipLabel = forwardLabel;
     }
 
     /**
      * Inflates dialog_error without a parent; the mapper returns an AlertDialogBinding.
      */
-    public static PermissionBaseBinding inflate(final LayoutInflater inflater) {
+    public static DialogErrorBinding inflate(final LayoutInflater inflater) {
         return inflateInternal(inflater, R.layout.dialog_error, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

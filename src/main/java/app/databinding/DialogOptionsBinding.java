@@ -16,7 +16,7 @@ import hu.peltafen.tablogreg.R;
  * Exposes the confirm dialog's title, message and both buttons; the subclass binds nothing to
  * them.
  */
-public abstract class ConfirmDialogBaseBinding extends ViewDataBinding {
+public abstract class DialogOptionsBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final RelativeLayout rootLayout;
     public final ImageView dialogBackground;
@@ -33,7 +33,7 @@ public abstract class ConfirmDialogBaseBinding extends ViewDataBinding {
      * messageLabel is the fourth view argument and titleLabel the last; ConfirmDialogBinding
      * passes slots 4 and 3 in those places.
      */
-    public ConfirmDialogBaseBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
+    public DialogOptionsBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
         super(obj, view, i2);
         this.rootLayout = relativeLayout;
         this.dialogBackground = imageView;
@@ -46,7 +46,7 @@ public abstract class ConfirmDialogBaseBinding extends ViewDataBinding {
     /**
      * Inflates dialog_options without a parent; the mapper returns a ConfirmDialogBinding.
      */
-    public static ConfirmDialogBaseBinding inflate(LayoutInflater inflater) {
+    public static DialogOptionsBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, R.layout.dialog_options, null, false, DataBindingUtil.getDefaultComponent());
     }
 }
