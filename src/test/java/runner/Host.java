@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.ByteArrayOutputStream;
@@ -60,6 +61,11 @@ public final class Host {
             Robolectric.setupContentProvider(InitializationProvider.class, "hu.peltafen.tablogreg.androidx-startup");
             Robolectric.setupContentProvider(PicassoProvider.class, "hu.peltafen.tablogreg.com.squareup.picasso");
         }
+    }
+
+    /** The device's media player: it plays every sound of the app, for a second. */
+    public static void startMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** The stand-in server on the port of the app's server_url, started on first use. */

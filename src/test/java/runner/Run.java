@@ -82,6 +82,7 @@ public class Run {
             ShadowLog.stream = System.out;
         }
         Host.startProviders();
+        Host.startMedia();
         Host.startServer();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
