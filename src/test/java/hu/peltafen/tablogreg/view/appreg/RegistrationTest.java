@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.company.AppPrefs;
+import app.company.CompanyHelper;
 import app.guest.main.GuestMainFragment;
 import app.socket.SocketHelper;
 
@@ -48,6 +49,8 @@ public class RegistrationTest {
     @Before
     public void freshInstall() {
         AppPrefs.getEditor().clear().commit();
+        CompanyHelper.company = null; // the company of an earlier test's process
+        CompanyHelper.currentCompany = null;
         SocketHelper.context = app;
         Host.startProviders();
         Host.server();
