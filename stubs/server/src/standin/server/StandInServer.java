@@ -145,12 +145,6 @@ public final class StandInServer {
         }
     }
 
-    public String companyJson() {
-        synchronized (lock) {
-            return company.toString();
-        }
-    }
-
     // ------------------------------------------------------------------ start / stop
 
     public void start() {
@@ -202,10 +196,6 @@ public final class StandInServer {
     /** What the app's server_url is for this server: http://localhost:PORT/ */
     public String baseUrl() {
         return "http://localhost:" + port + "/";
-    }
-
-    public Path dataDir() {
-        return dataDir;
     }
 
     /** Echo every received event and every operator action to this stream (null: quiet, the default). */
@@ -455,12 +445,6 @@ public final class StandInServer {
         toKiosks("emergencyDeactivateClient");
     }
 
-    public boolean isEmergency() {
-        synchronized (lock) {
-            return emergency;
-        }
-    }
-
     /** updateCompany to every kiosk (they ask for the company again). */
     public void updateCompany() {
         toKiosks("updateCompany");
@@ -572,14 +556,6 @@ public final class StandInServer {
         }
     }
 
-    /** Adds or replaces a guest (by id). */
-    public void putGuest(GuestRecord guest) {
-        synchronized (lock) {
-            guests.put(guest.id, guest.copy());
-            nextGuestId = Math.max(nextGuestId, guest.id + 1);
-        }
-    }
-
     /** A copy of the kiosk with this device code (token, printer state), or null. */
     public Kiosk kiosk(String code) {
         synchronized (lock) {
@@ -598,16 +574,6 @@ public final class StandInServer {
         }
     }
 
-    /** Makes another device code known. */
-    public void addKiosk(String code, String name) {
-        synchronized (lock) {
-            Kiosk k = new Kiosk();
-            k.code = code;
-            k.name = name;
-            kiosks.put(code, k);
-        }
-    }
-
     /** The device codes of the open socket.io connections (unknown codes included). */
     public List<String> connectedCodes() {
         List<String> codes = new ArrayList<>();
@@ -621,12 +587,6 @@ public final class StandInServer {
     public List<Received> received() {
         synchronized (received) {
             return new ArrayList<>(received);
-        }
-    }
-
-    public void clearReceived() {
-        synchronized (received) {
-            received.clear();
         }
     }
 
