@@ -5,11 +5,15 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
 import app.guest.done.GuestDoneFragment;
 import app.guest.main.GuestMainFragment;
+import app.guest.register.GuestRegistrationFragment;
+import app.guest.statement.GuestStatementFragment;
+import app.dorsadex.DorsaDexFragment;
 import app.servicemenu.EmergencyFragment;
 import app.socket.SocketHelper;
 
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import runner.Host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +68,7 @@ public class GuestFlowTest {
         }
     }
 
-    private void await(Class<? extends Fragment> type) {
+    private <T extends Fragment> T await(Class<T> type) {
         Fragment shown = null;
         try {
             for (int i = 0; i < 200 && !type.isInstance(shown); i++) {
@@ -75,6 +80,7 @@ public class GuestFlowTest {
             throw new AssertionError(e);
         }
         assertTrue(type.getSimpleName() + " expected, shown " + shown, type.isInstance(shown));
+        return type.cast(shown);
     }
 
     @Test
@@ -84,6 +90,27 @@ public class GuestFlowTest {
         Host.syncSurfaces(controller.get().getWindow().getDecorView());
         assertTrue(CameraSource.showFrame("INVITE-1003"));
         await(GuestDoneFragment.class);
+    }
+
+    @Test
+    public void anInvitedGuestAcceptsTheStatementsPicksACompanyAndGetsTheFormFilled() throws Exception {
+        controller.get().findViewById(R.id.guest_login_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.syncSurfaces(controller.get().getWindow().getDecorView());
+        assertTrue(CameraSource.showFrame("INVITE-1001")); // statements not yet accepted
+        await(GuestStatementFragment.class);
+        RecyclerView statements = controller.get().findViewById(R.id.statements);
+        for (int i = 0; i < statements.getChildCount(); i++) {
+            statements.getChildAt(i).findViewById(R.id.statement_state_image).performClick();
+        }
+        controller.get().findViewById(R.id.reg_statement_next_action).performClick();
+        await(DorsaDexFragment.class);
+        RecyclerView companies = controller.get().findViewById(R.id.companies);
+        companies.getChildAt(0).performClick();
+        controller.get().findViewById(R.id.reg_statement_next_action).performClick();
+        GuestRegistrationFragment form = await(GuestRegistrationFragment.class);
+        assertEquals("Anna", form.getBinding().firstNameInput.getText().toString());
+        assertEquals("Nagy", form.getBinding().lastNameInput.getText().toString());
     }
 
     @Test

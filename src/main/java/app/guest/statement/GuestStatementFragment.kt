@@ -90,7 +90,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                             Log.d("DorsaDexFragment", "guest")
                             controlActivity.showFragment(DorsaDexFragment().apply {
                                 arguments = Bundle().apply {
-                                    putParcelable("guest", viewModel?.guestResponse)
+                                    putParcelable("guest", this@GuestStatementFragment.viewModel?.guestResponse)
                                 }
                             }, true)
                         } else {
