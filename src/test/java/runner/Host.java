@@ -31,12 +31,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
+import printer.connection.BluetoothConnection;
 import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -158,13 +161,58 @@ public final class Host {
         }
     }
 
-    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private static int statusRequests;
+    /** A paired stand-in printer: what it received over the app's serial-port socket. */
+    private static final class Printer {
+        final String name;
+        final ByteArrayOutputStream received = new ByteArrayOutputStream();
+        int statusRequests;
+        int match;
+
+        Printer(String name) {
+            this.name = name;
+        }
+
+        /** Keeps a byte; true when it ends a status request. */
+        synchronized boolean receive(int b) {
+            received.write(b);
+            match = b == STATUS_REQUEST[match] ? match + 1 : (b == STATUS_REQUEST[0] ? 1 : 0);
+            if (match < STATUS_REQUEST.length) {
+                return false;
+            }
+            match = 0;
+            statusRequests++;
+            return true;
+        }
+
+        /** Counts the pages (ESC i z, print information) and raster lines (g 0x00 n) received. */
+        synchronized String report(String mac) {
+            byte[] data = received.toByteArray();
+            int pages = 0;
+            int lines = 0;
+            for (int i = 0; i + 2 < data.length; i++) {
+                if (data[i] == 0x67 && data[i + 1] == 0x00 && i + 3 + (data[i + 2] & 0xff) <= data.length) {
+                    lines++;
+                    i += 2 + (data[i + 2] & 0xff);
+                } else if (data[i] == 0x1B && data[i + 1] == 0x69 && data[i + 2] == 0x7A) {
+                    pages++;
+                    i += 12;
+                }
+            }
+            return name + " (" + mac + ") received " + data.length + " bytes: " + statusRequests
+                    + " status requests, " + pages + " pages, " + lines + " raster lines";
+        }
+    }
+
+    /** The paired printers by address, in the order they were paired. */
+    private static final Map<String, Printer> printers = new LinkedHashMap<>();
+    /** Counts the devices (runs or tests) that had printers paired; a thread plays those of one. */
+    private static volatile int generation;
 
     /**
-     * `pair NAME MAC`: a paired Bluetooth printer appears. A thread plays the printer on the other
-     * end of the app's serial-port socket: it keeps what it receives and answers each status
-     * request (ESC i S) with a 32-byte status of a ready printer.
+     * `pair NAME MAC`: a paired Bluetooth printer appears beside the others. Robolectric gives every
+     * device one shared serial-port socket, so one thread plays the far end: the printer of the
+     * device the app opened the socket to keeps what it receives and answers each status request
+     * (ESC i S) with a 32-byte status of a ready printer.
      */
     public static void pairPrinter(String name, String mac) {
         Application app = RuntimeEnvironment.getApplication();
@@ -173,64 +221,67 @@ public final class Host {
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
-        Thread printer = new Thread(() -> {
-            try {
-                while (true) {
-                    BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
-                    InputStream in = shadowOf(socket).getOutputStreamSink();
-                    OutputStream out = shadowOf(socket).getInputStreamFeeder();
-                    int b;
-                    int match = 0;
-                    while ((b = in.read()) != -1) {
-                        synchronized (printed) {
-                            printed.write(b);
-                        }
-                        match = b == STATUS_REQUEST[match] ? match + 1 : (b == STATUS_REQUEST[0] ? 1 : 0);
-                        if (match == STATUS_REQUEST.length) {
-                            match = 0;
-                            statusRequests++;
-                            byte[] status = new byte[32];
-                            status[0] = (byte) 0x80;
-                            status[1] = 0x20;
-                            status[2] = 0x42;
-                            status[10] = 62;
-                            status[11] = 0x0A;
-                            out.write(status);
-                            out.flush();
-                        }
+        Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());
+        boolean first = bonded.isEmpty();
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        synchronized (printers) {
+            if (first) {
+                printers.clear();
+                int mine = ++generation;
+                Thread air = new Thread(() -> playPrinters(device, mine), "printers");
+                air.setDaemon(true);
+                air.start();
+            }
+            printers.put(mac, new Printer(name));
+        }
+    }
+
+    private static void playPrinters(BluetoothDevice any, int mine) {
+        try {
+            while (mine == generation) {
+                BluetoothSocket socket = any.createRfcommSocketToServiceRecord(SERIAL_PORT);
+                InputStream in = shadowOf(socket).getOutputStreamSink();
+                OutputStream out = shadowOf(socket).getInputStreamFeeder();
+                int b;
+                while ((b = in.read()) != -1) {
+                    Printer printer;
+                    synchronized (printers) {
+                        BluetoothDevice peer = BluetoothConnection.device;
+                        printer = peer == null ? null : printers.get(peer.getAddress());
                     }
-                    ShadowBluetoothDevice.reset();
+                    if (printer != null && printer.receive(b)) {
+                        out.write(READY_STATUS);
+                        out.flush();
+                    }
                 }
-            } catch (Exception e) {
-                // the run is over
+                ShadowBluetoothDevice.reset();
             }
-        }, "printer " + name);
-        printer.setDaemon(true);
-        printer.start();
+        } catch (Exception e) {
+            // the run is over
+        }
     }
 
-    /** `printer`: what the printer received. */
+    /** `printer`: what each paired printer received. */
     public static String printerReceived() {
-        byte[] data;
-        synchronized (printed) {
-            data = printed.toByteArray();
-        }
-        int pages = 0;
-        int lines = 0;
-        for (int i = 0; i + 2 < data.length; i++) {
-            if (data[i] == 0x67 && data[i + 1] == 0x00 && i + 3 + (data[i + 2] & 0xff) <= data.length) {
-                lines++;
-                i += 2 + (data[i + 2] & 0xff);
-            } else if (data[i] == 0x1B && data[i + 1] == 0x69 && data[i + 2] == 0x7A) {
-                pages++;
-                i += 12;
+        StringBuilder report = new StringBuilder();
+        synchronized (printers) {
+            for (Map.Entry<String, Printer> entry : printers.entrySet()) {
+                report.append(report.length() == 0 ? "" : "\n").append(entry.getValue().report(entry.getKey()));
             }
         }
-        return "printer received " + data.length + " bytes: " + statusRequests + " status requests, "
-                + pages + " pages, " + lines + " raster lines";
+        return report.length() == 0 ? "no printer is paired" : report.toString();
     }
-
     private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
     private static final int[] STATUS_REQUEST = {0x1B, 0x69, 0x53};
+    /** A ready printer with 62 mm continuous tape. */
+    private static final byte[] READY_STATUS = new byte[32];
+
+    static {
+        READY_STATUS[0] = (byte) 0x80;
+        READY_STATUS[1] = 0x20;
+        READY_STATUS[2] = 0x42;
+        READY_STATUS[10] = 62;
+        READY_STATUS[11] = 0x0A;
+    }
 }

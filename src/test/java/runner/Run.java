@@ -41,6 +41,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,8 @@ public class Run {
         Result result = new JUnitCore().run(Run.class);
         for (Failure failure : result.getFailures()) {
             Throwable e = failure.getException();
-            System.err.println(e instanceof StepFailed ? e.getMessage() : failure.getTrace());
+            // the test ran in Robolectric's class loader, so the class is compared by name
+            System.err.println(e.getClass().getName().equals(StepFailed.class.getName()) ? e.getMessage() : failure.getTrace());
         }
         System.out.flush();
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -101,25 +103,38 @@ public class Run {
     }
 
     private void step(String line) throws Exception {
-        String[] words = line.split("\\s+", 3);
+        String[] words = line.split("\\s+", 2);
         String arg = words.length > 1 ? line.substring(words[0].length()).trim() : "";
         switch (words[0]) {
             case "show":
                 show();
                 break;
             case "click": {
-                View view = find(arg);
+                String[] target = target(arg);
+                View view = find(target[0], target[1]);
+                // As on a device, a tap on a view that takes no clicks reaches the nearest clickable one holding it.
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (!view.isClickable()) {
+                    throw new StepFailed("click " + arg + ": nothing there takes a click");
+                }
                 if (!view.isEnabled()) {
                     throw new StepFailed("click " + arg + ": the view is disabled");
                 }
                 view.performClick();
                 break;
             }
-            case "type":
-                text(words, 3).setText(words[2]);
+            case "type": {
+                String[] target = target(arg);
+                if (target[1].isEmpty()) {
+                    throw new StepFailed("type: missing arguments");
+                }
+                text(target[0]).setText(target[1].matches("\".*\"") ? target[1].substring(1, target[1].length() - 1) : target[1]);
                 break;
+            }
             case "enter": {
-                TextView view = text(words, 2);
+                TextView view = text(target(arg)[0]);
                 int action = view.getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 view.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
@@ -272,28 +287,65 @@ public class Run {
         return roots;
     }
 
-    private View find(String idName) {
-        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View found = null;
-        for (View root : roots()) {
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view != null && view.isShown()) {
-                found = view;
+    /** A step's target, quoted when it holds spaces, and the rest of its line. */
+    private static String[] target(String arg) {
+        if (arg.startsWith("\"")) {
+            int end = arg.indexOf('"', 1);
+            if (end < 0) {
+                throw new StepFailed("a quote is not closed: " + arg);
             }
+            return new String[]{arg.substring(1, end), arg.substring(end + 1).trim()};
         }
-        if (found == null) {
-            throw new StepFailed("no visible view with id " + idName);
-        }
-        return found;
+        String[] parts = arg.split("\\s+", 2);
+        return new String[]{parts[0], parts.length > 1 ? parts[1] : ""};
     }
 
-    private TextView text(String[] words, int count) {
-        if (words.length < count) {
-            throw new StepFailed(words[0] + ": missing arguments");
+    /**
+     * The visible view with the id `name`, or else with that text or an input with that hint; of
+     * several, the nth in screen order (from 1), or without nth the last.
+     */
+    private View find(String name, String nth) {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, view -> id != 0 && view.getId() == id, found);
         }
-        View view = find(words[1]);
+        if (found.isEmpty()) {
+            for (View root : roots()) {
+                collect(root, view -> view instanceof TextView && (name.equals(((TextView) view).getText().toString())
+                        || ((TextView) view).getHint() != null && name.equals(((TextView) view).getHint().toString())), found);
+            }
+        }
+        if (found.isEmpty()) {
+            throw new StepFailed("no visible view with id, text or hint " + name);
+        }
+        if (nth.isEmpty()) {
+            return found.get(found.size() - 1);
+        }
+        if (!nth.matches("\\d+") || Integer.parseInt(nth) < 1 || Integer.parseInt(nth) > found.size()) {
+            throw new StepFailed(name + " " + nth + ": " + found.size() + " visible views match");
+        }
+        return found.get(Integer.parseInt(nth) - 1);
+    }
+
+    private static void collect(View view, Predicate<View> test, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (test.test(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), test, out);
+            }
+        }
+    }
+
+    private TextView text(String name) {
+        View view = find(name, "");
         if (!(view instanceof TextView)) {
-            throw new StepFailed(words[1] + " takes no text");
+            throw new StepFailed(name + " takes no text");
         }
         return (TextView) view;
     }
@@ -323,28 +375,32 @@ public class Run {
         if (!view.isShown()) {
             return;
         }
+        String name = null;
         if (view.getId() != View.NO_ID) {
-            String name;
             try {
                 name = view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName())
                         ? view.getResources().getResourceEntryName(view.getId()) : null;
             } catch (RuntimeException e) {
                 name = null;
             }
-            if (name != null) {
-                StringBuilder line = new StringBuilder("  ").append(name);
-                if (view instanceof TextView) {
-                    TextView text = (TextView) view;
-                    line.append(": \"").append(text.getText()).append('"');
-                    if (text.length() == 0 && text.getHint() != null) {
-                        line.append(" (hint \"").append(text.getHint()).append("\")");
-                    }
+        }
+        if (name == null && view instanceof TextView
+                && (((TextView) view).length() > 0 || ((TextView) view).getHint() != null)) {
+            name = "(no id)"; // click and type name it by its text or hint
+        }
+        if (name != null) {
+            StringBuilder line = new StringBuilder("  ").append(name);
+            if (view instanceof TextView) {
+                TextView text = (TextView) view;
+                line.append(": \"").append(text.getText()).append('"');
+                if (text.length() == 0 && text.getHint() != null) {
+                    line.append(" (hint \"").append(text.getHint()).append("\")");
                 }
-                if (!view.isEnabled()) {
-                    line.append(" [disabled]");
-                }
-                System.out.println(line);
             }
+            if (!view.isEnabled()) {
+                line.append(" [disabled]");
+            }
+            System.out.println(line);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
