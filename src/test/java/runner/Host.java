@@ -5,6 +5,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.SurfaceHolder;
@@ -14,7 +15,13 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.vision.CameraSource;
 
+import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import app.company.AppPrefs;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -29,6 +36,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -64,15 +72,40 @@ public final class Host {
     public static synchronized void startProviders() {
         if (!providers) {
             providers = true;
-            // The device is online: WorkManager waits for a validated network.
-            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            online();
             Robolectric.setupContentProvider(InitializationProvider.class, "hu.peltafen.tablogreg.androidx-startup");
             Robolectric.setupContentProvider(PicassoProvider.class, "hu.peltafen.tablogreg.com.squareup.picasso");
         }
+    }
+
+    /** The device is online: WorkManager waits for a validated network. */
+    private static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    /**
+     * Each test is a new process of the app, but Robolectric runs them in one and gives each a new
+     * application: what the app opens once a process is opened again for this one, the
+     * preferences AppPrefs holds and the WorkManager androidx.startup started. After startProviders.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        Field value = AppPrefs.prefsLazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(AppPrefs.prefsLazy, preferences);
+        value.set(AppPrefs.editorLazy, preferences.edit());
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        online();
     }
 
     /** The device's media player: it plays every sound of the app, for a second. */
@@ -97,7 +130,7 @@ public final class Host {
         server();
     }
 
-    static synchronized void stopServer() {
+    public static synchronized void stopServer() {
         if (server != null) {
             server.stop();
             server = null;
@@ -205,7 +238,8 @@ public final class Host {
 
     /** The paired printers by address, in the order they were paired. */
     private static final Map<String, Printer> printers = new LinkedHashMap<>();
-    /** Counts the devices (runs or tests) that had printers paired; a thread plays those of one. */
+    /** The app (run or test) the printers were paired in, and how many had printers: a thread plays those of one. */
+    private static Application pairedIn;
     private static volatile int generation;
 
     /**
@@ -222,11 +256,11 @@ public final class Host {
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());
-        boolean first = bonded.isEmpty();
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
         synchronized (printers) {
-            if (first) {
+            if (pairedIn != app) { // a new run or test
+                pairedIn = app;
                 printers.clear();
                 int mine = ++generation;
                 Thread air = new Thread(() -> playPrinters(device, mine), "printers");

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.company.AppPrefs;
 
@@ -22,13 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: the app, the launcher's routing and the camera-permission screen. */
+/** The start: the app, the launcher's routing, the camera-permission screen and the kiosk set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -105,5 +107,18 @@ public class StartTest {
         assertTrue(!activity.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theKioskSetUpGoesOnWithKioskModeOffAndWaitsForTheScreenLockWithItOn() {
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        View forward = setup.findViewById(R.id.forward_action);
+        View kioskMode = setup.findViewById(R.id.kiosk_switch_action);
+        kioskMode.performClick(); // on, and the device has no screen lock
+        assertFalse(forward.isEnabled());
+        kioskMode.performClick(); // off
+        forward.performClick();
+        assertEquals(AppRegActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(setup.isFinishing());
     }
 }
