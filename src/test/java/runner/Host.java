@@ -306,6 +306,7 @@ public final class Host {
         }
         return report.length() == 0 ? "no printer is paired" : report.toString();
     }
+
     private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
     private static final int[] STATUS_REQUEST = {0x1B, 0x69, 0x53};
     /** A ready printer with 62 mm continuous tape. */
