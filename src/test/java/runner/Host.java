@@ -238,9 +238,8 @@ public final class Host {
 
     /** The paired printers by address, in the order they were paired. */
     private static final Map<String, Printer> printers = new LinkedHashMap<>();
-    /** The app (run or test) the printers were paired in, and how many had printers: a thread plays those of one. */
-    private static Application pairedIn;
-    private static volatile int generation;
+    /** The app (run or test) the printers were paired in; a thread plays the printers of one. */
+    private static volatile Application pairedIn;
 
     /**
      * `pair NAME MAC`: a paired Bluetooth printer appears beside the others. Robolectric gives every
@@ -262,8 +261,7 @@ public final class Host {
             if (pairedIn != app) { // a new run or test
                 pairedIn = app;
                 printers.clear();
-                int mine = ++generation;
-                Thread air = new Thread(() -> playPrinters(device, mine), "printers");
+                Thread air = new Thread(() -> playPrinters(device, app), "printers");
                 air.setDaemon(true);
                 air.start();
             }
@@ -271,9 +269,9 @@ public final class Host {
         }
     }
 
-    private static void playPrinters(BluetoothDevice any, int mine) {
+    private static void playPrinters(BluetoothDevice any, Application mine) {
         try {
-            while (mine == generation) {
+            while (mine == pairedIn) {
                 BluetoothSocket socket = any.createRfcommSocketToServiceRecord(SERIAL_PORT);
                 InputStream in = shadowOf(socket).getOutputStreamSink();
                 OutputStream out = shadowOf(socket).getInputStreamFeeder();
