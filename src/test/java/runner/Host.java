@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -18,10 +19,13 @@ import com.google.android.gms.vision.CameraSource;
 import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.company.AppPrefs;
+import app.company.CompanyHelper;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -90,7 +94,8 @@ public final class Host {
     /**
      * Each test is a new process of the app, but Robolectric runs them in one and gives each a new
      * application: what the app opens once a process is opened again for this one, the
-     * preferences AppPrefs holds and the WorkManager androidx.startup started. After startProviders.
+     * preferences AppPrefs holds and the WorkManager androidx.startup started and CompanyHelper
+     * keeps. After startProviders.
      */
     public static void newProcess() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
@@ -105,7 +110,26 @@ public final class Host {
             instance.set(null, null);
         }
         WorkManager.initialize(app, new Configuration.Builder().build());
+        Field workManager = CompanyHelper.class.getDeclaredField("workManagerLazy");
+        workManager.setAccessible(true);
+        value.set(workManager.get(null), WorkManager.getInstance(app));
         online();
+    }
+
+    /**
+     * The end of a test's process: the downloads it enqueued finish (within 30 s) before the next
+     * test's process starts, so none of their company updates reaches the next test's activity.
+     */
+    public static void finishWork() throws Exception {
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        WorkQuery unfinished = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
+        for (int i = 0; !work.getWorkInfos(unfinished).get().isEmpty(); i++) {
+            if (i == 300) {
+                throw new AssertionError("the test's background work is still running after 30 s");
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle(); // WorkManager starts its workers there
+        }
     }
 
     /** The device's media player: it plays every sound of the app, for a second. */

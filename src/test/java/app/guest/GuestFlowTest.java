@@ -81,7 +81,7 @@ public class GuestFlowTest {
     }
 
     @After
-    public void close() throws InterruptedException {
+    public void close() throws Exception {
         // no screen is left, so the camera's surface goes and the camera stops
         Host.syncSurfaces(new View(app));
         for (ActivityController<?> activity : opened) {
@@ -91,6 +91,7 @@ public class GuestFlowTest {
         for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
             Thread.sleep(100);
         }
+        Host.finishWork();
     }
 
     /** Lets the server answer, background work run and the clock go on, until the condition holds. */

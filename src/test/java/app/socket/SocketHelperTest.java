@@ -27,18 +27,21 @@ public class SocketHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
+        Host.startProviders();
+        Host.newProcess();
         AppPrefs.getEditor().clear().commit();
         SocketHelper.context = app;
         Host.server();
     }
 
     @After
-    public void disconnect() throws InterruptedException {
+    public void disconnect() throws Exception {
         SocketHelper.INSTANCE.disconnect();
         for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
             Thread.sleep(100);
         }
+        Host.finishWork();
     }
 
     /** Waits up to ten seconds for the app to broadcast the event. */

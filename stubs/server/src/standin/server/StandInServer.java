@@ -2,13 +2,11 @@
  * Stand-in for the kiosk app's back end (the one server behind R.string.server_url): socket.io
  * (Engine.IO 3, path /api/socket.io, device code in the query parameter regAppToken) for all live
  * traffic, and plain HTTP on the same port for company images and ticket PDFs (HttpFiles).
- * It speaks the protocol of the app's app.socket handlers (gaps/net.md section 6) from the data
+ * It speaks the protocol of the app's app.socket handlers from the data
  * files under stubs/server/data, keeps its state (tokens, guests, printers) in memory, and offers
  * the operator's actions as public methods and, when run on its own, as commands on stdin.
  *
- * Run on its own:  cd /work/main && mvn -q -B -o test-compile exec:exec@server
- *             or:  mvn -q -B -o test-compile exec:java -Dexec.classpathScope=test
- *                      -Dexec.mainClass=standin.server.StandInServer -Dexec.args="8089 stubs/server/data"
+ * Run on its own:  mvn -q -B test-compile exec:exec@server
  */
 package standin.server;
 

@@ -47,17 +47,18 @@ public class RegistrationTest {
     }
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
+        Host.startProviders();
+        Host.newProcess();
         AppPrefs.getEditor().clear().commit();
         CompanyHelper.company = null; // the company of an earlier test's process
         CompanyHelper.currentCompany = null;
         SocketHelper.context = app;
-        Host.startProviders();
         Host.server();
     }
 
     @After
-    public void disconnect() throws InterruptedException {
+    public void disconnect() throws Exception {
         // the activities of a test are gone with its process, receivers and all
         for (ActivityController<?> activity : opened) {
             activity.pause().stop().destroy();
@@ -66,6 +67,7 @@ public class RegistrationTest {
         for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
             Thread.sleep(100);
         }
+        Host.finishWork();
     }
 
     /** Lets the server answer and the main thread run, until an activity is started. */
