@@ -26,11 +26,13 @@ import androidx.work.impl.WorkManagerImpl;
 
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
+import app.socket.SocketHelper;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -117,10 +119,18 @@ public final class Host {
     }
 
     /**
-     * The end of a test's process: the downloads it enqueued finish (within 30 s) before the next
-     * test's process starts, so none of their company updates reaches the next test's activity.
+     * The end of a test's process: its activities go (receivers and all), its socket closes, and
+     * the downloads it enqueued finish (within 30 s) before the next test's process starts, so
+     * none of their company updates reaches the next test's activity.
      */
-    public static void finishWork() throws Exception {
+    public static void endProcess(List<ActivityController<?>> activities) throws Exception {
+        for (ActivityController<?> activity : activities) {
+            activity.pause().stop().destroy();
+        }
+        SocketHelper.INSTANCE.disconnect();
+        for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
+            Thread.sleep(100);
+        }
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         WorkQuery unfinished = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
         for (int i = 0; !work.getWorkInfos(unfinished).get().isEmpty(); i++) {

@@ -84,14 +84,7 @@ public class GuestFlowTest {
     public void close() throws Exception {
         // no screen is left, so the camera's surface goes and the camera stops
         Host.syncSurfaces(new View(app));
-        for (ActivityController<?> activity : opened) {
-            activity.pause().stop().destroy();
-        }
-        SocketHelper.INSTANCE.disconnect();
-        for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
-            Thread.sleep(100);
-        }
-        Host.finishWork();
+        Host.endProcess(opened);
     }
 
     /** Lets the server answer, background work run and the clock go on, until the condition holds. */

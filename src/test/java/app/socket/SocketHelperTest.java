@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import runner.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -37,11 +39,7 @@ public class SocketHelperTest {
 
     @After
     public void disconnect() throws Exception {
-        SocketHelper.INSTANCE.disconnect();
-        for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
-            Thread.sleep(100);
-        }
-        Host.finishWork();
+        Host.endProcess(List.of());
     }
 
     /** Waits up to ten seconds for the app to broadcast the event. */

@@ -60,14 +60,7 @@ public class RegistrationTest {
     @After
     public void disconnect() throws Exception {
         // the activities of a test are gone with its process, receivers and all
-        for (ActivityController<?> activity : opened) {
-            activity.pause().stop().destroy();
-        }
-        SocketHelper.INSTANCE.disconnect();
-        for (int i = 0; i < 50 && SocketHelper.INSTANCE.isConnected(); i++) {
-            Thread.sleep(100);
-        }
-        Host.finishWork();
+        Host.endProcess(opened);
     }
 
     /** Lets the server answer and the main thread run, until an activity is started. */
