@@ -17,6 +17,7 @@ import hu.peltafen.tablogreg.util.AppUtilsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class CompanyValidation(
     private val viewModel: SplashViewModel
@@ -52,7 +53,13 @@ class CompanyValidation(
         val api = ApiClientFactory().createApi()
         // execute() blocks the current thread until the response arrives; only event delivery
         // switches to Main.
-        val response = api.getFromUrl(fileUrl).execute()
+        val response = try {
+            api.getFromUrl(fileUrl).execute()
+        } catch (e: IOException) {
+            // No connection, or no answer in time
+            fail(errorCode)
+            return null
+        }
         val body = response.body()
         if (response.isSuccessful && body != null) {
             val result = AppUtilsKt.writeResponseBodyToDisk(body, fileName)

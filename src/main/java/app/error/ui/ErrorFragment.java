@@ -67,7 +67,10 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         public final void run() {
             Log.d(ErrorFragment.class.getSimpleName(), "reconnecting...");
             // One extra second on top of retryDelay with 1-second ticks, so the shown seconds
-            // count down from about retryDelay / 1000 before onFinish runs.
+            // count down from about retryDelay / 1000 before onFinish runs. A countdown still
+            // running is cancelled first, so only the newest one can connect.
+            if (reconnectTimer != null)
+                reconnectTimer.cancel();
             reconnectTimer = new CountDownTimer(retryDelay + 1000, 1000) {
 
                 @Override
@@ -75,6 +78,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                     // Cleared only here, so scheduleReconnect ignores further disconnects and
                     // errors until this attempt starts.
                     suppressReconnect = false;
+                    reconnectTimer = null;
                     Long code;
                     ErrorViewModel viewModel = getViewModel();
                     hu.peltafen.tablogreg.model.error.Error error;
@@ -407,7 +411,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         try {
             getControlActivity().getMainHandler().removeCallbacks(reconnectRunnable);
         } catch (Throwable e) { }
-        // Stops the countdown so onFinish does not connect while paused.
+        // Stops the countdown so onFinish does not connect while paused; onResume starts it again.
         if(reconnectTimer != null)
             reconnectTimer.cancel();
     }
@@ -422,6 +426,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
         getControlActivity().registerReceiver(eventReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR"));
         getControlActivity().registerReceiver(eventReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_DISCONNECT"));
         getControlActivity().registerReceiver(eventReceiver, new IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR"));
+        // A countdown cancelled in onPause counts down again from the start.
+        if (reconnectTimer != null)
+            reconnectTimer.start();
     }
 
     @Override

@@ -29,7 +29,8 @@ public final class LogDbHandler extends LogDbHelper {
     }
 
     /**
-     * Sums the data column over DOWNWARD rows. Returns 0 when no row matches or the query fails.
+     * Sums the data column over DOWNWARD rows logged from from to to (epoch milliseconds, both
+     * included). Returns 0 when no row matches or the query fails.
      */
     public final long getDownwardTraffic(long from, long to) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
@@ -40,8 +41,10 @@ public final class LogDbHandler extends LogDbHelper {
             String[] columns = {"SUM(" + getDATA() + ')'};
             StringBuilder selection = new StringBuilder();
             selection.append(getDIRECTION());
-            selection.append("=?");
-            String[] selectionArgs = {TrafficDirection.DOWNWARD.name()};
+            selection.append("=? AND ");
+            selection.append(getTIMESTAMP());
+            selection.append(" BETWEEN ? AND ?");
+            String[] selectionArgs = {TrafficDirection.DOWNWARD.name(), String.valueOf(from), String.valueOf(to)};
             // The direction is bound as an argument and compared with the enum name that
             // logTraffic stores.
             cursor = readableDatabase.query(TRAFFIC_TABLE_NAME, columns, selection.toString(), selectionArgs, null, null, null);
@@ -88,9 +91,9 @@ public final class LogDbHandler extends LogDbHelper {
         Cursor cursor = null;
         long total = 0;
         try {
-            // No selection, so both directions are summed. Returns 0 when there are no rows or on
-            // error.
-            cursor = readableDatabase.query(getTRAFFIC_TABLE_NAME(), new String[]{"SUM(" + getDATA() + ')'}, null, null, null, null, null);
+            // Only the time range is selected, so both directions are summed. Returns 0 when there
+            // are no rows or on error.
+            cursor = readableDatabase.query(getTRAFFIC_TABLE_NAME(), new String[]{"SUM(" + getDATA() + ')'}, getTIMESTAMP() + " BETWEEN ? AND ?", new String[]{String.valueOf(from), String.valueOf(to)}, null, null, null);
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);
             }
@@ -114,8 +117,10 @@ public final class LogDbHandler extends LogDbHelper {
             String[] columns = {"SUM(" + getDATA() + ')'};
             StringBuilder selection = new StringBuilder();
             selection.append(getDIRECTION());
-            selection.append("=?");
-            String[] selectionArgs = {TrafficDirection.UPWARD.name()};
+            selection.append("=? AND ");
+            selection.append(getTIMESTAMP());
+            selection.append(" BETWEEN ? AND ?");
+            String[] selectionArgs = {TrafficDirection.UPWARD.name(), String.valueOf(from), String.valueOf(to)};
             cursor = readableDatabase.query(TRAFFIC_TABLE_NAME, columns, selection.toString(), selectionArgs, null, null, null);
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,8 @@ import app.company.AppPrefs;
 import app.company.CompanyHelper;
 import app.guest.main.GuestMainFragment;
 import app.socket.SocketHelper;
+import app.splash.LoaderFragment;
+import app.splash.SplashViewModel.SplashEvent;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.view.controller.ControllerActivity;
@@ -93,10 +97,23 @@ public class RegistrationTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The drawable of the loader's indicator at this place, left to right. */
+    private static int indicator(ControllerActivity controller, int place) {
+        ViewGroup checks = controller.findViewById(R.id.loader_checks);
+        ImageView image = (ImageView) ((ViewGroup) checks.getChildAt(place)).getChildAt(0);
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void theControllerLoadsTheCompanyAndShowsTheMainScreen() throws Exception {
         AppPrefs.getEditor().putString("code", "KIOSK-001").commit();
         ControllerActivity controller = open(ControllerActivity.class);
+        // the loader's indicators go from left to right: after the logo, the first is done
+        LoaderFragment loader = (LoaderFragment) controller.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        loader.accept(SplashEvent.VALIDATION_COMMENCE, null);
+        loader.accept(SplashEvent.LOGO_SUCCESS, null);
+        assertEquals(R.drawable.loader_done_bg, indicator(controller, 0));
+        assertEquals(R.drawable.loader_waiting_bg, indicator(controller, 1));
         Fragment shown = null;
         for (int i = 0; i < 200 && !(shown instanceof GuestMainFragment); i++) {
             Thread.sleep(100);
