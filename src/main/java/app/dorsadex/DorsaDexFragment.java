@@ -237,14 +237,14 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                         if (!(binding11 == null || (imageView = binding11.backgroundImage) == null)) {
                             imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                         }
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         try {
                             options.inSampleSize = 4;
                             RegistrationBindingBase binding12 = getBinding();
                             if (!(binding12 == null || (imageView = binding12.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
-                        } catch (Exception e2) {
+                        } catch (Throwable e2) {
                             // The last attempt at 8 has no further fallback.
                             options.inSampleSize = 8;
                             RegistrationBindingBase binding13 = getBinding();

@@ -102,6 +102,10 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
         controlActivity.registerReceiver(eventReceiver,
             IntentFilter("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
         )
+        // A reconnect that onPause cancelled is scheduled again.
+        if (reconnecting) {
+            controlActivity.mainHandler.post(reconnectTask)
+        }
     }
 
     private val eventReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -150,7 +154,8 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
     override fun onPause() {
         super.onPause()
         controlActivity.unregisterReceiver(eventReceiver)
-        // Cancels a pending reconnect so no connect fires while paused.
+        // Cancels a pending reconnect so no connect fires while paused; onResume schedules it
+        // again.
         reconnectTimer?.cancel()
         runCatching {
             controlActivity.mainHandler.removeCallbacks(reconnectTask)

@@ -59,9 +59,11 @@ class GuestLoginFragment() :
     }
 
     /**
-     * Set by the first detection and cleared only by the error dialog's callback, so after a
-     * failed scan only one new code is sent, and only once the dialog is closed.
+     * Set by the first detection and cleared by the error dialog's callback and on resume, so
+     * after a failed scan only one new code is sent, and only once the dialog is closed. Set on
+     * the detector's thread and cleared on the UI thread.
      */
+    @Volatile
     private var codeDetected: Boolean = false
     private val layoutManagerProvider = lazy { LinearLayoutManager(controlActivity) }
 
@@ -188,8 +190,9 @@ class GuestLoginFragment() :
 
                         val position = (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)!!.getPosition(centerView!!)
 
-                        // Position 0 is the leading padding item, so the current language stays.
-                        if(position < 1) {
+                        // Position 0 is the leading padding item and the last one the trailing
+                        // padding item, so the current language stays.
+                        if(position < 1 || position >= adapter.items.size - 1) {
                             return
                         }
 
@@ -218,11 +221,14 @@ class GuestLoginFragment() :
 
     private lateinit var detector: BarcodeDetector
     private lateinit var cameraSource: CameraSource
+    /** The preview surface while it exists; the camera of a resume starts on it. */
+    private var previewHolder: SurfaceHolder? = null
 
     private val surfaceCallback = object: SurfaceHolder.Callback {
 
         @SuppressLint("MissingPermission")
         override fun surfaceCreated(holder: SurfaceHolder) {
+            previewHolder = holder
             runCatching {
                 cameraSource.start(holder)
             }
@@ -234,6 +240,7 @@ class GuestLoginFragment() :
         // Stopping ends frame processing before the camera is released, so no frame reaches a
         // released camera.
         override fun surfaceDestroyed(holder: SurfaceHolder) {
+            previewHolder = null
             cameraSource.stop()
         }
     }
@@ -313,8 +320,11 @@ class GuestLoginFragment() :
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        // The detector and camera source are rebuilt on every resume. They are started only once
-        // the preview surface exists.
+        // A scan of an earlier visit no longer holds back new ones.
+        codeDetected = false
+
+        // The detector and camera source are rebuilt on every resume. They are started once the
+        // preview surface exists, at once when it outlived the pause.
         detector = BarcodeDetector.Builder(controlActivity)
             .setBarcodeFormats(Barcode.QR_CODE)
             .build()
@@ -326,6 +336,7 @@ class GuestLoginFragment() :
         binding?.cameraPreview?.holder?.addCallback(surfaceCallback)
 
         detector.setProcessor(detectionCallback)
+        previewHolder?.let { surfaceCallback.surfaceCreated(it) }
     }
 
     override fun onError(error: Error) {
@@ -516,6 +527,8 @@ class GuestLoginFragment() :
         // Registered again on resume; a stale registration would also route the next screen's
         // success reply.
         runCatching { controlActivity.unregisterReceiver(scanReceiver) }
+        // The camera is freed while paused; resume builds and starts a new one.
+        cameraSource.stop()
     }
 
     override fun onStart() {

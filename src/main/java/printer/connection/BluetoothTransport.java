@@ -79,8 +79,10 @@ public class BluetoothTransport extends AbstractTransport {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
             // The latch is null outside open()'s wait, so late callbacks are ignored.
-            if (BluetoothTransport.this.servicesLatch != null) {
-                BluetoothTransport.this.servicesLatch.countDown();
+            // Read once, as open() may clear the field between the check and the call.
+            CountDownLatch latch = BluetoothTransport.this.servicesLatch;
+            if (latch != null) {
+                latch.countDown();
             }
 
         }

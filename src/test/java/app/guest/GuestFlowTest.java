@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,13 +18,18 @@ import app.company.CompanyHelper;
 import app.error.ui.ErrorFragment;
 import app.guest.done.GuestDoneFragment;
 import app.guest.main.GuestMainFragment;
+import app.guest.main.MainViewModel;
 import app.guest.register.GuestRegistrationFragment;
 import app.guest.statement.GuestStatementFragment;
 import app.dorsadex.DorsaDexFragment;
+import app.language.LanguageFragment;
+import app.print.dialog.PrinterDialogFragment;
 import app.servicemenu.EmergencyFragment;
 import app.socket.SocketHelper;
 
 import com.google.android.gms.vision.CameraSource;
+
+import guest.login.GuestLoginFragment;
 
 import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.view.controller.ControllerActivity;
@@ -176,6 +182,21 @@ public class GuestFlowTest {
     }
 
     @Test
+    public void aGuestWhoWentBackFromTheFormCanScanAnotherCode() throws Exception {
+        controller.get().findViewById(R.id.guest_login_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.syncSurfaces(screen());
+        assertTrue(CameraSource.showFrame("INVITE-1002")); // statements accepted before
+        await(GuestRegistrationFragment.class);
+        Host.syncSurfaces(screen());
+        controller.get().findViewById(R.id.back_action).performClick();
+        await(GuestLoginFragment.class);
+        Host.syncSurfaces(screen());
+        assertTrue(CameraSource.showFrame("INVITE-1003"));
+        await(GuestDoneFragment.class);
+    }
+
+    @Test
     public void aWalkInGuestRegistersWithTheTypedDataAndThePickedCompany() {
         controller.get().findViewById(R.id.guest_registration_action).performClick();
         await(GuestStatementFragment.class);
@@ -184,6 +205,7 @@ public class GuestFlowTest {
         page.getBinding().lastNameInput.setText("Kiss");
         page.getBinding().firstNameInput.setText("Béla");
         page.getBinding().companyInput.setText("Initech");
+        page.getBinding().companyInput.onEditorAction(EditorInfo.IME_ACTION_NEXT); // moves on, sends nothing
         page.getBinding().nextAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page = (GuestRegistrationFragment) shown();
@@ -212,10 +234,22 @@ public class GuestFlowTest {
     }
 
     @Test
+    public void theLanguagePickerListsTheLanguagesByNameAndTakesThePickedOne() {
+        ((GuestMainFragment) shown()).accept(MainViewModel.MainEvent.LANGUAGE_SELECTOR, null);
+        await(LanguageFragment.class);
+        assertNotNull(find(screen(), "English"::equals));
+        ((View) find(screen(), "Magyar"::equals).getParent()).performClick();
+        await(GuestMainFragment.class);
+        assertEquals("hu", AppPrefs.getLanguageCode());
+        assertEquals("Magyar", AppPrefs.getPreferences().getString("language_name", ""));
+    }
+
+    @Test
     public void aLostConnectionShowsTheErrorScreenUntilTheKioskIsBackOnline() {
         Host.stopServer();
         await(ErrorFragment.class);
         assertNotNull(find(screen(), "The connection to the server was lost."::equals));
+        controller.pause().resume(); // e.g. the service menu was open for a while
         Host.server();
         await(GuestMainFragment.class); // the error screen tries again after 10 s
     }
@@ -226,6 +260,18 @@ public class GuestFlowTest {
         await(EmergencyFragment.class);
         Host.server().emergencyEnd();
         await(GuestMainFragment.class);
+    }
+
+    @Test
+    public void theEmergencyScreenReconnectsAfterAPauseAndThenEnds() {
+        Host.server().emergencyStart();
+        await(EmergencyFragment.class);
+        Host.stopServer();
+        until("the connection lost", () -> !SocketHelper.INSTANCE.isConnected());
+        shadowOf(Looper.getMainLooper()).idle(); // the emergency screen schedules its reconnect
+        controller.pause().resume();
+        Host.server();
+        await(GuestMainFragment.class); // a connect ends the emergency
     }
 
     @Test
@@ -296,5 +342,30 @@ public class GuestFlowTest {
         dialog.findViewById(R.id.printer_delete_action).performClick();
         until("disconnectPrinterv3 sent", () -> count("disconnectPrinterv3") > disconnects);
         assertEquals("", AppPrefs.getPreferences().getString("macAddress", ""));
+    }
+
+    @Test
+    public void aPrinterWithoutANameIsTakenWithoutAModel() {
+        Host.pairPrinter(null, PRINTER);
+        serviceMenu().findViewById(R.id.printer_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.printer_select_action).performClick();
+        assertEquals(PRINTER, AppPrefs.getPreferences().getString("macAddress", ""));
+        assertNull(AppPrefs.getPreferences().getString("printerModel", null));
+    }
+
+    @Test
+    public void thePrinterDialogIsShownAgainAfterARotation() {
+        serviceMenu().findViewById(R.id.printer_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<?> menu = opened.get(opened.size() - 1);
+        menu.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceMenuActivity recreated = (ServiceMenuActivity) menu.get();
+        PrinterDialogFragment dialog = (PrinterDialogFragment) recreated.getSupportFragmentManager()
+                .findFragmentByTag("PrinterSettingsDialogFragment");
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(recreated, dialog.activity);
     }
 }

@@ -101,7 +101,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                         bgImageView.setImageBitmap(srcBmp);
                     }
                 }
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 4;
@@ -114,7 +114,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                             bgImageView.setImageBitmap(srcBmp);
                         }
                     }
-                } catch (Exception e1) {
+                } catch (Throwable e1) {
                     // An exception from this last attempt is not caught and leaves updateContent.
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 8;
@@ -144,7 +144,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                         logoImage.setImageBitmap(srcBmp);
                     }
                 }
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
@@ -157,7 +157,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                             logoImage.setImageBitmap(srcBmp);
                         }
                     }
-                } catch (Exception e1) {
+                } catch (Throwable e1) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 4;
 

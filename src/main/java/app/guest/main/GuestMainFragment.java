@@ -201,7 +201,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                         imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                      }
                   }
-               } catch (Exception e1) {
+               } catch (Throwable e1) {
                   try {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 4;
@@ -212,7 +212,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                            imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                         }
                      }
-                  } catch (Exception e2) {
+                  } catch (Throwable e2) {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 8;
                      binding = this.getBinding();
@@ -238,7 +238,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                         imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath()));
                      }
                   }
-               } catch (Exception e1) {
+               } catch (Throwable e1) {
                   try {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 2;
@@ -249,7 +249,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                            imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options));
                         }
                      }
-                  } catch (Exception e2) {
+                  } catch (Throwable e2) {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 4;
                      binding = this.getBinding();

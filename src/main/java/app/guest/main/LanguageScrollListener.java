@@ -36,9 +36,9 @@ public final class LanguageScrollListener extends RecyclerView.OnScrollListener 
                 final int index = ((LinearLayoutManager) fragment.layoutManager.getValue()).getPosition(selectedView);
                 final String langCode = fragment.getAdapter().items.get(index);
                 // Only empty strings are skipped. Any other item, the markers included, is stored
-                // as the language code.
+                // as the language code, lowercased as the adapter compares it.
                 if (!(langCode.length() == 0)) {
-                    AppPrefs.setLanguageCode(langCode);
+                    AppPrefs.setLanguageCode(langCode.toLowerCase());
 
                     // Sends UPDATE_UI to the fragment without a value.
                     fragment.accept(MainViewModel.MainEvent.UPDATE_UI, null);

@@ -32,6 +32,10 @@ public final class ScrollToSelectedTask implements Runnable {
             parentHeight = null;
         }
 
+        // Without the list there is nothing to size or scroll.
+        if (parentHeight == null) {
+            return;
+        }
         final int recyclerHeight = parentHeight;
         final int flagHeight = fragment.getControlActivity().getResources()
                 .getDimensionPixelSize(R.dimen.main_flag_height);

@@ -356,22 +356,22 @@ class GuestRegistrationFragment : BaseFragment<RegFlowBaseBinding, RegisterViewM
             it.getBackgroundFile()?.let { file ->
                 try {
                     // inSampleSize 2 halves each dimension, which is a quarter of the pixels. Any
-                    // exception retries at 4, then at 8. An exception from the last attempt is not
-                    // caught. decodeFile returns null for an undecodable file, which leaves the
+                    // exception or error, such as running out of memory, retries at 4, then at 8.
+                    // A failure of the last attempt is not caught. decodeFile returns null for an undecodable file, which leaves the
                     // view without a bitmap.
                     binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
                         inSampleSize = 2
                     }.let { opts ->
                         BitmapFactory.decodeFile(file.absolutePath, opts)
                     })
-                } catch (e:Exception) {
+                } catch (e:Throwable) {
                     try {
                         binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
                             inSampleSize = 4
                         }.let { opts ->
                             BitmapFactory.decodeFile(file.absolutePath, opts)
                         })
-                    } catch (e:Exception) {
+                    } catch (e:Throwable) {
                         binding?.backgroundImage?.setImageBitmap(BitmapFactory.Options().apply {
                             inSampleSize = 8
                         }.let { opts ->

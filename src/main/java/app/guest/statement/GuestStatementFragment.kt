@@ -208,7 +208,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                                 BitmapFactory.decodeFile(bgFile.absolutePath, options)
                             )
 
-                        } catch (e: Exception) {
+                        } catch (e: Throwable) {
                             try {
                                 val options = BitmapFactory.Options().apply {
                                     inSampleSize = 4
@@ -217,7 +217,7 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                                     BitmapFactory.decodeFile(bgFile.absolutePath, options)
                                 )
 
-                            } catch (e: Exception) {
+                            } catch (e: Throwable) {
                                 val options = BitmapFactory.Options().apply {
                                     inSampleSize = 8
                                 }

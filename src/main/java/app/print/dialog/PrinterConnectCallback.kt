@@ -25,7 +25,8 @@ class PrinterConnectCallback(private val fragment: PrinterDialogFragment): Value
                 val deviceName = it.name
                 // Enum constant names cannot contain hyphens, so hyphens become underscores before
                 // matching, e.g. "QL-820" becomes "QL_820".
-                val formattedDeviceName = deviceName.replace("-", "_")
+                // A device without a readable name matches no model.
+                val formattedDeviceName = (deviceName ?: "").replace("-", "_")
                 val macAddress = it.address
 
                 // If several constants occur in the name, the last one in declaration order wins.

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
@@ -153,6 +155,16 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
+      // The printer dialog is built with this activity, so a dialog shown before a rotation or a
+      // process restore is made again here, before super.onCreate restores it.
+      this.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+         @Override
+         public Fragment instantiate(ClassLoader classLoader, String className) {
+            return PrinterDialogFragment.class.getName().equals(className)
+                    ? new PrinterDialogFragment(ServiceMenuActivity.this, null, 2)
+                    : super.instantiate(classLoader, className);
+         }
+      });
       super.onCreate(savedInstanceState);
       ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
       this.binding = (PermissionBindingBase)binding;
