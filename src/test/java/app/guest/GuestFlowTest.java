@@ -159,20 +159,23 @@ public class GuestFlowTest {
         controller.get().findViewById(R.id.reg_statement_next_action).performClick();
     }
 
-    @Test
-    public void anInvitedGuestChecksInWithTheQrCode() throws Exception {
+    /** The invited guest's screen, with the camera started on its preview. */
+    private void openTheCamera() {
         controller.get().findViewById(R.id.guest_login_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Host.syncSurfaces(screen());
+    }
+
+    @Test
+    public void anInvitedGuestChecksInWithTheQrCode() throws Exception {
+        openTheCamera();
         assertTrue(CameraSource.showFrame("INVITE-1003"));
         await(GuestDoneFragment.class);
     }
 
     @Test
     public void anInvitedGuestAcceptsTheStatementsPicksACompanyAndGetsTheFormFilled() throws Exception {
-        controller.get().findViewById(R.id.guest_login_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Host.syncSurfaces(screen());
+        openTheCamera();
         assertTrue(CameraSource.showFrame("INVITE-1001")); // statements not yet accepted
         await(GuestStatementFragment.class);
         acceptTheStatementsAndPick(0);
@@ -183,9 +186,7 @@ public class GuestFlowTest {
 
     @Test
     public void aGuestWhoWentBackFromTheFormCanScanAnotherCode() throws Exception {
-        controller.get().findViewById(R.id.guest_login_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Host.syncSurfaces(screen());
+        openTheCamera();
         assertTrue(CameraSource.showFrame("INVITE-1002")); // statements accepted before
         await(GuestRegistrationFragment.class);
         Host.syncSurfaces(screen());
@@ -305,6 +306,12 @@ public class GuestFlowTest {
         return open(shadowOf(app).getNextStartedActivity(), ServiceMenuActivity.class);
     }
 
+    /** The service menu's printer dialog. */
+    private void openThePrinterDialog() {
+        serviceMenu().findViewById(R.id.printer_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theServiceMenuOpensWithTheDeviceCodeAndItsLogoutForgetsTheKiosk() {
         serviceCodeDialog().setText("KIOSK-002");
@@ -325,8 +332,7 @@ public class GuestFlowTest {
     @Test
     public void aPairedPrinterIsChosenWithItsPaperPrintsATestPageAndIsForgotten() {
         Host.pairPrinter("QL-820NWB1234", PRINTER);
-        serviceMenu().findViewById(R.id.printer_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openThePrinterDialog();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         long connects = count("connectPrinterv3");
         dialog.findViewById(R.id.printer_select_action).performClick();
@@ -347,8 +353,7 @@ public class GuestFlowTest {
     @Test
     public void aPrinterWithoutANameIsTakenWithoutAModel() {
         Host.pairPrinter(null, PRINTER);
-        serviceMenu().findViewById(R.id.printer_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openThePrinterDialog();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         dialog.findViewById(R.id.printer_select_action).performClick();
         assertEquals(PRINTER, AppPrefs.getPreferences().getString("macAddress", ""));
@@ -357,8 +362,7 @@ public class GuestFlowTest {
 
     @Test
     public void thePrinterDialogIsShownAgainAfterARotation() {
-        serviceMenu().findViewById(R.id.printer_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openThePrinterDialog();
         ActivityController<?> menu = opened.get(opened.size() - 1);
         menu.recreate();
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -80,6 +81,11 @@ public class RulesTest {
         assertEquals(app.getString(R.string.error_3001), loggedOut.getMessage());
     }
 
+    /** The stand-in server's company. */
+    private static String companyJson() throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/data/company.json")), StandardCharsets.UTF_8);
+    }
+
     private Company company(String json) {
         return new Gson().fromJson(json, Company.class);
     }
@@ -91,7 +97,7 @@ public class RulesTest {
 
     @Test
     public void aCompleteCompanyIsTakenAndAnIncompleteOneReportedAsAnError() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/company.json")), StandardCharsets.UTF_8);
+        String json = companyJson();
         Company complete = company(json);
         CompanyHelper.INSTANCE.broadcastCompanyUpdate(complete, false, 0);
         assertEquals("EVENT_COMPANY_UPDATE", lastBroadcast());
@@ -133,6 +139,7 @@ public class RulesTest {
         // a certificate for the API host (server_url's localhost)
         File store = File.createTempFile("api", ".p12");
         store.delete();
+        store.deleteOnExit();
         Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-alias", "api", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost",
                 "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start();
@@ -151,7 +158,7 @@ public class RulesTest {
     @Test
     public void aCompanyWhoseLogoCannotBeFetchedEndsInItsError() throws Exception {
         Host.stopServer(); // nothing answers at server_url
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/company.json")), StandardCharsets.UTF_8);
+        String json = companyJson();
         CompanyHelper.currentCompany = company(json);
         List<Object> events = new ArrayList<>();
         SplashViewModel loader = new SplashViewModel((action, value) -> events.add(value instanceof Error ? value : action));
