@@ -30,7 +30,8 @@ object SocketErrorListener : Emitter.Listener {
                     ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, Error(result.getString("message"), result.getLong("code")).code))
                 sendLocalBroadcast(SocketHelper.context, intent)
             } catch (ex: Exception) {
-                ex.printStackTrace()
+                // A message or code missing: the outer catch reports it as an unknown error.
+                throw ex
             }
         } catch (ex: Exception) {
             Log.d("SocketHelper", "socketError ${Log.getStackTraceString(ex)}")

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
@@ -32,6 +33,7 @@ import com.google.android.gms.vision.CameraSource;
 import guest.login.GuestLoginFragment;
 
 import hu.peltafen.tablogreg.R;
+import hu.peltafen.tablogreg.model.helper.DownLoadFileWorkManager;
 import hu.peltafen.tablogreg.view.controller.ControllerActivity;
 import hu.peltafen.tablogreg.view.servicemenu.ServiceMenuActivity;
 import hu.peltafen.tablogreg.view.setup.SetupActivity;
@@ -145,6 +147,11 @@ public class GuestFlowTest {
 
     private static long count(String event) {
         return Host.server().received().stream().filter(r -> r.event.equals(event)).count();
+    }
+
+    /** The file downloads enqueued so far. */
+    private long downloads() throws Exception {
+        return WorkManager.getInstance(app).getWorkInfosByTag(DownLoadFileWorkManager.class.getName()).get().size();
     }
 
     private void acceptTheStatementsAndPick(int company) {
@@ -276,17 +283,27 @@ public class GuestFlowTest {
     }
 
     @Test
-    public void aTicketForThisKioskIsPrintedAndOneForAnotherKioskIsNot() {
+    public void aTicketForThisKioskIsPrintedAndOneForAnotherKioskIsNot() throws Exception {
         Host.pairPrinter("QL-820NWB1234", PRINTER);
         AppPrefs.getEditor().putString("printerModel", "QL_820NWB").putString("port", "BLUETOOTH")
                 .putString("macAddress", PRINTER).putString("paperSize", "W62").commit();
         String ticket = "{\"pdf\": \"" + Host.server().baseUrl() + "tickets/1003.pdf\", \"regAppToken\": ";
+        long downloads = downloads();
         Host.server().emit("printTicket", ticket + "\"KIOSK-002\"}");
         Host.server().emit("printTicket", ticket + "\"KIOSK-001\"}");
         until("a page printed", () -> !Host.printerReceived().contains(" 0 pages"));
+        assertEquals("the ticket fetched once", downloads + 1, downloads());
         // the server's events come in order, so the other kiosk's ticket was passed over before
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
                 .filter(intent -> "hu.peltafen.taglogreg.model.socket.EVENT_PRINT_TICKET".equals(intent.getAction())).count());
+    }
+
+    @Test
+    public void aKioskLoggedOutByTheServerIsAskedToRegisterAgain() {
+        Host.server().emit("socketError", "{\"message\": \"logged out\", \"code\": 3001}");
+        until("the dialog shown", () -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_3004)::equals));
+        assertTrue(shown() instanceof GuestMainFragment);
     }
 
     /** Eleven taps on the main screen open the code dialog. */

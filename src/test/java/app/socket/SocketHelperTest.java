@@ -59,6 +59,8 @@ public class SocketHelperTest {
     @Test
     public void aKnownCodeIsActivatedAndGetsItsToken() throws Exception {
         SocketHelper.INSTANCE.connect("KIOSK-001");
+        SocketHelper.INSTANCE.disconnect(); // while the first attempt is still connecting
+        SocketHelper.INSTANCE.connect("KIOSK-001");
         awaitBroadcast(app, "EVENT_DEVICE_ACTIVATED");
         assertEquals("KIOSK-001", AppPrefs.getCode());
         for (int i = 0; i < 50 && AppPrefs.getToken().isEmpty(); i++) {

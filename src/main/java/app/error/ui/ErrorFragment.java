@@ -339,7 +339,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             if (viewModel != null) {
                 MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel.errorState;
                 if (errorState != null)
-                    errorState.observe(this.getControlActivity(), new Observer() {
+                    errorState.observe(this, new Observer() {
                         @Override
                         public void onChanged(Object t) {
                             String errorMessage;

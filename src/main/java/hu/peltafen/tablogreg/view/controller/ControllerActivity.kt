@@ -270,6 +270,11 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
             startLockTask()
         }
 
+        // onCreate registered the receiver already; registering it again would handle each event twice.
+        try {
+            unregisterReceiver(receiver)
+        } catch (t: Throwable) {
+        }
         try {
             registerEventReceiver("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT")
             registerEventReceiver("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR")
