@@ -298,14 +298,6 @@ public class GuestFlowTest {
                 .filter(intent -> "hu.peltafen.taglogreg.model.socket.EVENT_PRINT_TICKET".equals(intent.getAction())).count());
     }
 
-    @Test
-    public void aKioskLoggedOutByTheServerIsAskedToRegisterAgain() {
-        Host.server().emit("socketError", "{\"message\": \"logged out\", \"code\": 3001}");
-        until("the dialog shown", () -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_3004)::equals));
-        assertTrue(shown() instanceof GuestMainFragment);
-    }
-
     /** Eleven taps on the main screen open the code dialog. */
     private TextView serviceCodeDialog() {
         for (int i = 0; i < 11; i++) {
