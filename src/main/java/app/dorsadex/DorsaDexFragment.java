@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 import app.callback.ValueCallback;
 import app.company.CompanyHelper;
 import app.controller.GuestRegistrationViewModel;
-import app.databinding.RegistrationBindingBase;
+import app.databinding.RegistrationCompanyBindingBase;
 import app.guest.register.GuestRegistrationFragment;
 import app.socket.SocketHelper;
 import app.util.LocalizedString;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Company selection step of guest registration. It is the callback for both the adapter and its
  * view model; binding and view model are created once and kept across view recreation.
  */
-public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase, DorsaDexViewModel> implements ValueCallback {
+public final class DorsaDexFragment extends BaseFragment<RegistrationCompanyBindingBase, DorsaDexViewModel> implements ValueCallback {
     /**
      * Built on first use, so the controller activity is only looked up once the list needs it.
      */
@@ -84,7 +84,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             if (getAdapter().selectedCompany == null) {
                 enabled = false;
             }
-            RegistrationBindingBase binding = getBinding();
+            RegistrationCompanyBindingBase binding = getBinding();
             if (binding != null) {
                 RelativeLayout relativeLayout = binding.forwardButton;
                 if (relativeLayout != null) {
@@ -168,47 +168,47 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
         if (getBinding() == null) {
             setBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_guest_company, container, false));
             setViewModel(new DorsaDexViewModel());
-            RegistrationBindingBase binding = getBinding();
+            RegistrationCompanyBindingBase binding = getBinding();
             Intrinsics.checkNotNull(binding);
             binding.setViewModel(getViewModel());
             if (getBinding() != null) {
-                RegistrationBindingBase binding2 = getBinding();
+                RegistrationCompanyBindingBase binding2 = getBinding();
                 if (!(binding2 == null || (appCompatTextView5 = binding2.backLabel) == null)) {
                     appCompatTextView5.setText(LocalizedString.getLocalizedString(R.string.back_label));
                 }
-                RegistrationBindingBase binding3 = getBinding();
+                RegistrationCompanyBindingBase binding3 = getBinding();
                 if (!(binding3 == null || (appCompatTextView4 = binding3.statementLabel) == null)) {
                     appCompatTextView4.setText(LocalizedString.getLocalizedString(R.string.select_company_label_title));
                 }
-                RegistrationBindingBase binding4 = getBinding();
+                RegistrationCompanyBindingBase binding4 = getBinding();
                 if (!(binding4 == null || (appCompatTextView3 = binding4.hintLabel) == null)) {
                     appCompatTextView3.setText(LocalizedString.getLocalizedString(R.string.select_company_label_instructions));
                 }
-                RegistrationBindingBase binding5 = getBinding();
+                RegistrationCompanyBindingBase binding5 = getBinding();
                 if (!(binding5 == null || (appCompatTextView2 = binding5.regStatementNext) == null)) {
                     appCompatTextView2.setText(LocalizedString.getLocalizedString(R.string.forward_label));
                 }
-                RegistrationBindingBase binding6 = getBinding();
+                RegistrationCompanyBindingBase binding6 = getBinding();
                 if (!(binding6 == null || (recyclerView2 = binding6.companies) == null)) {
                     // Four tiles per row.
                     recyclerView2.setLayoutManager(new GridLayoutManager(getControlActivity(), 4));
                 }
-                RegistrationBindingBase binding7 = getBinding();
+                RegistrationCompanyBindingBase binding7 = getBinding();
                 if (!(binding7 == null || (recyclerView = binding7.companies) == null)) {
                     recyclerView.setAdapter(getAdapter());
                 }
-                RegistrationBindingBase binding8 = getBinding();
+                RegistrationCompanyBindingBase binding8 = getBinding();
                 if (!(binding8 == null || (relativeLayout4 = binding8.forwardButton) == null)) {
                     // Forward starts dimmed because no company is selected yet.
                     relativeLayout4.setAlpha(0.4f);
                 }
-                RegistrationBindingBase binding9 = getBinding();
+                RegistrationCompanyBindingBase binding9 = getBinding();
                 if (!(binding9 == null || (relativeLayout3 = binding9.backAction) == null)) {
                     // Back and forward share one listener type, told apart by the first argument,
                     // 0 for back and 1 for forward.
                     relativeLayout3.setOnClickListener(new unnamed.NavigationClickListener(0, this));
                 }
-                RegistrationBindingBase binding10 = getBinding();
+                RegistrationCompanyBindingBase binding10 = getBinding();
                 if (!(binding10 == null || (relativeLayout2 = binding10.forwardButton) == null)) {
                     relativeLayout2.setOnClickListener(new unnamed.NavigationClickListener(1, this));
                 }
@@ -233,21 +233,21 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                         // Sample size 2 decodes at half width and height, a quarter of the pixels;
                         // each retry halves again, to 4 and then 8.
                         options.inSampleSize = 2;
-                        RegistrationBindingBase binding11 = getBinding();
+                        RegistrationCompanyBindingBase binding11 = getBinding();
                         if (!(binding11 == null || (imageView = binding11.backgroundImage) == null)) {
                             imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                         }
                     } catch (Throwable e) {
                         try {
                             options.inSampleSize = 4;
-                            RegistrationBindingBase binding12 = getBinding();
+                            RegistrationCompanyBindingBase binding12 = getBinding();
                             if (!(binding12 == null || (imageView = binding12.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         } catch (Throwable e2) {
                             // The last attempt at 8 has no further fallback.
                             options.inSampleSize = 8;
-                            RegistrationBindingBase binding13 = getBinding();
+                            RegistrationCompanyBindingBase binding13 = getBinding();
                             if (!(binding13 == null || (imageView = binding13.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
@@ -256,30 +256,30 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 }
                 // Icons are tinted with the company's primary color; the back label is white and
                 // the instructions use the primary color.
-                RegistrationBindingBase binding14 = getBinding();
+                RegistrationCompanyBindingBase binding14 = getBinding();
                 if (!(binding14 == null || (imageView = binding14.topLeftDesignBg) == null)) {
                     imageView.setColorFilter(primaryColor);
                 }
-                RegistrationBindingBase binding15 = getBinding();
+                RegistrationCompanyBindingBase binding15 = getBinding();
                 if (!(binding15 == null || (imageView = binding15.regStatementNextBg) == null)) {
                     imageView.setColorFilter(primaryColor);
                 }
-                RegistrationBindingBase binding16 = getBinding();
+                RegistrationCompanyBindingBase binding16 = getBinding();
                 if (!(binding16 == null || (textView = binding16.backLabel) == null)) {
                     textView.setTextColor(whiteColor);
                 }
-                RegistrationBindingBase binding17 = getBinding();
+                RegistrationCompanyBindingBase binding17 = getBinding();
                 if (!(binding17 == null || (textView = binding17.hintLabel) == null)) {
                     textView.setTextColor(primaryColor);
                 }
             }
         } else {
-            RegistrationBindingBase binding18 = getBinding();
+            RegistrationCompanyBindingBase binding18 = getBinding();
             Intrinsics.checkNotNull(binding18);
             // Restores the same view model instance that the binding and callbacks already use.
             setViewModel(binding18.viewModel);
         }
-        RegistrationBindingBase binding19 = getBinding();
+        RegistrationCompanyBindingBase binding19 = getBinding();
         Intrinsics.checkNotNull(binding19);
         View root = binding19.getRoot();
         return root;

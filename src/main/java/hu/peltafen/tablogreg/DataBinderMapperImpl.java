@@ -14,7 +14,7 @@ import app.databinding.CompanyTileBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.ControllerBindingImpl;
 import app.databinding.DeviceIdDialogBinding;
-import app.databinding.DialogBinding2;
+import app.databinding.MessageDialogBinding;
 import app.databinding.DialogBindingImpl;
 import app.databinding.FlagCellBindingImpl;
 import app.databinding.FlagRowBindingImpl;
@@ -34,7 +34,7 @@ import app.databinding.PrinterFragmentBinding;
 import app.databinding.QrInviteBinding;
 import app.databinding.RegDoneBinding;
 import app.databinding.RegFlowBinding;
-import app.databinding.RegistrationBinding2;
+import app.databinding.RegistrationCompanyBinding;
 import app.databinding.RegistrationBindingImpl;
 import app.databinding.RegistrationStatementBinding;
 import app.databinding.SplashBindingImpl;
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_language_selector is invalid. Received: " + tag);
                 case 9:
                     if ("layout/dialog_message_0".equals(tag)) {
-                        return new DialogBinding2(component, view);
+                        return new MessageDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_message is invalid. Received: " + tag);
                 case 10:
@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_error is invalid. Received: " + tag);
                 case 17:
                     if ("layout/fragment_guest_company_0".equals(tag)) {
-                        return new RegistrationBinding2(component, view);
+                        return new RegistrationCompanyBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_guest_company is invalid. Received: " + tag);
                 case 18:

@@ -16,7 +16,7 @@ import app.dorsadex.DorsaDexViewModel;
  * positional and many share a type (RelativeLayout, LinearLayout, ImageView), so a misordered
  * argument compiles and binds the wrong view.
  */
-public abstract class RegistrationBindingBase extends ViewDataBinding {
+public abstract class RegistrationCompanyBindingBase extends ViewDataBinding {
 	public final RelativeLayout backAction;
 	public final AppCompatTextView backLabel;
 	public final ImageView backgroundImage;
@@ -29,11 +29,11 @@ public abstract class RegistrationBindingBase extends ViewDataBinding {
 	public final AppCompatTextView statementLabel;
 	public final ImageView topLeftDesignBg;
 	/**
-	 * Assigned through setViewModel. RegistrationBinding2 only stores it here.
+	 * Assigned through setViewModel. RegistrationCompanyBinding only stores it here.
 	 */
 	public DorsaDexViewModel viewModel;
 
-	public RegistrationBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout backAction, AppCompatTextView backLabel, ImageView background, RecyclerView companies, RelativeLayout container, LinearLayout container11, AppCompatTextView hintLabel, RelativeLayout inputContainer, LinearLayout inputInnerContainer, ImageView regHint, LinearLayout regHintLlContainer, AppCompatTextView regStatementNext, RelativeLayout regStatementNextAction, ImageView regStatementNextBg, AppCompatTextView statementLabel, ImageView topLeftDesignBg, RelativeLayout topLeftDesignLogo) {
+	public RegistrationCompanyBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout backAction, AppCompatTextView backLabel, ImageView background, RecyclerView companies, RelativeLayout container, LinearLayout container11, AppCompatTextView hintLabel, RelativeLayout inputContainer, LinearLayout inputInnerContainer, ImageView regHint, LinearLayout regHintLlContainer, AppCompatTextView regStatementNext, RelativeLayout regStatementNextAction, ImageView regStatementNextBg, AppCompatTextView statementLabel, ImageView topLeftDesignBg, RelativeLayout topLeftDesignLogo) {
 		super(bindingComponent, root, localFieldCount);
 		this.backAction = backAction;
 		this.backLabel = backLabel;
@@ -49,7 +49,7 @@ public abstract class RegistrationBindingBase extends ViewDataBinding {
 	}
 
 	/**
-	 * Implementations decide whether a new model leads to any view update; RegistrationBinding2
+	 * Implementations decide whether a new model leads to any view update; RegistrationCompanyBinding
 	 * does not.
 	 */
 	public abstract void setViewModel(DorsaDexViewModel viewModel);

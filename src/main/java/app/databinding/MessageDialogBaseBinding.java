@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a plain dialog layout; rootLayout is the only view it keeps for callers to reach.
  */
-public abstract class DialogBaseBinding extends ViewDataBinding {
+public abstract class MessageDialogBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
-    public DialogBaseBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public MessageDialogBaseBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(obj, view, i2);
         this.rootLayout = relativeLayout;
     }

@@ -14,7 +14,7 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds no expressions; executeBindings does nothing but clear the flag.
  */
-public class DialogBinding2 extends DialogBaseBinding {
+public class MessageDialogBinding extends MessageDialogBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
@@ -26,12 +26,12 @@ public class DialogBinding2 extends DialogBaseBinding {
         sViewsWithIds.put(R.id.message, 4);
     }
 
-    public DialogBinding2(DataBindingComponent eVar, View view) {
+    public MessageDialogBinding(DataBindingComponent eVar, View view) {
         this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private DialogBinding2(DataBindingComponent eVar, View view, Object[] objArray) {
+    private MessageDialogBinding(DataBindingComponent eVar, View view, Object[] objArray) {
         // Slot 4 goes before slot 3 because arguments follow the base constructor's order, not the
         // slot numbers.
         super(eVar, view, 0, (RelativeLayout) objArray[0], (ImageView) objArray[1], (RelativeLayout) objArray[2], (AppCompatTextView) objArray[4], (AppCompatTextView) objArray[3]);

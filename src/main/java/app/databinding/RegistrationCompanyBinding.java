@@ -20,7 +20,7 @@ import hu.peltafen.tablogreg.R;
  * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
  * updateRegistration(), as the decompiled code named them.
  */
-public class RegistrationBinding2 extends RegistrationBindingBase {
+public class RegistrationCompanyBinding extends RegistrationCompanyBindingBase {
 	public long dirtyFlags = -1L;
 	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -45,11 +45,11 @@ public class RegistrationBinding2 extends RegistrationBindingBase {
 		VIEWS_WITH_IDS.put(R.id.reg_statement_next, 16);
 	}
 
-	public RegistrationBinding2(DataBindingComponent bindingComponent, View root) {
+	public RegistrationCompanyBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEWS_WITH_IDS));
 	}
 
-	private RegistrationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private RegistrationCompanyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RelativeLayout)bindings[3], (AppCompatTextView)bindings[6], (ImageView)bindings[1], (RecyclerView)bindings[13], (RelativeLayout)bindings[0], (LinearLayout)bindings[2], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[11], (LinearLayout)bindings[12], (ImageView)bindings[7], (LinearLayout)bindings[8], (AppCompatTextView)bindings[16], (RelativeLayout)bindings[14], (ImageView)bindings[15], (AppCompatTextView)bindings[10], (ImageView)bindings[4], (RelativeLayout)bindings[5]);
 		container.setTag(null);
 		root.setTag(R.id.dataBinding, this);
