@@ -29,17 +29,17 @@ public class ConfirmDialogBinding extends DialogOptionsBinding {
         sViewsWithIds.put(R.id.negative, 6);
     }
 
-    public ConfirmDialogBinding(DataBindingComponent eVar, View view) {
-        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 7, null, sViewsWithIds));
+    public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private ConfirmDialogBinding(DataBindingComponent eVar, View view, Object[] objArray) {
+    private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot numbers: slot 4 becomes
         // messageLabel, 6 negativeButton, 5 positiveButton and 3 titleLabel.
-        super(eVar, view, 0, (RelativeLayout) objArray[0], (ImageView) objArray[1], (LinearLayout) objArray[2], (AppCompatTextView) objArray[4], (AppCompatTextView) objArray[6], (AppCompatTextView) objArray[5], (AppCompatTextView) objArray[3]);
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3]);
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0 is the only flag; once set here, a full rebind is pending until
             // executeBindings clears it.
@@ -80,7 +80,7 @@ public class ConfirmDialogBinding extends DialogOptionsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

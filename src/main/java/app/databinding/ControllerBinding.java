@@ -13,8 +13,8 @@ import hu.peltafen.tablogreg.view.controller.ControllerViewModel;
 public abstract class ControllerBinding extends ViewDataBinding {
 
 
-    public ControllerBinding(Object obj, View view, int view2, FrameLayout frameLayout) {
-        super(obj, view, view2);
+    public ControllerBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout mainContainer) {
+        super(bindingComponent, root, localFieldCount);
     }
 
 

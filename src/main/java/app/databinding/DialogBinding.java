@@ -21,13 +21,13 @@ public abstract class DialogBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * Fields are filled by parameter position: appCompatTextView becomes serviceMenuAction and
-     * appCompatTextView3 becomes titleText.
+     * Fields are filled by parameter position; dialogContainer, icon and subTitle are accepted but
+     * not kept.
      */
-    public DialogBinding(Object obj, View view, int view2, RelativeLayout relativeLayout, ImageView imageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
-        super(obj, view, view2);
-        this.serviceMenuAction = appCompatTextView;
-        this.titleText = appCompatTextView3;
+    public DialogBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout dialogContainer, ImageView icon, AppCompatTextView serviceMenuAction, AppCompatTextView subTitle, AppCompatTextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.serviceMenuAction = serviceMenuAction;
+        this.titleText = titleText;
     }
 
 

@@ -87,7 +87,7 @@ public class DialogBindingImpl extends DialogBinding  {
     @Override
     public void executeBindings() {
         // Stays null when there is no view model, so the click handler is then removed.
-        DialogClickListener oldValue1 = null;
+        DialogClickListener listener = null;
         long myFlags;
         synchronized(this) {
             // Read and reset in one locked step so a bit set after the reset waits for the next
@@ -102,18 +102,18 @@ public class DialogBindingImpl extends DialogBinding  {
         // replaced.
         if ((myFlags & 3L) != 0 && viewModel != null) {
             // Reuse the click listener and point it at the current view model
-            oldValue1 = this.clickListener;
+            listener = this.clickListener;
 
-            if (oldValue1 == null) {
-                oldValue1 = new DialogClickListener();
-                this.clickListener = oldValue1;
+            if (listener == null) {
+                listener = new DialogClickListener();
+                this.clickListener = listener;
             }
 
-            oldValue1.viewModel = viewModel;
+            listener.viewModel = viewModel;
         }
 
         if ((myFlags & 3L) != 0) {
-            this.serviceMenuAction.setOnClickListener(oldValue1);
+            this.serviceMenuAction.setOnClickListener(listener);
         }
     }
 

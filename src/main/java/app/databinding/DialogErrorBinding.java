@@ -26,13 +26,13 @@ public abstract class DialogErrorBinding extends ViewDataBinding
     /**
      * splashBg and dialogBg are accepted but not stored.
      */
-    public DialogErrorBinding(final Object o, final View view, final int n, final AppCompatTextView descriptionLabel, final RelativeLayout root, final ImageView splashBg, final RelativeLayout buttonLayout, final ImageView dialogBg, final AppCompatTextView actionLabel, final AppCompatTextView forwardLabel) {
-        super(o, view, n);
-        this.descriptionLabel = descriptionLabel;
+    public DialogErrorBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppCompatTextView backAction, final RelativeLayout root, final ImageView dialogBg, final RelativeLayout dialogContainer, final ImageView icon, final AppCompatTextView messageLabel, final AppCompatTextView titleLabel) {
+        super(bindingComponent, view, localFieldCount);
+        this.descriptionLabel = backAction;
         this.root = root;
-        this.buttonLayout = buttonLayout;
-        this.actionLabel = actionLabel;
-        this.skipLabel = forwardLabel;
+        this.buttonLayout = dialogContainer;
+        this.actionLabel = messageLabel;
+        this.skipLabel = titleLabel;
     }
 
     /**

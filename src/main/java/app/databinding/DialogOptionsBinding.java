@@ -33,14 +33,14 @@ public abstract class DialogOptionsBinding extends ViewDataBinding {
      * messageLabel is the fourth view argument and titleLabel the last; ConfirmDialogBinding
      * passes slots 4 and 3 in those places.
      */
-    public DialogOptionsBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
-        super(obj, view, i2);
-        this.rootLayout = relativeLayout;
-        this.dialogBackground = imageView;
-        this.messageLabel = appCompatTextView;
-        this.negativeButton = appCompatTextView2;
-        this.positiveButton = appCompatTextView3;
-        this.titleLabel = appCompatTextView4;
+    public DialogOptionsBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView dialogBackground, LinearLayout dialogContainer, AppCompatTextView messageLabel, AppCompatTextView negativeButton, AppCompatTextView positiveButton, AppCompatTextView titleLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.dialogBackground = dialogBackground;
+        this.messageLabel = messageLabel;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
+        this.titleLabel = titleLabel;
     }
 
     /**

@@ -14,8 +14,8 @@ public abstract class FlagCellBinding extends ViewDataBinding {
     public final ImageView flagImage;
 
 
-    public FlagCellBinding(Object obj, View view, int view2, ImageView imageView) {
-        super(obj, view, view2);
-        this.flagImage = imageView;
+    public FlagCellBinding(Object bindingComponent, View root, int localFieldCount, ImageView flagImage) {
+        super(bindingComponent, root, localFieldCount);
+        this.flagImage = flagImage;
     }
 }

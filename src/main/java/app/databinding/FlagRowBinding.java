@@ -14,8 +14,8 @@ public abstract class FlagRowBinding extends ViewDataBinding {
     public final ImageView flag;
 
 
-    public FlagRowBinding(Object obj, View view, int view2, ImageView imageView) {
-        super(obj, view, view2);
-        this.flag = imageView;
+    public FlagRowBinding(Object bindingComponent, View root, int localFieldCount, ImageView flag) {
+        super(bindingComponent, root, localFieldCount);
+        this.flag = flag;
     }
 }

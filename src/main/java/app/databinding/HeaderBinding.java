@@ -17,11 +17,11 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final ImageView iconImage;
 
 
-    public HeaderBinding(Object obj, View view, int view2, RelativeLayout relativeLayout, ImageView imageView, AppCompatTextView appCompatTextView) {
-        super(obj, view, view2);
-        this.rootLayout = relativeLayout;
-        this.iconImage = imageView;
-        this.labelText = appCompatTextView;
+    public HeaderBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView iconImage, AppCompatTextView labelText) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
     }
 
     public final AppCompatTextView labelText;

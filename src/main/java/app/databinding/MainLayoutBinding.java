@@ -60,14 +60,14 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         sViewsWithIds.put(R.id.registration_printer_warning_icon, 39);
     }
 
-    public MainLayoutBinding(DataBindingComponent eVar, View view) {
-        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 40, null, sViewsWithIds));
+    public MainLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private MainLayoutBinding(DataBindingComponent eVar, View view, Object[] objArray) {
+    private MainLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed fields, slots 0-5 in updateRegistration and onFieldChange.
-        super(eVar, view, 6, (AppCompatTextView) objArray[10], (ImageView) objArray[11], (AppCompatTextView) objArray[3], (RelativeLayout) objArray[18], (ImageView) objArray[19], (AppCompatTextView) objArray[21], (AppCompatTextView) objArray[22], (AppCompatTextView) objArray[23], (RelativeLayout) objArray[17], (LinearLayout) objArray[12], (RelativeLayout) objArray[0], (LinearLayout) objArray[36], (RelativeLayout) objArray[35], (RelativeLayout) objArray[24], (LinearLayout) objArray[20], (AppCompatTextView) objArray[1], (RelativeLayout) objArray[7], (ImageView) objArray[32], (ImageView) objArray[33], (AppCompatTextView) objArray[34], (RelativeLayout) objArray[8], (ImageView) objArray[37], (AppCompatTextView) objArray[38], (ImageView) objArray[29], (AppCompatTextView) objArray[30], (AppCompatTextView) objArray[31], (RecyclerView) objArray[28], (ImageView) objArray[27], (ImageView) objArray[26], (AppCompatTextView) objArray[5], (AppCompatTextView) objArray[4], (RelativeLayout) objArray[25], (AppCompatImageView) objArray[39], (RelativeLayout) objArray[9], (RelativeLayout) objArray[6], (AppCompatTextView) objArray[2], (RelativeLayout) objArray[16], (ImageView) objArray[14], (RelativeLayout) objArray[13], (ImageView) objArray[15]);
+        super(bindingComponent, root, 6, (AppCompatTextView) bindings[10], (ImageView) bindings[11], (AppCompatTextView) bindings[3], (RelativeLayout) bindings[18], (ImageView) bindings[19], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[23], (RelativeLayout) bindings[17], (LinearLayout) bindings[12], (RelativeLayout) bindings[0], (LinearLayout) bindings[36], (RelativeLayout) bindings[35], (RelativeLayout) bindings[24], (LinearLayout) bindings[20], (AppCompatTextView) bindings[1], (RelativeLayout) bindings[7], (ImageView) bindings[32], (ImageView) bindings[33], (AppCompatTextView) bindings[34], (RelativeLayout) bindings[8], (ImageView) bindings[37], (AppCompatTextView) bindings[38], (ImageView) bindings[29], (AppCompatTextView) bindings[30], (AppCompatTextView) bindings[31], (RecyclerView) bindings[28], (ImageView) bindings[27], (ImageView) bindings[26], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (RelativeLayout) bindings[25], (AppCompatImageView) bindings[39], (RelativeLayout) bindings[9], (RelativeLayout) bindings[6], (AppCompatTextView) bindings[2], (RelativeLayout) bindings[16], (ImageView) bindings[14], (RelativeLayout) bindings[13], (ImageView) bindings[15]);
         this.summaryLabel.setTag((Object) null);
         this.subtitleLabel.setTag((Object) null);
         this.thirdContainer.setTag((Object) null);
@@ -79,7 +79,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         this.kioskContainer.setTag((Object) null);
         this.guestContainer.setTag((Object) null);
         this.guestLabel.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 128 is bit 7, the full-rebind bit; it falls inside every mask below, so the first
             // pass sets all labels and listeners.
@@ -90,71 +90,71 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
 
     /**
      * Each field's mask is 192 (bits 6 and 7) plus its own bit: tooltip 193, label 194, summary
-     * 196, caption 200, detail 208, hint 224. A tooltip change alone gives j = 1, so only
+     * 196, caption 200, detail 208, hint 224. A tooltip change alone gives dirtyFlags = 1, so only
      * loginLabel is reread and the listeners stay as they are.
      */
     @Override
     public void executeBindings() {
-        long j;
-        String str = null;
-        String str2;
-        String str3;
-        String str5;
-        String str6;
-        String str7;
+        long dirtyFlags;
+        String hintValue = null;
+        String labelValue;
+        String detailValue;
+        String summaryValue;
+        String captionValue;
+        String tooltipValue;
         ActionClickListener actionClickListener;
-        ObservableField iVar;
-        ObservableField iVar2;
-        ObservableField iVar3;
-        ObservableField iVar4;
-        ObservableField iVar5;
-        ObservableField iVar6;
+        ObservableField hint;
+        ObservableField detail;
+        ObservableField caption;
+        ObservableField summary;
+        ObservableField label;
+        ObservableField tooltip;
         // Flags are read and cleared in one locked step, so a field that changes mid-pass sets a
         // new bit for the next pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         MainViewModel mainViewModel = this.mViewModel;
         // 255 covers all eight bits; with none set, the else branch nulls everything and no view
         // below is touched.
-        if ((255 & j) != 0) {
-            if ((j & 193) != 0) {
+        if ((255 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 193) != 0) {
                 if (mainViewModel != null) {
-                    iVar6 = mainViewModel.tooltip;
+                    tooltip = mainViewModel.tooltip;
                 } else {
-                    iVar6 = null;
+                    tooltip = null;
                 }
                 // Called even with a null field, so slot 0 follows the current view model's
                 // tooltip and not one from a model set earlier.
-                updateRegistration(0, iVar6);
-                if (iVar6 != null) {
-                    // f is cast to String; a value of another type throws ClassCastException here.
-                    str7 = (String) iVar6.get();
+                updateRegistration(0, tooltip);
+                if (tooltip != null) {
+                    // Cast to String; a value of another type throws ClassCastException here.
+                    tooltipValue = (String) tooltip.get();
                 } else {
-                    str7 = null;
+                    tooltipValue = null;
                 }
             } else {
-                str7 = null;
+                tooltipValue = null;
             }
-            if ((j & 194) != 0) {
+            if ((dirtyFlags & 194) != 0) {
                 if (mainViewModel != null) {
-                    iVar5 = mainViewModel.label;
+                    label = mainViewModel.label;
                 } else {
-                    iVar5 = null;
+                    label = null;
                 }
-                updateRegistration(1, iVar5);
-                if (iVar5 != null) {
-                    str2 = (String) iVar5.get();
+                updateRegistration(1, label);
+                if (label != null) {
+                    labelValue = (String) label.get();
                 } else {
-                    str2 = null;
+                    labelValue = null;
                 }
             } else {
-                str2 = null;
+                labelValue = null;
             }
             // The listener is made once and reused; with no view model it stays null and the four
             // containers lose their click handling.
-            if ((j & 192) != 0 && mainViewModel != null) {
+            if ((dirtyFlags & 192) != 0 && mainViewModel != null) {
                 actionClickListener = this.mViewModelOnClickandroidViewViewOnClickListener;
                 if (actionClickListener == null) {
                     actionClickListener = new ActionClickListener();
@@ -164,98 +164,98 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             } else {
                 actionClickListener = null;
             }
-            if ((j & 196) != 0) {
+            if ((dirtyFlags & 196) != 0) {
                 if (mainViewModel != null) {
-                    iVar4 = mainViewModel.summary;
+                    summary = mainViewModel.summary;
                 } else {
-                    iVar4 = null;
+                    summary = null;
                 }
-                updateRegistration(2, iVar4);
-                if (iVar4 != null) {
-                    str5 = (String) iVar4.get();
+                updateRegistration(2, summary);
+                if (summary != null) {
+                    summaryValue = (String) summary.get();
                 } else {
-                    str5 = null;
+                    summaryValue = null;
                 }
             } else {
-                str5 = null;
+                summaryValue = null;
             }
-            if ((j & 200) != 0) {
+            if ((dirtyFlags & 200) != 0) {
                 if (mainViewModel != null) {
-                    iVar3 = mainViewModel.caption;
+                    caption = mainViewModel.caption;
                 } else {
-                    iVar3 = null;
+                    caption = null;
                 }
-                updateRegistration(3, iVar3);
-                if (iVar3 != null) {
-                    str6 = (String) iVar3.get();
+                updateRegistration(3, caption);
+                if (caption != null) {
+                    captionValue = (String) caption.get();
                 } else {
-                    str6 = null;
+                    captionValue = null;
                 }
             } else {
-                str6 = null;
+                captionValue = null;
             }
-            if ((j & 208) != 0) {
+            if ((dirtyFlags & 208) != 0) {
                 if (mainViewModel != null) {
-                    iVar2 = mainViewModel.detail;
+                    detail = mainViewModel.detail;
                 } else {
-                    iVar2 = null;
+                    detail = null;
                 }
-                updateRegistration(4, iVar2);
-                if (iVar2 != null) {
-                    str3 = (String) iVar2.get();
+                updateRegistration(4, detail);
+                if (detail != null) {
+                    detailValue = (String) detail.get();
                 } else {
-                    str3 = null;
+                    detailValue = null;
                 }
             } else {
-                str3 = null;
+                detailValue = null;
             }
-            // str starts as null at its declaration, so this branch needs no else.
-            if ((j & 224) != 0) {
+            // hintValue starts as null at its declaration, so this branch needs no else.
+            if ((dirtyFlags & 224) != 0) {
                 if (mainViewModel != null) {
-                    iVar = mainViewModel.hint;
+                    hint = mainViewModel.hint;
                 } else {
-                    iVar = null;
+                    hint = null;
                 }
-                updateRegistration(5, iVar);
-                if (iVar != null) {
-                    str = (String) iVar.get();
+                updateRegistration(5, hint);
+                if (hint != null) {
+                    hintValue = (String) hint.get();
                 }
             }
         } else {
-            str = null;
-            str7 = null;
-            str2 = null;
-            str3 = null;
+            hintValue = null;
+            tooltipValue = null;
+            labelValue = null;
+            detailValue = null;
             actionClickListener = null;
-            str5 = null;
-            str6 = null;
+            summaryValue = null;
+            captionValue = null;
         }
         // Each view is touched only when its bit is set, so unchanged labels keep their text.
-        if ((196 & j) != 0) {
-            TextViewBindingAdapter.setText(this.summaryLabel, str5);
+        if ((196 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.summaryLabel, summaryValue);
         }
-        if ((208 & j) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleLabel, str3);
+        if ((208 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.subtitleLabel, detailValue);
         }
-        if ((194 & j) != 0) {
-            TextViewBindingAdapter.setText(this.buttonLabel, str2);
+        if ((194 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.buttonLabel, labelValue);
         }
         // The four containers share one listener, which hands the clicked view to the view model's
         // onClick.
-        if ((j & 192) != 0) {
+        if ((dirtyFlags & 192) != 0) {
             this.actionContainer.setOnClickListener(actionClickListener);
             this.actionLayout.setOnClickListener(actionClickListener);
             this.kioskContainer.setOnClickListener(actionClickListener);
             this.guestContainer.setOnClickListener(actionClickListener);
         }
-        if ((193 & j) != 0) {
-            TextViewBindingAdapter.setText(this.loginLabel, str7);
+        if ((193 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.loginLabel, tooltipValue);
         }
-        if ((200 & j) != 0) {
-            TextViewBindingAdapter.setText(this.registrationLabel, str6);
+        if ((200 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.registrationLabel, captionValue);
         }
-        if ((j & 224) != 0) {
-            TextViewBindingAdapter.setText(this.guestLabel, str);
+        if ((dirtyFlags & 224) != 0) {
+            TextViewBindingAdapter.setText(this.guestLabel, hintValue);
         }
     }
 
@@ -288,31 +288,31 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. hint in
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. hint in
         // slot 5 sets 32.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelTooltip((ObservableField) obj, i2);
+                return onChangeViewModelTooltip((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelLabel((ObservableField) obj, i2);
+                return onChangeViewModelLabel((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelSummary((ObservableField) obj, i2);
+                return onChangeViewModelSummary((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelCaption((ObservableField) obj, i2);
+                return onChangeViewModelCaption((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelDetail((ObservableField) obj, i2);
+                return onChangeViewModelDetail((ObservableField) object, fieldId);
             case 5:
-                return onChangeViewModelHint((ObservableField) obj, i2);
+                return onChangeViewModelHint((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTooltip(ObservableField iVar, int i) {
+    private boolean onChangeViewModelTooltip(ObservableField tooltip, int fieldId) {
         // Only property id 0 marks the field dirty; any other id leaves the flags alone and
         // returns false.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -321,9 +321,9 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelLabel(ObservableField iVar, int i) {
+    private boolean onChangeViewModelLabel(ObservableField label, int fieldId) {
         // Same rule; bit 1 (value 2), read through mask 194.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -332,9 +332,9 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSummary(ObservableField iVar, int i) {
+    private boolean onChangeViewModelSummary(ObservableField summary, int fieldId) {
         // Same rule; bit 2 (value 4), read through mask 196.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -343,9 +343,9 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCaption(ObservableField iVar, int i) {
+    private boolean onChangeViewModelCaption(ObservableField caption, int fieldId) {
         // Same rule; bit 3 (value 8), read through mask 200.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -354,9 +354,9 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDetail(ObservableField iVar, int i) {
+    private boolean onChangeViewModelDetail(ObservableField detail, int fieldId) {
         // Same rule; bit 4 (value 16), read through mask 208.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -365,9 +365,9 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHint(ObservableField iVar, int i) {
+    private boolean onChangeViewModelHint(ObservableField hint, int fieldId) {
         // Same rule; bit 5 (value 32), read through mask 224.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MessageDialogBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
-    public MessageDialogBaseBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i2);
-        this.rootLayout = relativeLayout;
+    public MessageDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView dialogBg, RelativeLayout dialogContainer, AppCompatTextView messageLabel, AppCompatTextView titleLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
     }
 }

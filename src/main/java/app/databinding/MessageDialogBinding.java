@@ -26,17 +26,17 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
         sViewsWithIds.put(R.id.message, 4);
     }
 
-    public MessageDialogBinding(DataBindingComponent eVar, View view) {
-        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 5, null, sViewsWithIds));
+    public MessageDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private MessageDialogBinding(DataBindingComponent eVar, View view, Object[] objArray) {
+    private MessageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 goes before slot 3 because arguments follow the base constructor's order, not the
         // slot numbers.
-        super(eVar, view, 0, (RelativeLayout) objArray[0], (ImageView) objArray[1], (RelativeLayout) objArray[2], (AppCompatTextView) objArray[4], (AppCompatTextView) objArray[3]);
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0 is the only flag and means a full rebind is pending.
             this.mDirtyFlags = 1;
@@ -76,7 +76,7 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

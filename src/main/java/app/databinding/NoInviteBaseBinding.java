@@ -23,8 +23,8 @@ public abstract class NoInviteBaseBinding extends ViewDataBinding
      * Of the sixteen view arguments, only background, noInviteRoot and noInviteAction are stored;
      * the rest are dropped.
      */
-    public NoInviteBaseBinding(final Object o, final View view, final int n, final RelativeLayout background, final ImageView backImage, final AppCompatTextView backLabel, final SurfaceView cameraPreview, final RelativeLayout noInviteRoot, final RelativeLayout noInviteAction, final AppCompatTextView hintLabel, final ImageView noInviteActionImage, final AppCompatTextView noInviteActionLabel, final ImageView noInviteImage, final AppCompatTextView noInviteLabel, final LinearLayout noInviteLayout, final ImageView regHintImage, final LinearLayout regHintLayout, final ImageView topLeftDesignBg, final RelativeLayout topLeftDesignLogo) {
-        super(o, view, n);
+    public NoInviteBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final RelativeLayout background, final ImageView backImage, final AppCompatTextView backLabel, final SurfaceView cameraPreview, final RelativeLayout noInviteRoot, final RelativeLayout noInviteAction, final AppCompatTextView hintLabel, final ImageView noInviteActionImage, final AppCompatTextView noInviteActionLabel, final ImageView noInviteImage, final AppCompatTextView noInviteLabel, final LinearLayout noInviteLayout, final ImageView regHintImage, final LinearLayout regHintLayout, final ImageView topLeftDesignBg, final RelativeLayout topLeftDesignLogo) {
+        super(bindingComponent, root, localFieldCount);
         this.background = background;
         this.noInviteRoot = noInviteRoot;
         this.noInviteAction = noInviteAction;

@@ -43,19 +43,19 @@ public class NoInviteBinding extends NoInviteBaseBinding
         viewIds.put(R.id.no_invite_action_label, 15);
     }
     
-    public NoInviteBinding(final DataBindingComponent e, final View view) {
-        this(e, view, ViewDataBinding.mapBindings(e, view, 16, null, viewIds));
+    public NoInviteBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
     }
 
-    private NoInviteBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
+    private NoInviteBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 3, the view with id background, is cast to SurfaceView for cameraPreview. The
         // background field comes from slot 1, so the two are different views.
-        super(e, view, 0, (RelativeLayout)bindings[1], (ImageView)bindings[6], (AppCompatTextView)bindings[7], (SurfaceView)bindings[3], (RelativeLayout)bindings[0], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[10], (ImageView)bindings[14], (AppCompatTextView)bindings[15], (ImageView)bindings[11], (AppCompatTextView)bindings[13], (LinearLayout)bindings[12], (ImageView)bindings[8], (LinearLayout)bindings[9], (ImageView)bindings[4], (RelativeLayout)bindings[5]);
+        super(bindingComponent, root, 0, (RelativeLayout)bindings[1], (ImageView)bindings[6], (AppCompatTextView)bindings[7], (SurfaceView)bindings[3], (RelativeLayout)bindings[0], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[10], (ImageView)bindings[14], (AppCompatTextView)bindings[15], (ImageView)bindings[11], (AppCompatTextView)bindings[13], (LinearLayout)bindings[12], (ImageView)bindings[8], (LinearLayout)bindings[9], (ImageView)bindings[4], (RelativeLayout)bindings[5]);
         this.dirtyFlags = -1L;
         this.background.setTag((Object)null);
         this.noInviteRoot.setTag((Object)null);
         this.noInviteAction.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 1 makes the first pass run, since 2 & 3 = 2.
             this.dirtyFlags = 2L;
@@ -100,7 +100,7 @@ public class NoInviteBinding extends NoInviteBaseBinding
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -27,15 +27,15 @@ public class PaperWidthBinding extends ConstraintBindingBase {
         viewIds.put(R.id.paper_checked, 2);
     }
     
-    public PaperWidthBinding(final DataBindingComponent e, final View view) {
-        this(e, view, ViewDataBinding.mapBindings(e, view, 3, null, viewIds));
+    public PaperWidthBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private PaperWidthBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
-        super(e, view, 0, (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[1]);
+    private PaperWidthBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[1]);
         this.dirtyFlags = -1L;
         this.container.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Only bit 0 is ever set in this class, and only f() clears it.
             this.dirtyFlags = 1L;
@@ -74,7 +74,7 @@ public class PaperWidthBinding extends ConstraintBindingBase {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

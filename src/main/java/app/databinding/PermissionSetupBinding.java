@@ -42,13 +42,13 @@ public class PermissionSetupBinding extends SettingsBindingBase
         viewIds.put(R.id.screen_pinning_permission_indicator, 16);
     }
     
-    public PermissionSetupBinding(final DataBindingComponent e, final View view) {
+    public PermissionSetupBinding(final DataBindingComponent bindingComponent, final View root) {
         // 17 slots is one more than the highest index in viewIds, which is 16.
-        this(e, view, ViewDataBinding.mapBindings(e, view, 17, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIds));
     }
 
-    private PermissionSetupBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
-        super(e, view, 0, (RelativeLayout)bindings[7], (ImageView)bindings[8], (RelativeLayout)bindings[5], (AppCompatTextView)bindings[14], (SwitchCompat)bindings[4], (RelativeLayout)bindings[1], (View)bindings[15], (AppCompatTextView)bindings[11], (RelativeLayout)bindings[2], (View)bindings[16], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[13], (ImageView)bindings[6]);
+    private PermissionSetupBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (RelativeLayout)bindings[7], (ImageView)bindings[8], (RelativeLayout)bindings[5], (AppCompatTextView)bindings[14], (SwitchCompat)bindings[4], (RelativeLayout)bindings[1], (View)bindings[15], (AppCompatTextView)bindings[11], (RelativeLayout)bindings[2], (View)bindings[16], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[13], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
         this.forwardAction.setTag((Object)null);
         this.kioskSwitchAction.setTag((Object)null);
@@ -58,7 +58,7 @@ public class PermissionSetupBinding extends SettingsBindingBase
         this.rootLayout.setTag((Object)null);
         this.screenPinningPermissionAction.setTag((Object)null);
         this.skipAction.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 1 makes the first pass set all five listeners. Bit 0 is raised by setViewModel.
             this.dirtyFlags = 2L;
@@ -75,23 +75,23 @@ public class PermissionSetupBinding extends SettingsBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PermissionViewModel base = this.settingsState;
-        OnClickListenerImpl value = null;
-        final long n = dirtyFlags & 0x3L;
-        // A null view model leaves value null, which clears the listener on all five controls.
-        if (n != 0L && base != null) {
-            if ((value = this.clickListener) == null) {
-                value = new OnClickListenerImpl();
-                this.clickListener = value;
+        final PermissionViewModel viewModel = this.settingsState;
+        OnClickListenerImpl listener = null;
+        final long viewModelDirty = dirtyFlags & 0x3L;
+        // A null view model leaves listener null, which clears the listener on all five controls.
+        if (viewModelDirty != 0L && viewModel != null) {
+            if ((listener = this.clickListener) == null) {
+                listener = new OnClickListenerImpl();
+                this.clickListener = listener;
             }
-            value.viewModel = base;
+            listener.viewModel = viewModel;
         }
-        if (n != 0L) {
-            this.forwardAction.setOnClickListener((View.OnClickListener)value);
-            this.kioskSwitchAction.setOnClickListener((View.OnClickListener)value);
-            this.lockscreenPermissionAction.setOnClickListener((View.OnClickListener)value);
-            this.screenPinningPermissionAction.setOnClickListener((View.OnClickListener)value);
-            this.skipAction.setOnClickListener((View.OnClickListener)value);
+        if (viewModelDirty != 0L) {
+            this.forwardAction.setOnClickListener((View.OnClickListener)listener);
+            this.kioskSwitchAction.setOnClickListener((View.OnClickListener)listener);
+            this.lockscreenPermissionAction.setOnClickListener((View.OnClickListener)listener);
+            this.screenPinningPermissionAction.setOnClickListener((View.OnClickListener)listener);
+            this.skipAction.setOnClickListener((View.OnClickListener)listener);
         }
     }
     
@@ -121,7 +121,7 @@ public class PermissionSetupBinding extends SettingsBindingBase
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

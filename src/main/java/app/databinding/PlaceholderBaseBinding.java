@@ -19,10 +19,10 @@ public abstract class PlaceholderBaseBinding extends ViewDataBinding
     /**
      * Only the label is stored; the linear layout and image view arguments are dropped.
      */
-    public PlaceholderBaseBinding(final Object o, final View view, final int n, final LinearLayout linearLayout, final AppCompatTextView placeholderLabel, final ImageView imageView) {
-        super(o, view, n);
+    public PlaceholderBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout inputInnerContainer, final AppCompatTextView placeholderLabel, final ImageView splashBg) {
+        super(bindingComponent, root, localFieldCount);
         this.placeholderLabel = placeholderLabel;
     }
     
-    public abstract void setViewModel(final SplashViewModel p0);
+    public abstract void setViewModel(final SplashViewModel viewModel);
 }

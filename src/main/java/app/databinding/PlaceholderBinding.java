@@ -32,18 +32,18 @@ public class PlaceholderBinding extends PlaceholderBaseBinding
         viewIds.put(R.id.splash_bg, 3);
     }
     
-    public PlaceholderBinding(final DataBindingComponent e, final View view) {
+    public PlaceholderBinding(final DataBindingComponent bindingComponent, final View root) {
         // 4 slots is one more than the highest index in viewIds, which is 3. Slot 0 is the root
         // layout.
-        this(e, view, ViewDataBinding.mapBindings(e, view, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private PlaceholderBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
-        super(e, view, 0, (LinearLayout)bindings[1], (AppCompatTextView)bindings[2], (ImageView)bindings[3]);
+    private PlaceholderBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout)bindings[1], (AppCompatTextView)bindings[2], (ImageView)bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -83,7 +83,7 @@ public class PlaceholderBinding extends PlaceholderBaseBinding
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

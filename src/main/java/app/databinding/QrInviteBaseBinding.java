@@ -53,8 +53,8 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
      * Parameter order must match the subclass's casts one for one. topLeftDesignLogo is accepted
      * but not kept in a field.
      */
-    public QrInviteBaseBinding(final Object o, final View view, final int n, final RelativeLayout backAction, final ImageView backImage, final AppCompatTextView backLabel, final SurfaceView cameraPreview, final RelativeLayout contactlessContainer, final ImageView contactlessContainerBackground, final AppCompatTextView contactlessLoginLabel, final AppCompatTextView contactlessLoginSubLabel, final AppCompatTextView contactlessUsageLabel, final RelativeLayout rootLayout, final RelativeLayout container10, final RelativeLayout container7, final LinearLayout container8, final AppCompatTextView hintLabel, final ImageView kioskContainerBackground, final RecyclerView languagesRecyclerView, final ImageView mainQrImage, final RelativeLayout noInviteAction, final ImageView noInviteActionImage, final AppCompatTextView noInviteActionLabel, final AppCompatTextView noInviteLabel, final RelativeLayout qrContainer, final ImageView topLeftDesignBg, final RelativeLayout topLeftDesignLogo) {
-        super(o, view, n);
+    public QrInviteBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final RelativeLayout backAction, final ImageView backImage, final AppCompatTextView backLabel, final SurfaceView cameraPreview, final RelativeLayout contactlessContainer, final ImageView contactlessContainerBackground, final AppCompatTextView contactlessLoginLabel, final AppCompatTextView contactlessLoginSubLabel, final AppCompatTextView contactlessUsageLabel, final RelativeLayout rootLayout, final RelativeLayout container10, final RelativeLayout container7, final LinearLayout container8, final AppCompatTextView hintLabel, final ImageView kioskContainerBackground, final RecyclerView languagesRecyclerView, final ImageView mainQrImage, final RelativeLayout noInviteAction, final ImageView noInviteActionImage, final AppCompatTextView noInviteActionLabel, final AppCompatTextView noInviteLabel, final RelativeLayout qrContainer, final ImageView topLeftDesignBg, final RelativeLayout topLeftDesignLogo) {
+        super(bindingComponent, root, localFieldCount);
         this.backAction = backAction;
         this.backImage = backImage;
         this.backLabel = backLabel;
@@ -80,5 +80,5 @@ public abstract class QrInviteBaseBinding extends ViewDataBinding
         this.topLeftDesignBg = topLeftDesignBg;
     }
     
-    public abstract void setViewModel(final GuestLoginViewModel p0);
+    public abstract void setViewModel(final GuestLoginViewModel viewModel);
 }

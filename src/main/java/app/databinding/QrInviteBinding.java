@@ -55,18 +55,18 @@ public class QrInviteBinding extends QrInviteBaseBinding
         viewIds.put(R.id.no_invite_action_label, 23);
     }
     
-    public QrInviteBinding(final DataBindingComponent e, final View view) {
+    public QrInviteBinding(final DataBindingComponent bindingComponent, final View root) {
         // 24 slots is one more than the highest index in viewIds, which is 23.
-        this(e, view, ViewDataBinding.mapBindings(e, view, 24, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIds));
     }
 
-    private QrInviteBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
+    private QrInviteBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 1, the view with id background, is cast to SurfaceView and passed as cameraPreview.
         // The layout must declare it as that type, or the cast throws ClassCastException.
-        super(e, view, 0, (RelativeLayout)bindings[2], (ImageView)bindings[5], (AppCompatTextView)bindings[6], (SurfaceView)bindings[1], (RelativeLayout)bindings[9], (ImageView)bindings[10], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[13], (AppCompatTextView)bindings[14], (RelativeLayout)bindings[0], (RelativeLayout)bindings[8], (RelativeLayout)bindings[15], (LinearLayout)bindings[11], (AppCompatTextView)bindings[7], (ImageView)bindings[19], (RecyclerView)bindings[18], (ImageView)bindings[17], (RelativeLayout)bindings[21], (ImageView)bindings[22], (AppCompatTextView)bindings[23], (AppCompatTextView)bindings[20], (RelativeLayout)bindings[16], (ImageView)bindings[3], (RelativeLayout)bindings[4]);
+        super(bindingComponent, root, 0, (RelativeLayout)bindings[2], (ImageView)bindings[5], (AppCompatTextView)bindings[6], (SurfaceView)bindings[1], (RelativeLayout)bindings[9], (ImageView)bindings[10], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[13], (AppCompatTextView)bindings[14], (RelativeLayout)bindings[0], (RelativeLayout)bindings[8], (RelativeLayout)bindings[15], (LinearLayout)bindings[11], (AppCompatTextView)bindings[7], (ImageView)bindings[19], (RecyclerView)bindings[18], (ImageView)bindings[17], (RelativeLayout)bindings[21], (ImageView)bindings[22], (AppCompatTextView)bindings[23], (AppCompatTextView)bindings[20], (RelativeLayout)bindings[16], (ImageView)bindings[3], (RelativeLayout)bindings[4]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -106,7 +106,7 @@ public class QrInviteBinding extends QrInviteBaseBinding
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

@@ -40,19 +40,19 @@ public class RegDoneBinding extends HintBindingBase {
         viewIds.put(R.id.reg_done_next_label, 13);
     }
     
-    public RegDoneBinding(final DataBindingComponent e, final View view) {
+    public RegDoneBinding(final DataBindingComponent bindingComponent, final View root) {
         // 14 slots is one more than the highest index in viewIds, which is 13.
-        this(e, view, ViewDataBinding.mapBindings(e, view, 14, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIds));
     }
 
     // The views are looked up once and indexed as in viewIds
-    private RegDoneBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
-        super(e, view, 0, (RelativeLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[4], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[7], (LinearLayout)bindings[8], (RelativeLayout)bindings[2], (ImageView)bindings[12], (AppCompatTextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
+    private RegDoneBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (RelativeLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[4], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[7], (LinearLayout)bindings[8], (RelativeLayout)bindings[2], (ImageView)bindings[12], (AppCompatTextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
         this.doneAction.setTag((Object)null);
         this.container.setTag((Object)null);
         this.nextAction.setTag((Object)null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 1 marks the first pass. Since 2 & 3 = 2, the listeners are set even before a
             // view model arrives.
@@ -70,22 +70,22 @@ public class RegDoneBinding extends HintBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GuestDoneViewModel base = this.hintState;
-        OnClickListenerImpl value = null;
-        final long n = dirtyFlags & 0x3L;
-        // With no view model, value stays null and both views have their click listener cleared.
-        if (n != 0L && base != null) {
+        final GuestDoneViewModel viewModel = this.hintState;
+        OnClickListenerImpl listener = null;
+        final long viewModelDirty = dirtyFlags & 0x3L;
+        // With no view model, listener stays null and both views have their click listener cleared.
+        if (viewModelDirty != 0L && viewModel != null) {
             // One listener instance is kept for the life of the binding, and only its view model
             // is swapped.
-            if ((value = this.clickListener) == null) {
-                value = new OnClickListenerImpl();
-                this.clickListener = value;
+            if ((listener = this.clickListener) == null) {
+                listener = new OnClickListenerImpl();
+                this.clickListener = listener;
             }
-            value.viewModel = base;
+            listener.viewModel = viewModel;
         }
-        if (n != 0L) {
-            this.doneAction.setOnClickListener((View.OnClickListener)value);
-            this.nextAction.setOnClickListener((View.OnClickListener)value);
+        if (viewModelDirty != 0L) {
+            this.doneAction.setOnClickListener((View.OnClickListener)listener);
+            this.nextAction.setOnClickListener((View.OnClickListener)listener);
         }
     }
     
@@ -115,7 +115,7 @@ public class RegDoneBinding extends HintBindingBase {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

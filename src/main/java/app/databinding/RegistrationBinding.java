@@ -23,17 +23,17 @@ public abstract class RegistrationBinding extends ViewDataBinding {
      * Fields are filled by parameter position, so the argument order in RegistrationBindingImpl
      * decides which view lands in each field.
      */
-    public RegistrationBinding(Object obj, View view, int view2, ImageView imageView, AppCompatTextView appCompatTextView, ImageView imageView2, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView5, RelativeLayout relativeLayout2) {
-        super(obj, view, view2);
-        this.inputContainerBg = imageView;
-        this.loginLabel = appCompatTextView;
-        this.serviceMenu = relativeLayout;
-        this.welcomeDescription = appCompatTextView2;
-        this.welcomeTitle = appCompatTextView3;
-        this.deviceIdValue = appCompatTextView4;
-        this.deviceIdEditText = appCompatEditText;
-        this.deviceIdLabel = appCompatTextView5;
-        this.registerDeviceAction = relativeLayout2;
+    public RegistrationBinding(Object bindingComponent, View root, int localFieldCount, ImageView inputContainerBg, AppCompatTextView loginLabel, ImageView mainBg, RelativeLayout serviceMenu, AppCompatTextView welcomeDescription, AppCompatTextView welcomeTitle, AppCompatTextView deviceIdValue, AppCompatEditText deviceIdEditText, AppCompatTextView deviceIdLabel, RelativeLayout registerDeviceAction) {
+        super(bindingComponent, root, localFieldCount);
+        this.inputContainerBg = inputContainerBg;
+        this.loginLabel = loginLabel;
+        this.serviceMenu = serviceMenu;
+        this.welcomeDescription = welcomeDescription;
+        this.welcomeTitle = welcomeTitle;
+        this.deviceIdValue = deviceIdValue;
+        this.deviceIdEditText = deviceIdEditText;
+        this.deviceIdLabel = deviceIdLabel;
+        this.registerDeviceAction = registerDeviceAction;
     }
 
     public final AppCompatTextView loginLabel;

@@ -40,21 +40,21 @@ public abstract class RegistrationStatementBaseBinding extends ViewDataBinding {
      * Arguments are positional and five share the AppCompatTextView type, so a swapped pair still
      * compiles but puts the wrong label in a field.
      */
-    public RegistrationStatementBaseBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView, ImageView imageView, RelativeLayout relativeLayout2, LinearLayout linearLayout, AppCompatTextView appCompatTextView2, RelativeLayout relativeLayout3, LinearLayout linearLayout2, ImageView imageView2, LinearLayout linearLayout3, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, RelativeLayout relativeLayout4, ImageView imageView3, AppCompatTextView appCompatTextView5, NestedScrollView nestedScrollView, RecyclerView recyclerView, ImageView imageView4, RelativeLayout relativeLayout5) {
-        super(obj, view, i2);
-        this.backAction = relativeLayout;
-        this.backLabel = appCompatTextView;
-        this.backgroundView = imageView;
-        this.registrationContainer = relativeLayout2;
-        this.hintLabel = appCompatTextView2;
-        this.acceptLabel = appCompatTextView3;
-        this.nextLabel = appCompatTextView4;
-        this.nextAction = relativeLayout4;
-        this.nextBackground = imageView3;
-        this.statementLabel = appCompatTextView5;
-        this.statementScrollView = nestedScrollView;
-        this.statementList = recyclerView;
-        this.topLeftDesignBg = imageView4;
+    public RegistrationStatementBaseBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout backAction, AppCompatTextView backLabel, ImageView backgroundView, RelativeLayout registrationContainer, LinearLayout container11, AppCompatTextView hintLabel, RelativeLayout inputContainer, LinearLayout inputInnerContainer, ImageView regHint, LinearLayout regHintLlContainer, AppCompatTextView acceptLabel, AppCompatTextView nextLabel, RelativeLayout nextAction, ImageView nextBackground, AppCompatTextView statementLabel, NestedScrollView statementScrollView, RecyclerView statementList, ImageView topLeftDesignBg, RelativeLayout topLeftDesignLogo) {
+        super(bindingComponent, root, localFieldCount);
+        this.backAction = backAction;
+        this.backLabel = backLabel;
+        this.backgroundView = backgroundView;
+        this.registrationContainer = registrationContainer;
+        this.hintLabel = hintLabel;
+        this.acceptLabel = acceptLabel;
+        this.nextLabel = nextLabel;
+        this.nextAction = nextAction;
+        this.nextBackground = nextBackground;
+        this.statementLabel = statementLabel;
+        this.statementScrollView = statementScrollView;
+        this.statementList = statementList;
+        this.topLeftDesignBg = topLeftDesignBg;
     }
 
     /**

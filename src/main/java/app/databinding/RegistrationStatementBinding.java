@@ -50,18 +50,18 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
         sViewsWithIds.put(R.id.reg_statement_next, 18);
     }
 
-    public RegistrationStatementBinding(DataBindingComponent eVar, View view) {
+    public RegistrationStatementBinding(DataBindingComponent bindingComponent, View root) {
         // 19 is one more than the highest slot index, 18.
-        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 19, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private RegistrationStatementBinding(DataBindingComponent eVar, View view, Object[] objArray) {
-        super(eVar, view, 0, (RelativeLayout) objArray[1], (AppCompatTextView) objArray[7], (ImageView) objArray[3], (RelativeLayout) objArray[0], (LinearLayout) objArray[4], (AppCompatTextView) objArray[10], (RelativeLayout) objArray[12], (LinearLayout) objArray[13], (ImageView) objArray[8], (LinearLayout) objArray[9], (AppCompatTextView) objArray[14], (AppCompatTextView) objArray[18], (RelativeLayout) objArray[2], (ImageView) objArray[17], (AppCompatTextView) objArray[11], (NestedScrollView) objArray[15], (RecyclerView) objArray[16], (ImageView) objArray[5], (RelativeLayout) objArray[6]);
+    private RegistrationStatementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (AppCompatTextView) bindings[7], (ImageView) bindings[3], (RelativeLayout) bindings[0], (LinearLayout) bindings[4], (AppCompatTextView) bindings[10], (RelativeLayout) bindings[12], (LinearLayout) bindings[13], (ImageView) bindings[8], (LinearLayout) bindings[9], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[18], (RelativeLayout) bindings[2], (ImageView) bindings[17], (AppCompatTextView) bindings[11], (NestedScrollView) bindings[15], (RecyclerView) bindings[16], (ImageView) bindings[5], (RelativeLayout) bindings[6]);
         this.backAction.setTag((Object) null);
         this.registrationContainer.setTag((Object) null);
         this.nextAction.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Set under the lock so the first rebind runs even before any view model is given.
             this.mDirtyFlags = 2;
@@ -71,16 +71,16 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Flags are read and cleared in one locked step, so a change made while binding sets fresh
         // bits instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         NavClickListener navClickListener = null;
         RegStatementViewModel regStatementViewModel = this.mViewModel;
-        if ((j & 3) != 0 && regStatementViewModel != null) {
+        if ((dirtyFlags & 3) != 0 && regStatementViewModel != null) {
             navClickListener = this.mViewModelNavandroidViewViewOnClickListener;
             // The listener is made once and reused; a rebind only swaps the model it points to.
             if (navClickListener == null) {
@@ -91,7 +91,7 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
         }
         // With no view model, navClickListener stays null and both actions lose their click
         // handling.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             this.backAction.setOnClickListener(navClickListener);
             this.nextAction.setOnClickListener(navClickListener);
         }
@@ -126,7 +126,7 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

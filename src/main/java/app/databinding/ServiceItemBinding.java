@@ -25,18 +25,17 @@ public abstract class ServiceItemBinding extends ViewDataBinding {
     public final AppCompatTextView statusText;
 
     /**
-     * Fields are filled by parameter position: statusText takes appCompatTextView2, subtitleText
-     * appCompatTextView3 and priceText appCompatTextView4, so callers must pass views in that
-     * order.
+     * Fields are filled by parameter position, so callers must pass views in that order; container,
+     * dialogBg and splashBg are accepted but not kept.
      */
-    public ServiceItemBinding(Object obj, View view, int view2, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView, RelativeLayout relativeLayout2, ImageView imageView, RelativeLayout relativeLayout3, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ImageView imageView2) {
-        super(obj, view, view2);
-        this.cameraPermissionAction = relativeLayout;
-        this.titleText = appCompatTextView;
-        this.forwardAction = relativeLayout3;
-        this.statusText = appCompatTextView2;
-        this.subtitleText = appCompatTextView3;
-        this.priceText = appCompatTextView4;
+    public ServiceItemBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout cameraPermissionAction, AppCompatTextView cameraPermissionLabel, RelativeLayout container, ImageView dialogBg, RelativeLayout forwardAction, AppCompatTextView forwardLabel, AppCompatTextView permissionsDescription, AppCompatTextView permissionsTitle, ImageView splashBg) {
+        super(bindingComponent, root, localFieldCount);
+        this.cameraPermissionAction = cameraPermissionAction;
+        this.titleText = cameraPermissionLabel;
+        this.forwardAction = forwardAction;
+        this.statusText = forwardLabel;
+        this.subtitleText = permissionsDescription;
+        this.priceText = permissionsTitle;
     }
 
     public abstract void setViewModel(PermissionViewModel permissionViewModel);

@@ -27,18 +27,18 @@ public abstract class ServiceListBinding extends ViewDataBinding {
     public final AppCompatTextView fifthLabel;
 
     /**
-     * Fields are filled by parameter position; the five labels take appCompatTextView2 to
-     * appCompatTextView6 in order, so callers must pass views in that order.
+     * Fields are filled by parameter position, so callers must pass views in that order; dialogBg,
+     * dialogContainer and icon are accepted but not kept.
      */
-    public ServiceListBinding(Object obj, View view, int view2, AppCompatTextView appCompatTextView, ImageView imageView, RelativeLayout relativeLayout, ImageView imageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
-        super(obj, view, view2);
-        this.titleText = appCompatTextView;
+    public ServiceListBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView causeTitleLabel, ImageView dialogBg, RelativeLayout dialogContainer, ImageView icon, RecyclerView recyclerView, AppCompatTextView messageLabel, AppCompatTextView reasonLabel, AppCompatTextView serviceMenuAction, AppCompatTextView subTitleLabel, AppCompatTextView titleLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = causeTitleLabel;
         this.recyclerView = recyclerView;
-        this.firstLabel = appCompatTextView2;
-        this.secondLabel = appCompatTextView3;
-        this.thirdLabel = appCompatTextView4;
-        this.fourthLabel = appCompatTextView5;
-        this.fifthLabel = appCompatTextView6;
+        this.firstLabel = messageLabel;
+        this.secondLabel = reasonLabel;
+        this.thirdLabel = serviceMenuAction;
+        this.fourthLabel = subTitleLabel;
+        this.fifthLabel = titleLabel;
     }
 
 

@@ -24,15 +24,15 @@ public abstract class SplashBinding extends ViewDataBinding {
      * Fields are filled by parameter position, so the argument order in SplashBindingImpl decides
      * which view lands in each field.
      */
-    public SplashBinding(Object obj, View view, int view2, RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, ImageView imageView2, RelativeLayout relativeLayout3, ImageView imageView3, RelativeLayout relativeLayout4, ImageView imageView4, RelativeLayout relativeLayout5, ImageView imageView5, RelativeLayout relativeLayout6, AppCompatTextView appCompatTextView, ImageView imageView6, AppCompatTextView appCompatTextView2) {
-        super(obj, view, view2);
-        this.checkOneImage = imageView;
-        this.checkTwoImage = imageView2;
-        this.checkThreeImage = imageView3;
-        this.checkFourImage = imageView4;
-        this.checkFiveImage = imageView5;
-        this.statusText = appCompatTextView;
-        this.titleText = appCompatTextView2;
+    public SplashBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout checkOneContainer, ImageView checkOneImage, RelativeLayout checkTwoContainer, ImageView checkTwoImage, RelativeLayout checkThreeContainer, ImageView checkThreeImage, RelativeLayout checkFourContainer, ImageView checkFourImage, RelativeLayout checkFiveContainer, ImageView checkFiveImage, RelativeLayout container, AppCompatTextView statusText, ImageView splashBg, AppCompatTextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.checkOneImage = checkOneImage;
+        this.checkTwoImage = checkTwoImage;
+        this.checkThreeImage = checkThreeImage;
+        this.checkFourImage = checkFourImage;
+        this.checkFiveImage = checkFiveImage;
+        this.statusText = statusText;
+        this.titleText = titleText;
     }
 
     public final ImageView checkFourImage;

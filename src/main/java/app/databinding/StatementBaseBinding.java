@@ -21,8 +21,8 @@ public abstract class StatementBaseBinding extends ViewDataBinding
     /**
      * container and statementTextContainer are accepted but not stored.
      */
-    public StatementBaseBinding(final Object o, final View view, final int n, final LinearLayout container, final LinearLayout root, final ImageView statementStateImage, final AppCompatTextView statementText, final RelativeLayout statementTextContainer, final AppCompatTextView statementTitle) {
-        super(o, view, n);
+    public StatementBaseBinding(final Object bindingComponent, final View view, final int localFieldCount, final LinearLayout container, final LinearLayout root, final ImageView statementStateImage, final AppCompatTextView statementText, final RelativeLayout statementTextContainer, final AppCompatTextView statementTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.root = root;
         this.statementStateImage = statementStateImage;
         this.statementText = statementText;

@@ -29,13 +29,13 @@ public class StatementBinding extends StatementBaseBinding
         viewIds.put(hu.peltafen.tablogreg.R.id.statement_text, 5);
     }
     
-    public StatementBinding(final DataBindingComponent e, final View view) {
+    public StatementBinding(final DataBindingComponent bindingComponent, final View view) {
         // 6 slots is one more than the highest index in viewIds, which is 5. Slot 0 is the root.
-        this(e, view, ViewDataBinding.mapBindings(e, view, 6, null, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
-    private StatementBinding(final DataBindingComponent e, final View view, final Object[] bindings) {
-        super(e, view, 0, (LinearLayout)bindings[1], (LinearLayout)bindings[0], (ImageView)bindings[3], (AppCompatTextView)bindings[5], (RelativeLayout)bindings[4], (AppCompatTextView)bindings[2]);
+    private StatementBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
+        super(bindingComponent, view, 0, (LinearLayout)bindings[1], (LinearLayout)bindings[0], (ImageView)bindings[3], (AppCompatTextView)bindings[5], (RelativeLayout)bindings[4], (AppCompatTextView)bindings[2]);
         this.dirtyFlags = -1L;
         this.root.setTag((Object)null);
         view.setTag(hu.peltafen.tablogreg.R.id.dataBinding, (Object)this);
@@ -75,7 +75,7 @@ public class StatementBinding extends StatementBaseBinding
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }
