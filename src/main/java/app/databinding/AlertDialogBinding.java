@@ -32,7 +32,7 @@ public class AlertDialogBinding extends DialogErrorBinding {
 
     private AlertDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[6], (RelativeLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[2], (ImageView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
-        this.buttonLayout.setTag(null);
+        this.dialogContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1L;

@@ -17,22 +17,22 @@ import hu.peltafen.tablogreg.R;
 public abstract class DialogErrorBinding extends ViewDataBinding
 {
     public static final int defaultId = 0;
-    public final AppCompatTextView descriptionLabel;
+    public final AppCompatTextView backAction;
     public final RelativeLayout root;
-    public final RelativeLayout buttonLayout;
-    public final AppCompatTextView actionLabel;
-    public final AppCompatTextView skipLabel;
+    public final RelativeLayout dialogContainer;
+    public final AppCompatTextView messageLabel;
+    public final AppCompatTextView titleLabel;
     
     /**
      * splashBg and dialogBg are accepted but not stored.
      */
     public DialogErrorBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppCompatTextView backAction, final RelativeLayout root, final ImageView dialogBg, final RelativeLayout dialogContainer, final ImageView icon, final AppCompatTextView messageLabel, final AppCompatTextView titleLabel) {
         super(bindingComponent, view, localFieldCount);
-        this.descriptionLabel = backAction;
+        this.backAction = backAction;
         this.root = root;
-        this.buttonLayout = dialogContainer;
-        this.actionLabel = messageLabel;
-        this.skipLabel = titleLabel;
+        this.dialogContainer = dialogContainer;
+        this.messageLabel = messageLabel;
+        this.titleLabel = titleLabel;
     }
 
     /**

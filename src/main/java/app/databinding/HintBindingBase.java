@@ -27,7 +27,7 @@ public abstract class HintBindingBase extends ViewDataBinding {
 	public final AppCompatTextView nextLabel;
 	public final ImageView topLeftDesignBg;
 	public final ImageView logoImage;
-	public GuestDoneViewModel hintState;
+	public GuestDoneViewModel viewModel;
 
 	public HintBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout backAction, ImageView background, RelativeLayout container, LinearLayout contentContainer, AppCompatTextView descriptionLabel, AppCompatTextView hintLabel, AppCompatTextView infoLabel, RelativeLayout inputContainer, LinearLayout messageContainer, RelativeLayout nextAction, ImageView nextBg, AppCompatTextView nextLabel, ImageView topLeftDesignBg, ImageView topLeftDesignLogo) {
 		super(bindingComponent, root, localFieldCount);

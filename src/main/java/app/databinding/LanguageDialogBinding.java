@@ -56,9 +56,9 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		super(bindingComponent, root, 3, (AppCompatTextView)bindings[8], (ImageView)bindings[4], (RelativeLayout)bindings[5], (ImageView)bindings[9], (RecyclerView)bindings[10], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6]);
 		this.rootLayout = (RelativeLayout)bindings[0];
 		this.rootLayout.setTag(null);
-		firstLabel.setTag(null);
-		secondLabel.setTag(null);
-		thirdLabel.setTag(null);
+		messageLabel.setTag(null);
+		reasonLabel.setTag(null);
+		serviceMenuAction.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			this.dirtyFlags = 16L;
@@ -187,19 +187,19 @@ public class LanguageDialogBinding extends ServiceListBinding {
 		}
 
 		if((0x1aL & dirty) != 0L) {
-			TextViewBindingAdapter.setText(firstLabel, messageValue);
+			TextViewBindingAdapter.setText(messageLabel, messageValue);
 		}
 
 		if((dirty & 0x1cL) != 0L) {
-			TextViewBindingAdapter.setText(secondLabel, reasonValue);
+			TextViewBindingAdapter.setText(reasonLabel, reasonValue);
 		}
 
 		if((dirty & 0x19L) != 0L) {
-			secondLabel.setVisibility(reasonVisibilityValue);
+			reasonLabel.setVisibility(reasonVisibilityValue);
 		}
 
 		if((dirty & 0x18L) != 0L) {
-			thirdLabel.setOnClickListener(listener);
+			serviceMenuAction.setOnClickListener(listener);
 		}
 
 	}

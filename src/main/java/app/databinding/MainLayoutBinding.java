@@ -70,15 +70,15 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         super(bindingComponent, root, 6, (AppCompatTextView) bindings[10], (ImageView) bindings[11], (AppCompatTextView) bindings[3], (RelativeLayout) bindings[18], (ImageView) bindings[19], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[23], (RelativeLayout) bindings[17], (LinearLayout) bindings[12], (RelativeLayout) bindings[0], (LinearLayout) bindings[36], (RelativeLayout) bindings[35], (RelativeLayout) bindings[24], (LinearLayout) bindings[20], (AppCompatTextView) bindings[1], (RelativeLayout) bindings[7], (ImageView) bindings[32], (ImageView) bindings[33], (AppCompatTextView) bindings[34], (RelativeLayout) bindings[8], (ImageView) bindings[37], (AppCompatTextView) bindings[38], (ImageView) bindings[29], (AppCompatTextView) bindings[30], (AppCompatTextView) bindings[31], (RecyclerView) bindings[28], (ImageView) bindings[27], (ImageView) bindings[26], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (RelativeLayout) bindings[25], (AppCompatImageView) bindings[39], (RelativeLayout) bindings[9], (RelativeLayout) bindings[6], (AppCompatTextView) bindings[2], (RelativeLayout) bindings[16], (ImageView) bindings[14], (RelativeLayout) bindings[13], (ImageView) bindings[15]);
         this.summaryLabel.setTag((Object) null);
         this.subtitleLabel.setTag((Object) null);
-        this.thirdContainer.setTag((Object) null);
-        this.buttonLabel.setTag((Object) null);
-        this.actionContainer.setTag((Object) null);
-        this.actionLayout.setTag((Object) null);
-        this.loginLabel.setTag((Object) null);
-        this.registrationLabel.setTag((Object) null);
-        this.kioskContainer.setTag((Object) null);
-        this.guestContainer.setTag((Object) null);
-        this.guestLabel.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
+        this.dateLabel.setTag((Object) null);
+        this.guestLoginAction.setTag((Object) null);
+        this.guestRegistrationAction.setTag((Object) null);
+        this.welcomeTextLabel.setTag((Object) null);
+        this.welcomeTitleLabel.setTag((Object) null);
+        this.service2Action.setTag((Object) null);
+        this.serviceAction.setTag((Object) null);
+        this.timeLabel.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 128 is bit 7, the full-rebind bit; it falls inside every mask below, so the first
@@ -91,7 +91,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
     /**
      * Each field's mask is 192 (bits 6 and 7) plus its own bit: tooltip 193, label 194, summary
      * 196, caption 200, detail 208, hint 224. A tooltip change alone gives dirtyFlags = 1, so only
-     * loginLabel is reread and the listeners stay as they are.
+     * welcomeTextLabel is reread and the listeners stay as they are.
      */
     @Override
     public void executeBindings() {
@@ -238,24 +238,24 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             TextViewBindingAdapter.setText(this.subtitleLabel, detailValue);
         }
         if ((194 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.buttonLabel, labelValue);
+            TextViewBindingAdapter.setText(this.dateLabel, labelValue);
         }
         // The four containers share one listener, which hands the clicked view to the view model's
         // onClick.
         if ((dirtyFlags & 192) != 0) {
-            this.actionContainer.setOnClickListener(actionClickListener);
-            this.actionLayout.setOnClickListener(actionClickListener);
-            this.kioskContainer.setOnClickListener(actionClickListener);
-            this.guestContainer.setOnClickListener(actionClickListener);
+            this.guestLoginAction.setOnClickListener(actionClickListener);
+            this.guestRegistrationAction.setOnClickListener(actionClickListener);
+            this.service2Action.setOnClickListener(actionClickListener);
+            this.serviceAction.setOnClickListener(actionClickListener);
         }
         if ((193 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.loginLabel, tooltipValue);
+            TextViewBindingAdapter.setText(this.welcomeTextLabel, tooltipValue);
         }
         if ((200 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.registrationLabel, captionValue);
+            TextViewBindingAdapter.setText(this.welcomeTitleLabel, captionValue);
         }
         if ((dirtyFlags & 224) != 0) {
-            TextViewBindingAdapter.setText(this.guestLabel, hintValue);
+            TextViewBindingAdapter.setText(this.timeLabel, hintValue);
         }
     }
 

@@ -75,7 +75,7 @@ public class PermissionSetupBinding extends SettingsBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PermissionViewModel viewModel = this.settingsState;
+        final PermissionViewModel viewModel = this.viewModel;
         OnClickListenerImpl listener = null;
         final long viewModelDirty = dirtyFlags & 0x3L;
         // A null view model leaves listener null, which clears the listener on all five controls.
@@ -126,10 +126,10 @@ public class PermissionSetupBinding extends SettingsBindingBase
     }
     
     @Override
-    public void setViewModel(final PermissionViewModel settingsState) {
+    public void setViewModel(final PermissionViewModel viewModel) {
         // The field is assigned before the flag is raised under the lock, so the pass that sees
         // bit 0 also sees this model.
-        this.settingsState = settingsState;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

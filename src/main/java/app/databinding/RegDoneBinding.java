@@ -70,7 +70,7 @@ public class RegDoneBinding extends HintBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GuestDoneViewModel viewModel = this.hintState;
+        final GuestDoneViewModel viewModel = this.viewModel;
         OnClickListenerImpl listener = null;
         final long viewModelDirty = dirtyFlags & 0x3L;
         // With no view model, listener stays null and both views have their click listener cleared.
@@ -120,10 +120,10 @@ public class RegDoneBinding extends HintBindingBase {
     }
     
     @Override
-    public void setViewModel(final GuestDoneViewModel hintState) {
+    public void setViewModel(final GuestDoneViewModel viewModel) {
         // The field is written before the flag is raised under the lock, so a pass that picks up
         // bit 0 also sees this model.
-        this.hintState = hintState;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -18,11 +18,11 @@ public abstract class ServiceItemBinding extends ViewDataBinding {
 
     public PermissionViewModel viewModel;
     public final RelativeLayout cameraPermissionAction;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView cameraPermissionLabel;
     public final RelativeLayout forwardAction;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView priceText;
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView permissionsDescription;
+    public final AppCompatTextView permissionsTitle;
+    public final AppCompatTextView forwardLabel;
 
     /**
      * Fields are filled by parameter position, so callers must pass views in that order; container,
@@ -31,11 +31,11 @@ public abstract class ServiceItemBinding extends ViewDataBinding {
     public ServiceItemBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout cameraPermissionAction, AppCompatTextView cameraPermissionLabel, RelativeLayout container, ImageView dialogBg, RelativeLayout forwardAction, AppCompatTextView forwardLabel, AppCompatTextView permissionsDescription, AppCompatTextView permissionsTitle, ImageView splashBg) {
         super(bindingComponent, root, localFieldCount);
         this.cameraPermissionAction = cameraPermissionAction;
-        this.titleText = cameraPermissionLabel;
+        this.cameraPermissionLabel = cameraPermissionLabel;
         this.forwardAction = forwardAction;
-        this.statusText = forwardLabel;
-        this.subtitleText = permissionsDescription;
-        this.priceText = permissionsTitle;
+        this.forwardLabel = forwardLabel;
+        this.permissionsDescription = permissionsDescription;
+        this.permissionsTitle = permissionsTitle;
     }
 
     public abstract void setViewModel(PermissionViewModel permissionViewModel);

@@ -18,13 +18,13 @@ public abstract class ServiceListBinding extends ViewDataBinding {
 
 
     public ErrorViewModel viewModel;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView causeTitleLabel;
     public final RecyclerView recyclerView;
-    public final AppCompatTextView firstLabel;
-    public final AppCompatTextView secondLabel;
-    public final AppCompatTextView thirdLabel;
-    public final AppCompatTextView fourthLabel;
-    public final AppCompatTextView fifthLabel;
+    public final AppCompatTextView messageLabel;
+    public final AppCompatTextView reasonLabel;
+    public final AppCompatTextView serviceMenuAction;
+    public final AppCompatTextView subTitleLabel;
+    public final AppCompatTextView titleLabel;
 
     /**
      * Fields are filled by parameter position, so callers must pass views in that order; dialogBg,
@@ -32,13 +32,13 @@ public abstract class ServiceListBinding extends ViewDataBinding {
      */
     public ServiceListBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView causeTitleLabel, ImageView dialogBg, RelativeLayout dialogContainer, ImageView icon, RecyclerView recyclerView, AppCompatTextView messageLabel, AppCompatTextView reasonLabel, AppCompatTextView serviceMenuAction, AppCompatTextView subTitleLabel, AppCompatTextView titleLabel) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = causeTitleLabel;
+        this.causeTitleLabel = causeTitleLabel;
         this.recyclerView = recyclerView;
-        this.firstLabel = messageLabel;
-        this.secondLabel = reasonLabel;
-        this.thirdLabel = serviceMenuAction;
-        this.fourthLabel = subTitleLabel;
-        this.fifthLabel = titleLabel;
+        this.messageLabel = messageLabel;
+        this.reasonLabel = reasonLabel;
+        this.serviceMenuAction = serviceMenuAction;
+        this.subTitleLabel = subTitleLabel;
+        this.titleLabel = titleLabel;
     }
 
 

@@ -28,7 +28,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 	public final AppCompatTextView setupTitle;
 	public final RelativeLayout skipAction;
 	public final AppCompatTextView skipLabel;
-	public PermissionViewModel settingsState;
+	public PermissionViewModel viewModel;
 
 	public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout container, ImageView dialogBg, RelativeLayout forwardAction, AppCompatTextView forwardLabel, SwitchCompat kioskSwitchAction, RelativeLayout lockscreenPermissionAction, View lockscreenPermissionIndicator, AppCompatTextView lockscreenPermissionLabel, RelativeLayout screenPinningPermissionAction, View screenPinningPermissionIndicator, AppCompatTextView screenPinningPermissionLabel, AppCompatTextView setupDescription, AppCompatTextView setupTitle, RelativeLayout skipAction, AppCompatTextView skipLabel, ImageView topLeftDesignBg) {
 		super(bindingComponent, root, localFieldCount);

@@ -236,27 +236,27 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
     public final void updateTexts() {
         ServiceListBinding binding = this.getBinding();
         if (binding != null) {
-            AppCompatTextView fifthLabel = binding.fifthLabel;
-            if (fifthLabel != null)
-                LocalizedString.setLocalizedText(fifthLabel, R.string.error_splash_title);
+            AppCompatTextView titleLabel = binding.titleLabel;
+            if (titleLabel != null)
+                LocalizedString.setLocalizedText(titleLabel, R.string.error_splash_title);
         }
         ServiceListBinding binding2 = this.getBinding();
         if (binding2 != null) {
-            AppCompatTextView fourthLabel = binding2.fourthLabel;
-            if (fourthLabel != null)
-                LocalizedString.setLocalizedText(fourthLabel, R.string.error_splash_sub_title);
+            AppCompatTextView subTitleLabel = binding2.subTitleLabel;
+            if (subTitleLabel != null)
+                LocalizedString.setLocalizedText(subTitleLabel, R.string.error_splash_sub_title);
         }
         ServiceListBinding binding3 = this.getBinding();
         if (binding3 != null) {
-            AppCompatTextView titleText = binding3.titleText;
-            if (titleText != null)
-                LocalizedString.setLocalizedText(titleText, R.string.error_splash_cause_title);
+            AppCompatTextView causeTitleLabel = binding3.causeTitleLabel;
+            if (causeTitleLabel != null)
+                LocalizedString.setLocalizedText(causeTitleLabel, R.string.error_splash_cause_title);
         }
         ServiceListBinding binding4 = this.getBinding();
         if (binding4 != null) {
-            AppCompatTextView thirdLabel = binding4.thirdLabel;
-            if (thirdLabel != null)
-                LocalizedString.setLocalizedText(thirdLabel, R.string.service_menu_title);
+            AppCompatTextView serviceMenuAction = binding4.serviceMenuAction;
+            if (serviceMenuAction != null)
+                LocalizedString.setLocalizedText(serviceMenuAction, R.string.service_menu_title);
         }
         ErrorViewModel viewModel;
         hu.peltafen.tablogreg.model.error.Error currentError;

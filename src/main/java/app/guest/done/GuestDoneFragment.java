@@ -330,7 +330,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
 
             updateContent();
         } else {
-            setViewModel(getBinding().hintState);
+            setViewModel(getBinding().viewModel);
         }
 
         return getBinding().getRoot();

@@ -136,7 +136,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.thirdLabel;
+               guestLoginButtonLabel = binding.contactlessUsageLabel;
                if (guestLoginButtonLabel != null) {
                   LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_use_description);
                }
@@ -288,7 +288,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.arrowIcon;
+               imageView = binding.contactlessContainerBackground;
                if (imageView != null) {
                   imageView.setColorFilter(primaryColor);
                }
@@ -296,7 +296,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.leftIcon;
+               imageView = binding.guestLoginBg;
                if (imageView != null) {
                   imageView.setColorFilter(primaryColor);
                }
@@ -312,7 +312,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.rightIcon;
+               imageView = binding.guestLoginIcon;
                if (imageView != null) {
                   imageView.setColorFilter(whiteColor);
                }
@@ -320,7 +320,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               RelativeLayout layout = binding.actionLayout;
+               RelativeLayout layout = binding.guestRegistrationAction;
                if (layout != null) {
                   Drawable background = layout.getBackground();
                   if (background != null) {
@@ -339,7 +339,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               imageView = binding.trailingIcon;
+               imageView = binding.guestRegistrationIcon;
                if (imageView != null) {
                   imageView.setColorFilter(whiteColor);
                }
@@ -395,7 +395,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.guestLabel;
+               textView = binding.timeLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -403,7 +403,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             binding = this.getBinding();
             if (binding != null) {
-               textView = binding.buttonLabel;
+               textView = binding.dateLabel;
                if (textView != null) {
                   textView.setTextColor(whiteColor);
                }
@@ -477,7 +477,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                Bitmap bitmap = AppUtilsKt.createBitmap(bitMatrix);
                binding = this.getBinding();
                if (binding != null) {
-                  imageView = binding.listIcon;
+                  imageView = binding.mainQrImage;
                   if (imageView != null) {
                      imageView.setImageBitmap(bitmap);
                   }
@@ -628,7 +628,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            label = binding.thirdLabel;
+            label = binding.contactlessUsageLabel;
             if (label != null) {
                LocalizedString.setLocalizedText(label, R.string.main_contactless_use_description);
             }
@@ -697,7 +697,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.actionContainer;
+            relativeLayout = binding.guestLoginAction;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -705,7 +705,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.actionContainer;
+            relativeLayout = binding.guestLoginAction;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -713,7 +713,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.actionContainer;
+            relativeLayout = binding.guestLoginAction;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -793,7 +793,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.kioskContainer;
+            relativeLayout = binding.service2Action;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -801,7 +801,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.kioskContainer;
+            relativeLayout = binding.service2Action;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -809,7 +809,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.kioskContainer;
+            relativeLayout = binding.service2Action;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }
@@ -865,7 +865,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.actionLayout;
+            relativeLayout = binding.guestRegistrationAction;
             if (relativeLayout != null) {
                relativeLayout.setClipToPadding(false);
             }
@@ -873,7 +873,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.actionLayout;
+            relativeLayout = binding.guestRegistrationAction;
             if (relativeLayout != null) {
                relativeLayout.setClipToOutline(false);
             }
@@ -881,7 +881,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          binding = this.getBinding();
          if (binding != null) {
-            relativeLayout = binding.actionLayout;
+            relativeLayout = binding.guestRegistrationAction;
             if (relativeLayout != null) {
                relativeLayout.setClipChildren(false);
             }

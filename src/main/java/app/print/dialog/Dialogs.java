@@ -251,7 +251,7 @@ public final class Dialogs {
     }
 
     /**
-     * title and message must be non-null; callback may be null. buttonLayout is the only control
+     * title and message must be non-null; callback may be null. dialogContainer is the only control
      * that closes this dialog.
      */
     public static final Dialog showErrorDialog(BaseActivity activity, String title, String
@@ -275,22 +275,22 @@ public final class Dialogs {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        // descriptionLabel gets the R.string.back_label text here, not the message passed in.
-        AppCompatTextView appCompatTextView = ((DialogErrorBinding) binding).descriptionLabel;
+        // backAction gets the R.string.back_label text here, not the message passed in.
+        AppCompatTextView appCompatTextView = ((DialogErrorBinding) binding).backAction;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.backAction");
         LocalizedString.setLocalizedText(appCompatTextView, R.string.back_label);
-        TextView textView2 = ((DialogErrorBinding) binding).skipLabel;
+        TextView textView2 = ((DialogErrorBinding) binding).titleLabel;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.title");
-        // The title goes into skipLabel and the message into actionLabel. skipLabel is made
+        // The title goes into titleLabel and the message into messageLabel. titleLabel is made
         // visible explicitly before its text is set.
         textView2.setVisibility(View.VISIBLE);
-        TextView textView3 = ((DialogErrorBinding) binding).skipLabel;
+        TextView textView3 = ((DialogErrorBinding) binding).titleLabel;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
         textView3.setText(title);
-        TextView textView4 = ((DialogErrorBinding) binding).actionLabel;
+        TextView textView4 = ((DialogErrorBinding) binding).messageLabel;
         Intrinsics.checkNotNullExpressionValue(textView4, "binding.message");
         textView4.setText(message);
-        ((DialogErrorBinding) binding).buttonLayout.setOnClickListener(new View.OnClickListener() {
+        ((DialogErrorBinding) binding).dialogContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The dialog is cancelled before the callback is touched, and a null callback only

@@ -37,18 +37,16 @@ class PermissionActivity : BaseActivity(), PermissionViewModel.PermissionCallbac
         binding = DataBindingUtil.setContentView(this, R.layout.activity_permissions)
         binding.setViewModel(viewModel)
 
-        // Binding fields of activity_permissions: priceText = permissions_title, subtitleText =
-        // permissions_description, titleText = camera_permission_label, statusText = forward_label.
         val textSize = AppPrefs.getGuestRegTextSize()
-        binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.4f)
-        binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-        binding.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.permissionsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.4f)
+        binding.permissionsDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.cameraPermissionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.forwardLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
-        setLocalizedText(binding.priceText, R.string.permissions_title)
-        setLocalizedText(binding.subtitleText, R.string.permissions_description)
-        setLocalizedText(binding.titleText, R.string.permissions_camera)
-        setLocalizedText(binding.statusText, R.string.forward_label)
+        setLocalizedText(binding.permissionsTitle, R.string.permissions_title)
+        setLocalizedText(binding.permissionsDescription, R.string.permissions_description)
+        setLocalizedText(binding.cameraPermissionLabel, R.string.permissions_camera)
+        setLocalizedText(binding.forwardLabel, R.string.forward_label)
     }
 
     override fun accept(action: Any, data: Any?) {
