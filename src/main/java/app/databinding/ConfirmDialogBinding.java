@@ -38,7 +38,7 @@ public class ConfirmDialogBinding extends DialogOptionsBinding {
         // Arguments follow the base constructor's order, not slot numbers: slot 4 becomes
         // messageLabel, 6 negativeButton, 5 positiveButton and 3 titleLabel.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3]);
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0 is the only flag; once set here, a full rebind is pending until

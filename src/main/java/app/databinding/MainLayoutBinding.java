@@ -68,17 +68,17 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
     private MainLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed fields, slots 0-5 in updateRegistration and onFieldChange.
         super(bindingComponent, root, 6, (AppCompatTextView) bindings[10], (ImageView) bindings[11], (AppCompatTextView) bindings[3], (RelativeLayout) bindings[18], (ImageView) bindings[19], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[23], (RelativeLayout) bindings[17], (LinearLayout) bindings[12], (RelativeLayout) bindings[0], (LinearLayout) bindings[36], (RelativeLayout) bindings[35], (RelativeLayout) bindings[24], (LinearLayout) bindings[20], (AppCompatTextView) bindings[1], (RelativeLayout) bindings[7], (ImageView) bindings[32], (ImageView) bindings[33], (AppCompatTextView) bindings[34], (RelativeLayout) bindings[8], (ImageView) bindings[37], (AppCompatTextView) bindings[38], (ImageView) bindings[29], (AppCompatTextView) bindings[30], (AppCompatTextView) bindings[31], (RecyclerView) bindings[28], (ImageView) bindings[27], (ImageView) bindings[26], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (RelativeLayout) bindings[25], (AppCompatImageView) bindings[39], (RelativeLayout) bindings[9], (RelativeLayout) bindings[6], (AppCompatTextView) bindings[2], (RelativeLayout) bindings[16], (ImageView) bindings[14], (RelativeLayout) bindings[13], (ImageView) bindings[15]);
-        this.summaryLabel.setTag((Object) null);
-        this.subtitleLabel.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
-        this.dateLabel.setTag((Object) null);
-        this.guestLoginAction.setTag((Object) null);
-        this.guestRegistrationAction.setTag((Object) null);
-        this.welcomeTextLabel.setTag((Object) null);
-        this.welcomeTitleLabel.setTag((Object) null);
-        this.service2Action.setTag((Object) null);
-        this.serviceAction.setTag((Object) null);
-        this.timeLabel.setTag((Object) null);
+        this.summaryLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.rootLayout.setTag(null);
+        this.dateLabel.setTag(null);
+        this.guestLoginAction.setTag(null);
+        this.guestRegistrationAction.setTag(null);
+        this.welcomeTextLabel.setTag(null);
+        this.welcomeTitleLabel.setTag(null);
+        this.service2Action.setTag(null);
+        this.serviceAction.setTag(null);
+        this.timeLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 128 is bit 7, the full-rebind bit; it falls inside every mask below, so the first

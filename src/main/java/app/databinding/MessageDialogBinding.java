@@ -35,7 +35,7 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
         // Slot 4 goes before slot 3 because arguments follow the base constructor's order, not the
         // slot numbers.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0 is the only flag and means a full rebind is pending.

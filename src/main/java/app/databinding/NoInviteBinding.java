@@ -52,10 +52,10 @@ public class NoInviteBinding extends NoInviteBaseBinding
         // background field comes from slot 1, so the two are different views.
         super(bindingComponent, root, 0, (RelativeLayout)bindings[1], (ImageView)bindings[6], (AppCompatTextView)bindings[7], (SurfaceView)bindings[3], (RelativeLayout)bindings[0], (RelativeLayout)bindings[2], (AppCompatTextView)bindings[10], (ImageView)bindings[14], (AppCompatTextView)bindings[15], (ImageView)bindings[11], (AppCompatTextView)bindings[13], (LinearLayout)bindings[12], (ImageView)bindings[8], (LinearLayout)bindings[9], (ImageView)bindings[4], (RelativeLayout)bindings[5]);
         this.dirtyFlags = -1L;
-        this.background.setTag((Object)null);
-        this.noInviteRoot.setTag((Object)null);
-        this.noInviteAction.setTag((Object)null);
-        root.setTag(R.id.dataBinding, (Object)this);
+        this.background.setTag(null);
+        this.noInviteRoot.setTag(null);
+        this.noInviteAction.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 makes the first pass run, since 2 & 3 = 2.
             this.dirtyFlags = 2L;
@@ -73,8 +73,8 @@ public class NoInviteBinding extends NoInviteBaseBinding
         // Nothing in this class sets bit 0, so this runs on the first pass and sets both listeners
         // to null.
         if ((0x3L & dirtyFlags) != 0x0L) {
-            this.background.setOnClickListener((View.OnClickListener)null);
-            this.noInviteAction.setOnClickListener((View.OnClickListener)null);
+            this.background.setOnClickListener(null);
+            this.noInviteAction.setOnClickListener(null);
         }
     }
     

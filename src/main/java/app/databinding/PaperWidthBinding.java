@@ -34,8 +34,8 @@ public class PaperWidthBinding extends ConstraintBindingBase {
     private PaperWidthBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[1]);
         this.dirtyFlags = -1L;
-        this.container.setTag((Object)null);
-        root.setTag(R.id.dataBinding, (Object)this);
+        this.container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only bit 0 is ever set in this class, and only f() clears it.
             this.dirtyFlags = 1L;

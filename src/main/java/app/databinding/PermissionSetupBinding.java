@@ -50,15 +50,15 @@ public class PermissionSetupBinding extends SettingsBindingBase
     private PermissionSetupBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout)bindings[7], (ImageView)bindings[8], (RelativeLayout)bindings[5], (AppCompatTextView)bindings[14], (SwitchCompat)bindings[4], (RelativeLayout)bindings[1], (View)bindings[15], (AppCompatTextView)bindings[11], (RelativeLayout)bindings[2], (View)bindings[16], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[13], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
-        this.forwardAction.setTag((Object)null);
-        this.kioskSwitchAction.setTag((Object)null);
-        this.lockscreenPermissionAction.setTag((Object)null);
+        this.forwardAction.setTag(null);
+        this.kioskSwitchAction.setTag(null);
+        this.lockscreenPermissionAction.setTag(null);
         // The root is held here because the base class receives no slot-0 view.
         this.rootLayout = (RelativeLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.screenPinningPermissionAction.setTag((Object)null);
-        this.skipAction.setTag((Object)null);
-        root.setTag(R.id.dataBinding, (Object)this);
+        this.rootLayout.setTag(null);
+        this.screenPinningPermissionAction.setTag(null);
+        this.skipAction.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 makes the first pass set all five listeners. Bit 0 is raised by setViewModel.
             this.dirtyFlags = 2L;
@@ -87,11 +87,11 @@ public class PermissionSetupBinding extends SettingsBindingBase
             listener.viewModel = viewModel;
         }
         if (viewModelDirty != 0L) {
-            this.forwardAction.setOnClickListener((View.OnClickListener)listener);
-            this.kioskSwitchAction.setOnClickListener((View.OnClickListener)listener);
-            this.lockscreenPermissionAction.setOnClickListener((View.OnClickListener)listener);
-            this.screenPinningPermissionAction.setOnClickListener((View.OnClickListener)listener);
-            this.skipAction.setOnClickListener((View.OnClickListener)listener);
+            this.forwardAction.setOnClickListener(listener);
+            this.kioskSwitchAction.setOnClickListener(listener);
+            this.lockscreenPermissionAction.setOnClickListener(listener);
+            this.screenPinningPermissionAction.setOnClickListener(listener);
+            this.skipAction.setOnClickListener(listener);
         }
     }
     

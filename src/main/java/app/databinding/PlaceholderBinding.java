@@ -42,8 +42,8 @@ public class PlaceholderBinding extends PlaceholderBaseBinding
         super(bindingComponent, root, 0, (LinearLayout)bindings[1], (AppCompatTextView)bindings[2], (ImageView)bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        root.setTag(R.id.dataBinding, (Object)this);
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

@@ -65,8 +65,8 @@ public class QrInviteBinding extends QrInviteBaseBinding
         // The layout must declare it as that type, or the cast throws ClassCastException.
         super(bindingComponent, root, 0, (RelativeLayout)bindings[2], (ImageView)bindings[5], (AppCompatTextView)bindings[6], (SurfaceView)bindings[1], (RelativeLayout)bindings[9], (ImageView)bindings[10], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[13], (AppCompatTextView)bindings[14], (RelativeLayout)bindings[0], (RelativeLayout)bindings[8], (RelativeLayout)bindings[15], (LinearLayout)bindings[11], (AppCompatTextView)bindings[7], (ImageView)bindings[19], (RecyclerView)bindings[18], (ImageView)bindings[17], (RelativeLayout)bindings[21], (ImageView)bindings[22], (AppCompatTextView)bindings[23], (AppCompatTextView)bindings[20], (RelativeLayout)bindings[16], (ImageView)bindings[3], (RelativeLayout)bindings[4]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object)null);
-        root.setTag(R.id.dataBinding, (Object)this);
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

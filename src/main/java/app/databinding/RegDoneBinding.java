@@ -49,10 +49,10 @@ public class RegDoneBinding extends HintBindingBase {
     private RegDoneBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[4], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[7], (LinearLayout)bindings[8], (RelativeLayout)bindings[2], (ImageView)bindings[12], (AppCompatTextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
         this.dirtyFlags = -1L;
-        this.doneAction.setTag((Object)null);
-        this.container.setTag((Object)null);
-        this.nextAction.setTag((Object)null);
-        root.setTag(R.id.dataBinding, (Object)this);
+        this.doneAction.setTag(null);
+        this.container.setTag(null);
+        this.nextAction.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 marks the first pass. Since 2 & 3 = 2, the listeners are set even before a
             // view model arrives.
@@ -84,8 +84,8 @@ public class RegDoneBinding extends HintBindingBase {
             listener.viewModel = viewModel;
         }
         if (viewModelDirty != 0L) {
-            this.doneAction.setOnClickListener((View.OnClickListener)listener);
-            this.nextAction.setOnClickListener((View.OnClickListener)listener);
+            this.doneAction.setOnClickListener(listener);
+            this.nextAction.setOnClickListener(listener);
         }
     }
     

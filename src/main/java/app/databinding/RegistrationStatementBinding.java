@@ -58,9 +58,9 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
     // Receives the views found in the layout, indexed as in sViewsWithIds
     private RegistrationStatementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (AppCompatTextView) bindings[7], (ImageView) bindings[3], (RelativeLayout) bindings[0], (LinearLayout) bindings[4], (AppCompatTextView) bindings[10], (RelativeLayout) bindings[12], (LinearLayout) bindings[13], (ImageView) bindings[8], (LinearLayout) bindings[9], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[18], (RelativeLayout) bindings[2], (ImageView) bindings[17], (AppCompatTextView) bindings[11], (NestedScrollView) bindings[15], (RecyclerView) bindings[16], (ImageView) bindings[5], (RelativeLayout) bindings[6]);
-        this.backAction.setTag((Object) null);
-        this.registrationContainer.setTag((Object) null);
-        this.nextAction.setTag((Object) null);
+        this.backAction.setTag(null);
+        this.registrationContainer.setTag(null);
+        this.nextAction.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Set under the lock so the first rebind runs even before any view model is given.

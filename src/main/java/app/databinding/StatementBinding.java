@@ -37,8 +37,8 @@ public class StatementBinding extends StatementBaseBinding
     private StatementBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout)bindings[1], (LinearLayout)bindings[0], (ImageView)bindings[3], (AppCompatTextView)bindings[5], (RelativeLayout)bindings[4], (AppCompatTextView)bindings[2]);
         this.dirtyFlags = -1L;
-        this.root.setTag((Object)null);
-        view.setTag(hu.peltafen.tablogreg.R.id.dataBinding, (Object)this);
+        this.root.setTag(null);
+        view.setTag(hu.peltafen.tablogreg.R.id.dataBinding, this);
         synchronized (this) {
             // Only bit 0 is used, and it stays set until f() runs.
             this.dirtyFlags = 1L;
