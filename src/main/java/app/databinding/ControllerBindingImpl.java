@@ -12,9 +12,7 @@ import hu.peltafen.tablogreg.R;
 import hu.peltafen.tablogreg.view.controller.ControllerViewModel;
 
 /**
- * Binding with no observed fields; f() only clears the flags and n() always returns false.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
+ * Binding with no observed fields; executeBindings() only clears the flags and onFieldChange() always returns false.
  */
 public class ControllerBindingImpl extends ControllerBinding  {
 
@@ -51,7 +49,7 @@ public class ControllerBindingImpl extends ControllerBinding  {
 
     private ControllerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The FrameLayout at slot 1 goes to the ControllerBinding constructor; 0 local fields
-        // matches n() handling none.
+        // matches onFieldChange() handling none.
         super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
 
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -60,7 +58,7 @@ public class ControllerBindingImpl extends ControllerBinding  {
         root.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
-            // Bit 2 marks the first pass; f() clears it and no method here sets a bit again, since
+            // Bit 2 marks the first pass; executeBindings() clears it and no method here sets a bit again, since
             // setViewModel leaves the flags untouched.
             this.mDirtyFlags = 0x2L;
         }
@@ -87,7 +85,7 @@ public class ControllerBindingImpl extends ControllerBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Only true from construction until the first f().
+            // Only true from construction until the first executeBindings().
             return this.mDirtyFlags != 0;
         }
     }

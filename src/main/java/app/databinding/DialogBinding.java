@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.servicemenu.ServiceMenuViewModel;
 
 /**
- * Abstract binding for the service-menu dialog; only the action and title texts and the view model
+ * Abstract binding for the emergency screen; only the service-menu action, the title and the view model
  * are exposed.
  */
 public abstract class DialogBinding extends ViewDataBinding {

@@ -16,8 +16,6 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds ServiceMenuViewModel to the action's click handler. Dirty bits: 1 view model replaced, 2
  * first pass after construction.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
  */
 public class DialogBindingImpl extends DialogBinding  {
 
@@ -187,7 +185,7 @@ public class DialogBindingImpl extends DialogBinding  {
 
     public static class DialogClickListener implements View.OnClickListener {
         /**
-         * Set in f() before the listener is attached; clicks on any view other than
+         * Set in executeBindings() before the listener is attached; clicks on any view other than
          * service_menu_action are ignored.
          */
         public ServiceMenuViewModel viewModel;

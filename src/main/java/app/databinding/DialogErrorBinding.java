@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Base for a permission dialog binding. It keeps the root and three labels.
+ * Base for the error dialog binding. It keeps the root, the dialog container, two labels and the back action.
  */
 public abstract class DialogErrorBinding extends ViewDataBinding
 {

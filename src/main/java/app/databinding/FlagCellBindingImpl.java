@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Binding with no variables and no observed fields: f() only clears the flags and n() always
+ * Binding with no variables and no observed fields: executeBindings() only clears the flags and onFieldChange() always
  * returns false.
  */
 public class FlagCellBindingImpl extends FlagCellBinding  {
@@ -48,7 +48,7 @@ public class FlagCellBindingImpl extends FlagCellBinding  {
     }
 
     private FlagCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 local fields, matching n() never handling a change.
+        // 0 local fields, matching onFieldChange() never handling a change.
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -57,7 +57,7 @@ public class FlagCellBindingImpl extends FlagCellBinding  {
         root.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
-            // A single bit marks the first pass; f() clears it and nothing here sets it again.
+            // A single bit marks the first pass; executeBindings() clears it and nothing here sets it again.
             this.mDirtyFlags = 0x1L;
         }
 
@@ -82,7 +82,7 @@ public class FlagCellBindingImpl extends FlagCellBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // Only true from construction until the first f(), as nothing here sets a bit again.
+        // Only true from construction until the first executeBindings(), as nothing here sets a bit again.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;

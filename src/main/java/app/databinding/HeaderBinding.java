@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Header layout binding with no variable; the constructor stores the root layout, icon and label
+ * Language row binding with no variable; the constructor stores the root layout, flag icon and label
  * text by parameter position.
  */
 public abstract class HeaderBinding extends ViewDataBinding {

@@ -19,12 +19,10 @@ import hu.peltafen.tablogreg.R;
 import java.util.Objects;
 
 /**
- * Binds the error dialog: the message and reason text, the reason label's visibility, and a click
+ * Binds the error screen: the message and reason text, the reason label's visibility, and a click
  * handler on the service-menu action.
  * The message is ErrorViewModel.errorMessage, the reason its timerText and the reason visibility
  * its loading value.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
  */
 public class LanguageDialogBinding extends ServiceListBinding {
 	public final RelativeLayout rootLayout;
@@ -51,7 +49,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 	}
 
 	private LanguageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// Local field count 3 matches the ids 0 to 2 that f() passes to r() and that n()
+		// Local field count 3 matches the ids 0 to 2 that executeBindings() passes to updateRegistration() and that onFieldChange()
 		// dispatches on.
 		super(bindingComponent, root, 3, (AppCompatTextView)bindings[8], (ImageView)bindings[4], (RelativeLayout)bindings[5], (ImageView)bindings[9], (RecyclerView)bindings[10], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[6]);
 		this.rootLayout = (RelativeLayout)bindings[0];
@@ -139,7 +137,7 @@ public class LanguageDialogBinding extends ServiceListBinding {
 					reasonVisibility = null;
 				}
 
-				// Local id 0 must match the case in n() that routes to onChangeReasonVisibility.
+				// Local id 0 must match the case in onFieldChange() that routes to onChangeReasonVisibility.
 				// The same holds for 1 with message and 2 with reason.
 				updateRegistration(0, reasonVisibility);
 				if(reasonVisibility != null) {

@@ -12,9 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import hu.peltafen.tablogreg.R;
 
 /**
- * A binding with no variables: f() only clears the dirty flags and n() never reports a change.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
+ * A binding with no variables: executeBindings() only clears the dirty flags and onFieldChange() never reports a change.
  */
 public class LanguageItemBinding extends HeaderBinding {
 	public long dirtyFlags = -1L;

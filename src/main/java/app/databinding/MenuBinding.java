@@ -17,13 +17,11 @@ import java.util.Objects;
 /**
  * Binds the service menu. The SettingsViewModel is bound only as the click listener on the back,
  * kiosk, logout and printer actions.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
  */
 public class MenuBinding extends PermissionBindingBase {
 	public final RelativeLayout rootLayout;
 	/**
-	 * Bit 1 marks a new view model and bit 2 the initial bind; the mask 3 in f() covers both.
+	 * Bit 1 marks a new view model and bit 2 the initial bind; the mask 3 in executeBindings() covers both.
 	 */
 	public long dirtyFlags = -1L;
 	public MenuBinding.OnClickListenerImpl onClickListener;

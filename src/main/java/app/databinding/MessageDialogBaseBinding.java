@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a plain dialog layout; rootLayout is the only view it keeps for callers to reach.
+ * Base for the message dialog layout; rootLayout is the only view it keeps for callers to reach.
  */
 public abstract class MessageDialogBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;

@@ -14,8 +14,6 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds a paper width row made of a label and a check image. It has no view model and no
  * listeners.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
  */
 public class PaperWidthBinding extends ConstraintBindingBase {
 
@@ -37,7 +35,7 @@ public class PaperWidthBinding extends ConstraintBindingBase {
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only bit 0 is ever set in this class, and only f() clears it.
+            // Only bit 0 is ever set in this class, and only executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
@@ -45,7 +43,7 @@ public class PaperWidthBinding extends ConstraintBindingBase {
     
     @Override
     public void executeBindings() {
-        // There is nothing to apply, so a pass only clears the pending flag. After that, h()
+        // There is nothing to apply, so a pass only clears the pending flag. After that, hasPendingBindings()
         // returns false.
         synchronized (this) {
             this.dirtyFlags = 0L;

@@ -17,13 +17,11 @@ import java.util.Objects;
 /**
  * Binds the permission screen. Only the view model is bound, and only as the click listener on the
  * camera-permission and forward actions.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
  */
 public class PermissionBinding extends ServiceItemBinding {
 	public final RelativeLayout rootLayout;
 	/**
-	 * Bit 1 marks a new view model and bit 2 the initial bind set in the constructor. f() handles
+	 * Bit 1 marks a new view model and bit 2 the initial bind set in the constructor. executeBindings() handles
 	 * both through the mask 3.
 	 */
 	public long dirtyFlags = -1L;
@@ -55,8 +53,8 @@ public class PermissionBinding extends ServiceItemBinding {
 		this.rootLayout = (RelativeLayout)bindings[0];
 		this.rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		// dirtyFlags is read and written only under this lock, so a flag set during f() is not
-		// lost when f() clears it.
+		// dirtyFlags is read and written only under this lock, so a flag set during executeBindings() is not
+		// lost when executeBindings() clears it.
 		synchronized(this) {
 			this.dirtyFlags = 2L;
 		}

@@ -20,9 +20,6 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds the registration layout to RegisterDeviceViewModel. Dirty bits: 1 deviceCode changed, 2
  * deviceName changed, 4 view model replaced, 8 first pass after construction.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), and x.f is the value of observable x (x.get()), as the decompiled code
- * named them.
  */
 public class RegistrationBindingImpl extends RegistrationBinding  {
 
@@ -69,7 +66,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     }
 
     private RegistrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids, 0 and 1, that n() handles; the argument order
+        // The 2 matches the two local field ids, 0 and 1, that onFieldChange() handles; the argument order
         // must match the RegistrationBinding constructor parameters.
         super(bindingComponent, root, 2, (ImageView) bindings[6], (AppCompatTextView) bindings[10], (ImageView) bindings[5], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatEditText) bindings[1], (AppCompatTextView) bindings[9], (RelativeLayout) bindings[2]);
         this.nameListener = new InverseBindingListener() {
@@ -162,7 +159,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
             if ((myFlags & 13L) != 0) {
                 deviceCodeHolder = null;
 
-                // The holder goes to local field slot 0, the id that n() turns into dirty bit 1.
+                // The holder goes to local field slot 0, the id that onFieldChange() turns into dirty bit 1.
                 if (viewModel != null) {
                     // viewModel.deviceCode
                     deviceCodeHolder = viewModel.deviceCode;
@@ -172,12 +169,12 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
                 updateRegistration(0, deviceCodeHolder);
 
                 if (deviceCodeHolder != null) {
-                    // viewModel != null ? viewModel.deviceCode.f : null
+                    // viewModel != null ? viewModel.deviceCode.get() : null
                     viewModelDeviceCode = deviceCodeHolder.get();
                 }
             }
 
-            // 14 is bits 2, 4 and 8; the name holder goes to local field slot 1, which n() turns
+            // 14 is bits 2, 4 and 8; the name holder goes to local field slot 1, which onFieldChange() turns
             // into dirty bit 2.
             if ((myFlags & 14L) != 0) {
                 deviceNameHolder = null;
@@ -191,7 +188,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
                 updateRegistration(1, deviceNameHolder);
 
                 if (deviceNameHolder != null) {
-                    // viewModel != null ? viewModel.deviceName.f : null
+                    // viewModel != null ? viewModel.deviceName.get() : null
                     viewModelDeviceName = deviceNameHolder.get();
                 }
             }
@@ -205,12 +202,12 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
         }
 
         if ((myFlags & 13L) != 0) {
-            // Set the text to viewModel.deviceCode.f
+            // Set the text to viewModel.deviceCode.get()
             TextViewBindingAdapter.setText(this.deviceIdValue, viewModelDeviceCode);
         }
 
         if ((myFlags & 14L) != 0) {
-            // Set the text to viewModel.deviceName.f
+            // Set the text to viewModel.deviceName.get()
             TextViewBindingAdapter.setText(this.deviceIdEditText, viewModelDeviceName);
         }
 
@@ -251,7 +248,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // True while any dirty bit, including the first-pass bit 8, is still waiting for f().
+        // True while any dirty bit, including the first-pass bit 8, is still waiting for executeBindings().
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -290,7 +287,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
     public void setViewModel(RegisterDeviceViewModel viewModel) {
         this.viewModel = viewModel;
 
-        // Bit 4 makes the next f() repoint the listener and reread both holders, since all three
+        // Bit 4 makes the next executeBindings() repoint the listener and reread both holders, since all three
         // masks 12, 13 and 14 contain it.
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -317,7 +314,7 @@ public class RegistrationBindingImpl extends RegistrationBinding  {
 
     public static class RegistrationClickListener implements View.OnClickListener {
         /**
-         * Set in f() before the listener is attached to any view; onClick reads it on each click.
+         * Set in executeBindings() before the listener is attached to any view; onClick reads it on each click.
          */
         public RegisterDeviceViewModel viewModel;
 

@@ -15,10 +15,8 @@ import app.dorsadex.DorsaDexViewModel;
 import hu.peltafen.tablogreg.R;
 
 /**
- * Registration screen binding that binds nothing from its view model; f() only clears the dirty
+ * Company step of the guest registration; binds nothing from its view model; executeBindings() only clears the dirty
  * flags.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), as the decompiled code named them.
  */
 public class RegistrationCompanyBinding extends RegistrationCompanyBindingBase {
 	public long dirtyFlags = -1L;
@@ -100,7 +98,7 @@ public class RegistrationCompanyBinding extends RegistrationCompanyBindingBase {
 
 	@Override
 	public void setViewModel(DorsaDexViewModel viewModel) {
-		// Only stores the model. No dirty bit is set and f() reads no model, so the views do not
+		// Only stores the model. No dirty bit is set and executeBindings() reads no model, so the views do not
 		// change.
 		this.viewModel = viewModel;
 	}

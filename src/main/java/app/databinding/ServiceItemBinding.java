@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.permission.PermissionViewModel;
 
 /**
- * Abstract binding for a service item row with a PermissionViewModel; the generated subclass
+ * Abstract binding for the camera permission screen with a PermissionViewModel; the generated subclass
  * implements setViewModel.
  */
 public abstract class ServiceItemBinding extends ViewDataBinding {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.error.ui.ErrorViewModel;
 
 /**
- * Abstract binding for the list screen with an ErrorViewModel; exposes the title, the RecyclerView
- * and five labels.
+ * Abstract binding for the error screen with an ErrorViewModel; exposes the RecyclerView, the
+ * three titles, the message and reason labels and the service-menu action.
  */
 public abstract class ServiceListBinding extends ViewDataBinding {
 

@@ -18,9 +18,6 @@ import hu.peltafen.tablogreg.R;
 /**
  * Binds SplashViewModel.message to statusText. Dirty bits: 1 message changed, 2 view model
  * replaced, 4 first pass after construction.
- * In comments, f() is executeBindings(), h() hasPendingBindings(), n() onFieldChange() and r()
- * updateRegistration(), and x.f is the value of observable x (x.get()), as the decompiled code
- * named them.
  */
 public class SplashBindingImpl extends SplashBinding  {
 
@@ -73,7 +70,7 @@ public class SplashBindingImpl extends SplashBinding  {
     }
 
     private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 matches the single local field id, 0, handled in n().
+        // The 1 matches the single local field id, 0, handled in onFieldChange().
         // The check views are passed in order one to five, as the base class assigns them.
         super(bindingComponent, root, 1, (RelativeLayout) bindings[5], (ImageView) bindings[6], (RelativeLayout) bindings[7], (ImageView) bindings[8], (RelativeLayout) bindings[9], (ImageView) bindings[10], (RelativeLayout) bindings[11], (ImageView) bindings[12], (RelativeLayout) bindings[13], (ImageView) bindings[14], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[1], (ImageView) bindings[2], (AppCompatTextView) bindings[4]);
 
@@ -127,13 +124,13 @@ public class SplashBindingImpl extends SplashBinding  {
             isValidValue = (messageHolder != null);
 
             if (isValidValue) {
-                // viewModel != null ? viewModel.message.f : null
+                // viewModel != null ? viewModel.message.get() : null
                 viewModelMessage = messageHolder.get();
             }
         }
 
         if ((myFlags & 7L) != 0) {
-            // Set the text to viewModel.message.f
+            // Set the text to viewModel.message.get()
             TextViewBindingAdapter.setText(this.statusText, viewModelMessage);
         }
     }
@@ -198,7 +195,7 @@ public class SplashBindingImpl extends SplashBinding  {
         this.viewModel = viewModel;
 
         synchronized(this) {
-            // Bit 2 falls inside mask 7, so the next f() rereads the message from the new view
+            // Bit 2 falls inside mask 7, so the next executeBindings() rereads the message from the new view
             // model.
             this.mDirtyFlags |= 2L;
         }

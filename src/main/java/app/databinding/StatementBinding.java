@@ -40,7 +40,7 @@ public class StatementBinding extends StatementBaseBinding
         this.root.setTag(null);
         view.setTag(hu.peltafen.tablogreg.R.id.dataBinding, this);
         synchronized (this) {
-            // Only bit 0 is used, and it stays set until f() runs.
+            // Only bit 0 is used, and it stays set until executeBindings() runs.
             this.dirtyFlags = 1L;
         }
         this.requestRebind();

@@ -56,9 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(32);
 
     static {
-        // Index values serve only as switch labels in b; adding a layout needs a put here and a
+        // Index values serve only as switch labels in getDataBinder; adding a layout needs a put here and a
         // case with the same number there.
-        // (b is getDataBinder, as the decompiled code named it.)
         layoutIds.put(R.layout.activity_app_reg, 1);
         layoutIds.put(R.layout.activity_controller, 2);
         layoutIds.put(R.layout.activity_permissions, 3);
