@@ -136,16 +136,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // The list always holds exactly one element, the androidx base adapters mapper.
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        List<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layout id missing from layoutIds reads as 0 here, which skips the switch and returns
         // null.
-        int layoutIndex = layoutIds.get(i);
+        int layoutIndex = layoutIds.get(layoutId);
         if (layoutIndex > 0) {
             Object tag = view.getTag();
             // A mapped layout must carry its tag; a null tag throws instead of returning null.
@@ -319,16 +319,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_statement is invalid. Received: " + tag);
             }
         }
-        // Reached for ids not in layoutIds, or for an index with no case below.
+        // Reached for ids not in layoutIds, or for an index with no case above.
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Returns null for a null or empty array, an unmapped id, or a tagged first view, so this
         // method never builds a binding. Only an untagged first view for a mapped id throws.
         // Example: a mapped id with views[0] tagged "layout/item_flag_0" gives null.
-        if (views == null || views.length == 0 || layoutIds.get(i) <= 0 || views[0].getTag() != null) {
+        if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
