@@ -192,7 +192,6 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
       boolean changed = false;
       switch (localFieldId) {
          case 0: {
-            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   // Set under the lock so it cannot interleave with the read-and-clear in
@@ -205,7 +204,6 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 1: {
-            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 2L;
@@ -216,7 +214,6 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 2: {
-            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 4L;
@@ -227,7 +224,6 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 3: {
-            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 8L;
@@ -238,7 +234,6 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 4: {
-            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 16L;
@@ -249,7 +244,6 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             return changed;
          }
          case 5: {
-            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 32L;

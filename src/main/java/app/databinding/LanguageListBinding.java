@@ -57,9 +57,8 @@ public class LanguageListBinding extends LanguageListBaseBinding {
         }
         LanguageViewModel viewModel = this.model;
         if ((3 & dirtyFlags) != 0 && viewModel != null) {
-            CloseClickHandler closeClickHandler2= clickHandler;
-            closeClickHandler = closeClickHandler2;
-            if (closeClickHandler2 == null) {
+            closeClickHandler = clickHandler;
+            if (closeClickHandler == null) {
                 closeClickHandler = new CloseClickHandler();
                 clickHandler = closeClickHandler;
             }

@@ -24,7 +24,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
      * listeners, whose tags the constructor clears.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public ActionClickListener mViewModelOnClickandroidViewViewOnClickListener;
+    public ActionClickListener clickListener;
     // Bits 0-5: the view model's observable fields, bit 6: the view model, bit 7: full rebind
     public long mDirtyFlags = -1;
 
@@ -155,10 +155,10 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             // The listener is made once and reused; with no view model it stays null and the four
             // containers lose their click handling.
             if ((dirtyFlags & 192) != 0 && mainViewModel != null) {
-                actionClickListener = this.mViewModelOnClickandroidViewViewOnClickListener;
+                actionClickListener = this.clickListener;
                 if (actionClickListener == null) {
                     actionClickListener = new ActionClickListener();
-                    this.mViewModelOnClickandroidViewViewOnClickListener = actionClickListener;
+                    this.clickListener = actionClickListener;
                 }
                 actionClickListener.value = mainViewModel;
             } else {

@@ -192,11 +192,11 @@ public class RegFlowBinding extends RegFlowBaseBinding {
         }
         String commentText = null;
         int page1Visibility = 0;
-        ObservableInt observableInt = null;
+        ObservableInt page1VisibilityField = null;
         int page2Visibility = 0;
         String hostText = null;
         ObservableField observableField = null;
-        ObservableInt secondObservableInt = null;
+        ObservableInt page2VisibilityField = null;
         String companyText = null;
         RegFlowClickHandler regFlowClickHandler = null;
         String lastNameText = null;
@@ -205,13 +205,13 @@ public class RegFlowBinding extends RegFlowBaseBinding {
         if ((511 & dirtyFlags) != 0) {
             if ((385 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    observableInt = registerViewModel.page1Visibility;
+                    page1VisibilityField = registerViewModel.page1Visibility;
                 } else {
-                    observableInt = null;
+                    page1VisibilityField = null;
                 }
-                updateRegistration(0, observableInt);
-                if (observableInt != null) {
-                    page1Visibility = observableInt.get();
+                updateRegistration(0, page1VisibilityField);
+                if (page1VisibilityField != null) {
+                    page1Visibility = page1VisibilityField.get();
                 }
             }
             if ((386 & dirtyFlags) != 0) {
@@ -227,13 +227,13 @@ public class RegFlowBinding extends RegFlowBaseBinding {
             }
             if ((388 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
-                    secondObservableInt = registerViewModel.page2Visibility;
+                    page2VisibilityField = registerViewModel.page2Visibility;
                 } else {
-                    secondObservableInt = null;
+                    page2VisibilityField = null;
                 }
-                updateRegistration(2, secondObservableInt);
-                if (secondObservableInt != null) {
-                    page2Visibility = secondObservableInt.get();
+                updateRegistration(2, page2VisibilityField);
+                if (page2VisibilityField != null) {
+                    page2Visibility = page2VisibilityField.get();
                 }
             } if ((392 & dirtyFlags) != 0) {
                 if (registerViewModel != null) {
@@ -269,9 +269,8 @@ public class RegFlowBinding extends RegFlowBaseBinding {
                 }
             }
             if ((384 & dirtyFlags) != 0 && registerViewModel != null) {
-                RegFlowClickHandler regFlowClickHandler2 = this.clickHandler;
-                regFlowClickHandler = regFlowClickHandler2;
-                if (regFlowClickHandler2 == null) {
+                regFlowClickHandler = this.clickHandler;
+                if (regFlowClickHandler == null) {
                     regFlowClickHandler = new RegFlowClickHandler();
                     this.clickHandler = regFlowClickHandler;
                 }

@@ -24,7 +24,7 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
      * nextAction, whose tags the constructor clears.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public NavClickListener mViewModelNavandroidViewViewOnClickListener;
+    public NavClickListener clickListener;
     /**
      * Bit 0 (value 1) marks a new view model and bit 1 (value 2) forces a full rebind;
      * executeBindings acts on either through mask 3.
@@ -81,11 +81,11 @@ public class RegistrationStatementBinding extends RegistrationStatementBaseBindi
         NavClickListener navClickListener = null;
         RegStatementViewModel regStatementViewModel = this.mViewModel;
         if ((dirtyFlags & 3) != 0 && regStatementViewModel != null) {
-            navClickListener = this.mViewModelNavandroidViewViewOnClickListener;
+            navClickListener = this.clickListener;
             // The listener is made once and reused; a rebind only swaps the model it points to.
             if (navClickListener == null) {
                 navClickListener = new NavClickListener();
-                this.mViewModelNavandroidViewViewOnClickListener = navClickListener;
+                this.clickListener = navClickListener;
             }
             navClickListener.value = regStatementViewModel;
         }
