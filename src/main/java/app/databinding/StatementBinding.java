@@ -23,10 +23,10 @@ public class StatementBinding extends StatementBaseBinding
     
     static {
         viewIds.put(R.id.container, 1);
-        viewIds.put(hu.peltafen.tablogreg.R.id.statement_title, 2);
-        viewIds.put(hu.peltafen.tablogreg.R.id.statement_state_image, 3);
-        viewIds.put(hu.peltafen.tablogreg.R.id.statement_text_container, 4);
-        viewIds.put(hu.peltafen.tablogreg.R.id.statement_text, 5);
+        viewIds.put(R.id.statement_title, 2);
+        viewIds.put(R.id.statement_state_image, 3);
+        viewIds.put(R.id.statement_text_container, 4);
+        viewIds.put(R.id.statement_text, 5);
     }
     
     public StatementBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -38,7 +38,7 @@ public class StatementBinding extends StatementBaseBinding
         super(bindingComponent, view, 0, (LinearLayout)bindings[1], (LinearLayout)bindings[0], (ImageView)bindings[3], (AppCompatTextView)bindings[5], (RelativeLayout)bindings[4], (AppCompatTextView)bindings[2]);
         this.dirtyFlags = -1L;
         this.root.setTag(null);
-        view.setTag(hu.peltafen.tablogreg.R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only bit 0 is used, and it stays set until executeBindings() runs.
             this.dirtyFlags = 1L;
