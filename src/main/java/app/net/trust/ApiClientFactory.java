@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds an API client against the fixed base URL, with a 30-second timeout, the auth header and
@@ -119,7 +120,7 @@ public final class ApiClientFactory {
          Retrofit retrofit = new Retrofit.Builder()
                  .baseUrl(baseUrl)
                  .client(client)
-                 .addConverterFactory(new t.j0.a.a(gson))
+                 .addConverterFactory(GsonConverterFactory.create(gson))
                  .build();
          return retrofit.create(InterfaceApi.class);
       }
