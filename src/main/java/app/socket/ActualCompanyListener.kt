@@ -13,14 +13,14 @@ import io.socket.emitter.Emitter
 import org.json.JSONObject
 
 object ActualCompanyListener : Emitter.Listener {
-    override fun call(vararg os: Any?) {
-        val hasPayload = os != null && os.isNotEmpty()
-        Log.d("SocketHelper", "actualCompany - " + if (hasPayload) "${os!![0]}" else "")
+    override fun call(vararg args: Any?) {
+        val hasPayload = args != null && args.isNotEmpty()
+        Log.d("SocketHelper", "actualCompany - " + if (hasPayload) "${args!![0]}" else "")
 
         if (hasPayload) {
             try {
                 val gson: Gson = Gson()
-                val payload = os[0] as JSONObject
+                val payload = args[0] as JSONObject
                 val type = object : TypeToken<Company>() {}.type
                 CompanyHelper.broadcastCompanyUpdate(gson.fromJson<Company>(payload.toString(), type))
                 return

@@ -47,13 +47,11 @@ public final class CheckInGuestSuccessHandler implements Emitter.Listener {
          TypeToken typeToken = new CheckInGuestSuccessHandler.CheckInGuestResponseType();
          Object parsed = gson.fromJson(json, typeToken.getType());
          GuestResponse response = (GuestResponse)parsed;
-         SocketHelper helper = SocketHelper.INSTANCE;
          // Uses the same action as RegisterGuestSuccessHandler, so receivers cannot tell the two
          // events apart.
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS").putExtra("payload", response));
       } catch (Exception e) {
          Log.d("SocketHelper", Log.getStackTraceString(e));
-         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR").putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null)));
       }
 

@@ -21,7 +21,6 @@ public final class DeviceActivatedHandler implements Emitter.Listener {
       String code = this.deviceCode;
       // The code is saved before the broadcast, so receivers see the new code when they read it.
       AppPrefs.getEditor().putString("code", code).apply();
-      SocketHelper helper = SocketHelper.INSTANCE;
       AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_DEVICE_ACTIVATED"));
    }
 

@@ -21,7 +21,6 @@ public final class EmergencyStartHandler implements Emitter.Listener {
    @Override
    public final void call(Object... args) {
       Log.d("SocketHelper", "emergencyActivateClient");
-      SocketHelper helper = SocketHelper.INSTANCE;
       AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"));
    }
 }

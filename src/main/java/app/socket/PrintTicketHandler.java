@@ -42,15 +42,13 @@ public final class PrintTicketHandler implements Emitter.Listener {
 
       message.append(payload);
       Log.d("SocketHelper", message.toString());
-      SocketHelper helper = SocketHelper.INSTANCE;
       Object result;
 
       try {
          result = (PrintData) new Gson().fromJson(args[0].toString(), new PrintTicketHandler.PrintDataType().getType());
       } catch (Throwable e) {
-         // On any Throwable, result holds g.v(e) instead of PrintData. The instanceof check below
-         // keeps that value away from the cast.
-         // g.v(e) is the decompiled name of ResultKt.createFailure(e), a Result.Failure.
+         // On any Throwable, result holds a Result.Failure instead of PrintData. The instanceof
+         // check below keeps that value away from the cast.
          result = ResultKt.createFailure(e);
       }
 
@@ -59,7 +57,6 @@ public final class PrintTicketHandler implements Emitter.Listener {
          String regAppToken = data.getRegAppToken();
          // only tickets meant for this device are forwarded
          if(Intrinsics.areEqual(regAppToken, AppPrefs.getCode())) {
-            SocketHelper target = SocketHelper.INSTANCE;
             AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_PRINT_TICKET").putExtra("payload", data));
          }
       }

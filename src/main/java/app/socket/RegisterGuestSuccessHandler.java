@@ -47,11 +47,9 @@ public final class RegisterGuestSuccessHandler implements Emitter.Listener {
          TypeToken typeToken = new RegisterGuestSuccessHandler.RegisterGuestResponseType();
          Object parsed = gson.fromJson(json, typeToken.getType());
          GuestResponse response = (GuestResponse)parsed;
-         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS").putExtra("payload", response));
       } catch (Exception e) {
          Log.d("SocketHelper", Log.getStackTraceString(e));
-         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR").putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null)));
       }
 

@@ -10,9 +10,9 @@ import io.socket.emitter.Emitter
 import org.json.JSONObject
 
 object SocketErrorListener : Emitter.Listener {
-    override fun call(vararg os: Any?) {
+    override fun call(vararg args: Any?) {
         try {
-            if (os == null || os.isEmpty() || os[0] !is JSONObject) {
+            if (args == null || args.isEmpty() || args[0] !is JSONObject) {
                 val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
                 intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null))
                 sendLocalBroadcast(SocketHelper.context, intent)
@@ -20,14 +20,14 @@ object SocketErrorListener : Emitter.Listener {
                 return
             }
 
-            Log.d("SocketHelper", "socketError ${os[0]}")
+            Log.d("SocketHelper", "socketError ${args[0]}")
             try {
-                val result = os[0] as JSONObject
+                val errorJson = args[0] as JSONObject
 
                 val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR")
                 intent.putExtra(
                     "payload",
-                    ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, Error(result.getString("message"), result.getLong("code")).code))
+                    ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, Error(errorJson.getString("message"), errorJson.getLong("code")).code))
                 sendLocalBroadcast(SocketHelper.context, intent)
             } catch (ex: Exception) {
                 // A message or code missing: the outer catch reports it as an unknown error.

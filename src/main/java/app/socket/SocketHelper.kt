@@ -95,10 +95,10 @@ object SocketHelper {
     }
 
     fun sendGuestTermsAccepted(guest: Guest) {
-        val hashMap = JSONObject()
-        hashMap.put("id", guest.id)
-        socket?.emit("guestTermsAccepted", hashMap)
-        Log.d("SocketHelper", "guestTermsAccepted data sent \n $hashMap")
+        val payload = JSONObject()
+        payload.put("id", guest.id)
+        socket?.emit("guestTermsAccepted", payload)
+        Log.d("SocketHelper", "guestTermsAccepted data sent \n $payload")
     }
 
     fun sendGuestScanDataV2(data: String) {
@@ -111,7 +111,7 @@ object SocketHelper {
     }
 
     class EventListener(private val type: Int) : Emitter.Listener {
-        override fun call(vararg os: Any?) {
+        override fun call(vararg args: Any?) {
             when (type) {
                 0 -> {
                     Log.d("SocketHelper", "EVENT_CONNECT")
@@ -136,7 +136,7 @@ object SocketHelper {
                 4 -> {
                     Log.d("SocketHelper", "EVENT_CONNECT_ERROR")
                     connecting = false
-                    Log.d("SocketHelper", "${os[0]}")
+                    Log.d("SocketHelper", "${args[0]}")
                     val intent = Intent("hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR")
                     intent.putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.NETWORK_ERROR, -50003L))
                     sendLocalBroadcast(context, intent)
