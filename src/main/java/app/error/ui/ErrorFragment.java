@@ -32,7 +32,6 @@ import hu.peltafen.tablogreg.util.AppUtilsKt;
 import hu.peltafen.tablogreg.util.LanguageUtils;
 import app.util.LocalizedString;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -82,7 +81,7 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                     Long code;
                     ErrorViewModel viewModel = getViewModel();
                     hu.peltafen.tablogreg.model.error.Error error;
-                    if (viewModel != null && (error = (hu.peltafen.tablogreg.model.error.Error) viewModel.errorState.getValue()) != null)
+                    if (viewModel != null && (error = viewModel.errorState.getValue()) != null)
                         code = error.getCode();
                     else
                         code = null;
@@ -90,18 +89,18 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                     // a new socket connection; with no error or no view model this is a plain
                     // reconnect.
                     boolean needUpdateCompanyData = code != null && code >= -60010L && code <= -60001L;
-                    ErrorViewModel viewModel1 = getViewModel();
+                    viewModel = getViewModel();
                     if (needUpdateCompanyData) {
-                        if (viewModel1 != null) {
-                            ObservableField<String> timerText = viewModel1.timerText;
+                        if (viewModel != null) {
+                            ObservableField<String> timerText = viewModel.timerText;
                             if (timerText != null)
                                 timerText.set(LocalizedString.getLocalizedString(R.string.error_splash_update_company_data, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
                         SocketHelper.INSTANCE.requestActualCompany();
                     }
                     else {
-                        if (viewModel1 != null) {
-                            ObservableField<String> timerText = viewModel1.timerText;
+                        if (viewModel != null) {
+                            ObservableField<String> timerText = viewModel.timerText;
                             if (timerText != null)
                                 timerText.set(LocalizedString.getLocalizedString(R.string.error_splash_reconnecting, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()));
                         }
@@ -116,30 +115,29 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                     Long code;
                     ErrorViewModel viewModel = getViewModel();
                     hu.peltafen.tablogreg.model.error.Error error;
-                    if (viewModel != null && (error = (hu.peltafen.tablogreg.model.error.Error) viewModel.errorState.getValue()) != null)
+                    if (viewModel != null && (error = viewModel.errorState.getValue()) != null)
                         code = error.getCode();
                     else
                         code = null;
                     // Checked again on every tick, so the text follows an error that changes
                     // during the countdown.
                     boolean needUpdateCompanyData = code != null && code >= -60010L && code <= -60001L;
-                    ErrorViewModel viewModel1;
                     if (needUpdateCompanyData) {
-                        viewModel1 = getViewModel();
-                        if (viewModel1 != null) {
-                            ObservableField<String> timerText = viewModel1.timerText;
+                        viewModel = getViewModel();
+                        if (viewModel != null) {
+                            ObservableField<String> timerText = viewModel.timerText;
                             if (timerText != null) {
-                                String text = String.format(LocalizedString.getLocalizedString(R.string.error_splash_update_company_data_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), Arrays.copyOf(new Object[]{(millisUntilFinished / 1000L)}, 1));
+                                String text = String.format(LocalizedString.getLocalizedString(R.string.error_splash_update_company_data_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), millisUntilFinished / 1000L);
                                 timerText.set(text);
                             }
                         }
                     }
                     else {
-                        viewModel1 = getViewModel();
-                        if (viewModel1 != null) {
-                            ObservableField<String> timerText = viewModel1.timerText;
+                        viewModel = getViewModel();
+                        if (viewModel != null) {
+                            ObservableField<String> timerText = viewModel.timerText;
                             if (timerText != null) {
-                                String text = String.format(LocalizedString.getLocalizedString(R.string.error_splash_reconnecting_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), Arrays.copyOf(new Object[]{(millisUntilFinished / 1000L)}, 1));
+                                String text = String.format(LocalizedString.getLocalizedString(R.string.error_splash_reconnecting_time, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), millisUntilFinished / 1000L);
                                 timerText.set(text);
                             }
                         }
@@ -240,32 +238,32 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             if (fifthLabel != null)
                 LocalizedString.setLocalizedText(fifthLabel, R.string.error_splash_title);
         }
-        ServiceListBinding binding2 = this.getBinding();
-        if (binding2 != null) {
-            AppCompatTextView fourthLabel = binding2.fourthLabel;
+        binding = this.getBinding();
+        if (binding != null) {
+            AppCompatTextView fourthLabel = binding.fourthLabel;
             if (fourthLabel != null)
                 LocalizedString.setLocalizedText(fourthLabel, R.string.error_splash_sub_title);
         }
-        ServiceListBinding binding3 = this.getBinding();
-        if (binding3 != null) {
-            AppCompatTextView titleText = binding3.titleText;
+        binding = this.getBinding();
+        if (binding != null) {
+            AppCompatTextView titleText = binding.titleText;
             if (titleText != null)
                 LocalizedString.setLocalizedText(titleText, R.string.error_splash_cause_title);
         }
-        ServiceListBinding binding4 = this.getBinding();
-        if (binding4 != null) {
-            AppCompatTextView thirdLabel = binding4.thirdLabel;
+        binding = this.getBinding();
+        if (binding != null) {
+            AppCompatTextView thirdLabel = binding.thirdLabel;
             if (thirdLabel != null)
                 LocalizedString.setLocalizedText(thirdLabel, R.string.service_menu_title);
         }
         ErrorViewModel viewModel;
         hu.peltafen.tablogreg.model.error.Error currentError;
         if ((viewModel = this.getViewModel()) != null)
-            currentError = (hu.peltafen.tablogreg.model.error.Error) viewModel.errorState.getValue();
+            currentError = viewModel.errorState.getValue();
         else
             currentError = null;
         if (currentError != null) {
-            hu.peltafen.tablogreg.model.error.Error error = (hu.peltafen.tablogreg.model.error.Error) getViewModel().errorState.getValue();
+            hu.peltafen.tablogreg.model.error.Error error = getViewModel().errorState.getValue();
             // The resource name comes from the absolute value of the code, e.g. -50003 gives
             // "error_50003".
             String message = "error_" + Math.abs(error.getCode());
@@ -279,9 +277,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
             // Same code with the localized text; posting it lets the errorState observer update
             // errorMessage.
             hu.peltafen.tablogreg.model.error.Error localized = new hu.peltafen.tablogreg.model.error.Error(message, error.getCode());
-            ErrorViewModel viewModel1 = this.getViewModel();
-            if (viewModel1 != null) {
-                MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel1.errorState;
+            viewModel = this.getViewModel();
+            if (viewModel != null) {
+                MutableLiveData<hu.peltafen.tablogreg.model.error.Error> errorState = viewModel.errorState;
                 if (errorState != null)
                     errorState.postValue(localized);
             }
@@ -320,13 +318,13 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                 if (languageMap != null)
                     languageMap.put(lang, "");
             }
-            ServiceListBinding serviceListBinding2 = this.getBinding();
+            serviceListBinding = this.getBinding();
             RecyclerView recyclerView;
-            if (serviceListBinding2 != null && (recyclerView = serviceListBinding2.recyclerView) != null)
-                recyclerView.setLayoutManager(new LinearLayoutManager(getControlActivity(), 0, true));
-            serviceListBinding2 = this.getBinding();
-            if (serviceListBinding2 != null) {
-                recyclerView = serviceListBinding2.recyclerView;
+            if (serviceListBinding != null && (recyclerView = serviceListBinding.recyclerView) != null)
+                recyclerView.setLayoutManager(new LinearLayoutManager(getControlActivity(), LinearLayoutManager.HORIZONTAL, true));
+            serviceListBinding = this.getBinding();
+            if (serviceListBinding != null) {
+                recyclerView = serviceListBinding.recyclerView;
                 if (recyclerView != null)
                     recyclerView.setAdapter(this.getAdapter());
             }
@@ -341,9 +339,9 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
                 if (errorState != null)
                     errorState.observe(this, new Observer() {
                         @Override
-                        public void onChanged(Object t) {
+                        public void onChanged(Object value) {
                             String errorMessage;
-                            hu.peltafen.tablogreg.model.error.Error error = (hu.peltafen.tablogreg.model.error.Error) t;
+                            hu.peltafen.tablogreg.model.error.Error error = (hu.peltafen.tablogreg.model.error.Error) value;
                             errorMessage = error.getMessage();
                             ErrorViewModel vm = ErrorFragment.this.getViewModel();
                             if (vm != null) {
@@ -365,12 +363,11 @@ public final class ErrorFragment extends BaseFragment<ServiceListBinding, ErrorV
     }
 
     /**
-     * A flag tap from the adapter is passed on through g.k0 as ErrorViewModel's LANG_SELECTED, and
-     * that action refreshes all texts.
-     * g.k0 is the decompiled name of accept(action, null).
+     * A flag tap from the adapter is passed on as ErrorViewModel's LANG_SELECTED, and that action
+     * refreshes all texts.
      */
     @Override
-    public void accept(Object action, Object t) {
+    public void accept(Object action, Object data) {
         if (action == ErrorViewModel.ViewAction.SERVICE_MENU) {
             this.getControlActivity().handleServiceTap(true);
         } else if (action == ErrorViewModel.ViewAction.LANG_SELECTED) {

@@ -31,13 +31,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FlagViewHolder fHolder = (FlagViewHolder)holder;
+        FlagViewHolder flagHolder = (FlagViewHolder)holder;
         String lang = this.items.get(position);
         // Lowercased for both the drawable name and the comparison with the stored language code,
         // e.g. "EN" loads "flag_en" and matches only a stored "en".
         lang = lang.toLowerCase();
         try {
-            fHolder.binding.flagImage.setImageResource(activity.getResources()
+            flagHolder.binding.flagImage.setImageResource(activity.getResources()
                     .getIdentifier("flag_" + lang, "drawable", activity.getPackageName()));
         } catch (Exception e) {
             Log.e("LanguageAdapter", "", e);
@@ -45,14 +45,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         ImageView imageView;
         float flagAlpha;
         if (Objects.equals(AppPrefs.getLanguageCode(), lang)) {
-            imageView = fHolder.binding.flagImage;
+            imageView = flagHolder.binding.flagImage;
             flagAlpha = 1.0F;
         } else {
-            imageView = fHolder.binding.flagImage;
+            imageView = flagHolder.binding.flagImage;
             flagAlpha = 0.4F;
         }
         imageView.setAlpha(flagAlpha);
-        fHolder.binding.flagImage.setOnClickListener(new LanguageClickListener(fHolder, lang));
+        flagHolder.binding.flagImage.setOnClickListener(new LanguageClickListener(flagHolder, lang));
     }
 
     @Override
