@@ -36,7 +36,7 @@ import hu.peltafen.tablogreg.view.splash.SplashActivity
  */
 abstract class BaseActivity : AppCompatActivity() {
     var navigator: Navigator? = null
-    var settings: PrinterManager? = null
+    var printerManager: PrinterManager? = null
 
     val mainHandler: Handler by lazy { Handler(mainLooper) }
 
@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    var pendingMessage: String? = null
+    var printerError: String? = null
     protected var isBusy: Boolean = false
     var pendingAction: Runnable? = null
     private var errorDialog: Dialog? = null
@@ -156,12 +156,12 @@ abstract class BaseActivity : AppCompatActivity() {
         this.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val r = Rect()
-                this@BaseActivity.window.decorView.getWindowVisibleDisplayFrame(r)
+                val visibleFrame = Rect()
+                this@BaseActivity.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
                 // With a root height of 1920 and a visible bottom of 1200, the difference is 720.
                 // That exceeds 288 (15%), so it is treated as a keyboard and the bars are hidden
                 // again.
-                val heightDiff: Int = this@BaseActivity.window.decorView.rootView.height - r.bottom
+                val heightDiff: Int = this@BaseActivity.window.decorView.rootView.height - visibleFrame.bottom
 
                 // if more than 15% of the screen, its probably a keyboard...
                 if (heightDiff > this@BaseActivity.window.decorView.rootView.height * 0.15) {

@@ -484,7 +484,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                }
             }
 
-            String printerError = this.getControlActivity().getPendingMessage();
+            String printerError = this.getControlActivity().getPrinterError();
             // A null and an empty printer error both count as no error. Any other text shows the
             // warning icon on the registration button.
             boolean noPrinterError = printerError == null || printerError.length() == 0;
@@ -502,14 +502,14 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             ControllerActivity controlActivity;
             BaseFragment fragment;
             if (action == MainViewModel.MainEvent.GUEST_REGISTRATION) {
-               String printerError = this.getControlActivity().getPendingMessage();
+               String printerError = this.getControlActivity().getPrinterError();
                // Registration is blocked while the printer reports an error. The dialog shows the
                // error text in brackets and does nothing on its option. The early return leaves
                // the guest view model untouched.
                if (printerError != null && printerError.length() != 0) {
                   ControllerActivity dialogActivity = this.getControlActivity();
                   String title = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_title_label);
-                  String description = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_description_label) + " - (" + this.getControlActivity().getPendingMessage() + ")";
+                  String description = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_description_label) + " - (" + this.getControlActivity().getPrinterError() + ")";
                   String cancelText = LocalizedString.getLocalizedString(R.string.main_registration_printer_error_cancel_label);
                   Dialogs.showOptionsDialog(dialogActivity, title != null ? title : "", description, cancelText != null ? cancelText : "", null, new GuestMainFragment.EmptyActionListener()).show();
                   return;

@@ -84,7 +84,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
             // An empty stored MAC means no printer is paired.
             if (PreferenceManager.getDefaultSharedPreferences(this@ControllerActivity).getString("macAddress", "") != "") {
                 if (!isBusy) {
-                    settings?.ConnectTask()?.start()
+                    printerManager?.ConnectTask()?.start()
                 }
             }
             mainHandler.postDelayed(this, 10000)
@@ -293,14 +293,14 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
         super.onStart()
 
         val statusListener = object : StatusListener {
-            override fun onStatusChanged(statusCode: Int, strMsg: String, pdfFilePath: String?) {
-                Log.d("PdfPrint", "$statusCode -> $strMsg - $pdfFilePath")
+            override fun onStatusChanged(statusCode: Int, message: String, detail: String?) {
+                Log.d("PdfPrint", "$statusCode -> $message - $detail")
 
                 // 10002 marks the printer busy. 10003 clears the flag and runs at most one action
                 // deferred while it was busy.
-                if (statusCode == 10002) {
+                if (statusCode == PrinterManager.MSG_PRINT_START) {
                     isBusy = true
-                } else if (statusCode == 10003) {
+                } else if (statusCode == PrinterManager.MSG_PRINT_END) {
                     isBusy = false
                     if (null != pendingAction) {
                         mainHandler.post(pendingAction!!)
@@ -309,25 +309,26 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                     }
                 }
 
-                if (statusCode == 10003) {
-                    // On 10003 the reported file path is kept and the screen reloaded.
-                    pendingMessage = pdfFilePath
+                if (statusCode == PrinterManager.MSG_PRINT_END) {
+                    // On 10003 the reported detail (the printer's error, if any) is kept and the
+                    // screen reloaded.
+                    printerError = detail
                     currentFragment?.reloadFragment()
                 }
             }
         }
         navigator = Navigator(this, statusListener)
-        settings = PrinterManager(this, navigator!!)
-        settings!!.setAdapter(BluetoothAdapter.getDefaultAdapter())
+        printerManager = PrinterManager(this, navigator!!)
+        printerManager!!.setAdapter(BluetoothAdapter.getDefaultAdapter())
     }
 
     override fun onStop() {
         super.onStop()
 
-        // The printer objects live from onStart to onStop. In between, the settings?. calls do
+        // The printer objects live from onStart to onStop. In between, the printerManager?. calls do
         // nothing.
-        pendingMessage = null
-        settings = null
+        printerError = null
+        printerManager = null
         navigator = null
     }
 
@@ -417,8 +418,8 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
 
                 // The file name is the last path segment of the URL. For example, "a/b/ticket.pdf"
                 // gives "ticket.pdf".
-                val strings = data.pdf.split("/")
-                val name = strings.last()
+                val segments = data.pdf.split("/")
+                val name = segments.last()
 
                 val request =
                     OneTimeWorkRequestBuilder<DownLoadFileWorkManager>()
@@ -461,8 +462,8 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         } else {
                             // Looks for the downloaded file in filesDir under the name passed to
                             // the worker.
-                            settings?.printPdf(File(filesDir, fileName).absolutePath)
-                            settings?.onPrintComplete()
+                            printerManager?.printPdf(File(filesDir, fileName).absolutePath)
+                            printerManager?.onPrintComplete()
                         }
                     }
                 }
@@ -474,8 +475,8 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
         inner class EventRunnable : Runnable {
             private var eventType: Int = 0
 
-            internal constructor(param: Int) {
-                this.eventType = param
+            internal constructor(eventType: Int) {
+                this.eventType = eventType
             }
 
             override fun run() {
@@ -562,14 +563,12 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                         } else {
                             val current = currentFragment
                             if (current is LoaderFragment) {
-                                val fragment: LoaderFragment =
-                                    current
                                 // The loading flag keeps repeated updates from starting a second
                                 // load. The load runs on the Default dispatcher, off the main
                                 // thread.
-                                if (!fragment.loading) {
-                                    fragment.loading = true
-                                    val loaderViewModel = fragment.viewModel
+                                if (!current.loading) {
+                                    current.loading = true
+                                    val loaderViewModel = current.viewModel
                                     if (loaderViewModel != null) {
                                         loaderViewModel.viewModelScope.launch(Dispatchers.Default) {
                                             loaderViewModel.loadCompany()
@@ -577,7 +576,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                                     }
                                 }
                             } else if (current is GuestMainFragment) {
-                                (current as GuestMainFragment).reloadFragment()
+                                current.reloadFragment()
                             }
                         }
                         hideProgressOverlay()
