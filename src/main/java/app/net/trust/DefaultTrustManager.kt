@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager
  * Certificate checks go to the platform's default X509 trust manager, so a chain is accepted or
  * rejected exactly as the default trust store decides.
  */
-class LenientTrustManager internal constructor(store: KeyStore?) :
+class DefaultTrustManager internal constructor(store: KeyStore?) :
     X509TrustManager {
     private var standardTrustManager: X509TrustManager? = null
 
