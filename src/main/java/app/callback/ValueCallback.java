@@ -4,5 +4,5 @@ package app.callback;
  * Callback taking two untyped values; callers and implementers must agree on their types.
  */
 public interface ValueCallback {
-    void accept(Object object1, Object object2);
+    void accept(Object action, Object data);
 }

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServiceMenuOpener implements ValueCallback {
     public final ControllerActivity host;
 
-    public ServiceMenuOpener(ControllerActivity host2) {
-        this.host = host2;
+    public ServiceMenuOpener(ControllerActivity host) {
+        this.host = host;
     }
 
     @Override

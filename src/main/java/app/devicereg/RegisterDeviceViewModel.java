@@ -26,10 +26,10 @@ public final class RegisterDeviceViewModel extends BaseViewModel {
     public interface RegisterCallback extends ValueCallback {
     }
 
-    public RegisterDeviceViewModel(RegisterCallback callback2) {
+    public RegisterDeviceViewModel(RegisterCallback callback) {
         super();
-        Intrinsics.checkNotNullParameter(callback2, "callback");
-        this.callback = callback2;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
     }
 
     public enum RegisterAction {
@@ -58,11 +58,11 @@ public final class RegisterDeviceViewModel extends BaseViewModel {
     public final void registerDevice() {
         // The typed code is in deviceName (two-way bound to the code field); deviceCode holds the
         // version label.
-        CharSequence deviceHash = (CharSequence) this.deviceName.get();
-        String str = null;
+        CharSequence enteredCode = this.deviceName.get();
+        String code = null;
         // An empty or unset code is reported as a local error with code -10001, and registration
         // does not start.
-        if ((deviceHash == null || deviceHash.length() == 0 ? 1 : 0) != 0) {
+        if (enteredCode == null || enteredCode.length() == 0) {
             this.callback.accept(RegisterAction.ERROR, ErrorFactory.instance.createError(ErrorEnum.LOCAL_ERROR, -10001L));
             return;
         }
@@ -70,13 +70,13 @@ public final class RegisterDeviceViewModel extends BaseViewModel {
         RegisterAction registerAction = RegisterAction.REG_DEVICE_START;
         // The code is read again and passed as entered, untrimmed; null cannot reach here because
         // the check above already returned.
-        String str2 = (String) this.deviceName.get();
-        if (str2 != null) {
-            str = str2;
+        String typedCode = this.deviceName.get();
+        if (typedCode != null) {
+            code = typedCode;
         } else {
-            Intrinsics.checkNotNull(str);
+            Intrinsics.checkNotNull(code);
         }
-        registerCallback.accept(registerAction, str);
+        registerCallback.accept(registerAction, code);
     }
 
     /**

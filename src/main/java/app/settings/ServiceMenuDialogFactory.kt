@@ -42,11 +42,11 @@ object ServiceMenuDialogFactory {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
 
-        val d = AppPrefs.getGuestRegTextSize()
+        val textSize = AppPrefs.getGuestRegTextSize()
         // The title is 1.2 times the base size, e.g. 20sp becomes 24sp.
-        binding.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, d * 1.2f)
-        binding.deviceIdCodeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, d)
-        binding.openLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, d)
+        binding.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.2f)
+        binding.deviceIdCodeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.openLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
         binding.titleLabel.text = getLocalizedString(R.string.service_menu_title)
         binding.deviceIdCodeInput.hint = getLocalizedString(R.string.app_reg_device_code_input_hint)

@@ -38,10 +38,10 @@ class LoaderFragment : BaseFragment<SplashBinding, SplashViewModel>(), SplashVie
 
             // Sizes scale from the guest registration size, e.g. 20sp gives a 28sp title and 22sp
             // status.
-            val d = AppPrefs.getGuestRegTextSize()
+            val textSize = AppPrefs.getGuestRegTextSize()
 
-            binding?.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, d * 1.4f)
-            binding?.statusText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, d * 1.1f)
+            binding?.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.4f)
+            binding?.statusText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * 1.1f)
 
             // All five indicators start blank until their event arrives.
             binding?.checkThreeImage?.setImageResource(0)

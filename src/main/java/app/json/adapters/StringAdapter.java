@@ -11,9 +11,9 @@ public final class StringAdapter implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            String m = json != null ? json.getAsString() : null;
+            String value = json != null ? json.getAsString() : null;
             // A null result also maps to "", so this method never returns null.
-            return m != null ? m : "";
+            return value != null ? value : "";
         } catch (NumberFormatException e) {
             return "";
         }

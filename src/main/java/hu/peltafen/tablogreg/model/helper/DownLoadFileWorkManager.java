@@ -33,7 +33,7 @@ public final class DownLoadFileWorkManager extends Worker {
     @Override
     public Result doWork() {
         Result result;
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         try {
             InterfaceApi api = new ApiClientFactory().createApi();
             String url = this.workerParams.getInputData().getString("url");
@@ -46,25 +46,25 @@ public final class DownLoadFileWorkManager extends Worker {
             // main thread.
             Response<?> response = api.getFromUrl(url).execute();
             if (!response.isSuccessful() || response.body() == null) {
-                Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+                Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - startTime) + " ms");
                 result = new Result.Failure();
             } else {
                 Object body = response.body();
                 String name = this.workerParams.getInputData().getString("name");
                 if (AppUtilsKt.writeResponseBodyToDisk((ResponseBody) body, name != null ? name : "")) {
-                    Log.d("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+                    Log.d("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - startTime) + " ms");
                     // Sent only after the file is written, so receivers of the update find it on
                     // disk.
                     AppUtilsKt.sendLocalBroadcast(this.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE"));
                     result = new Result.Success();
                 } else {
-                    Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+                    Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - startTime) + " ms");
                     result = new Result.Failure();
                 }
             }
             return result;
         } catch (Exception unused) {
-            Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+            Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - startTime) + " ms");
             Result failure = new Result.Failure();
             return failure;
         }

@@ -20,11 +20,11 @@ public final class LogDbHandler extends LogDbHelper {
         }
     }
 
-    public static final LogDbHandler access$getINSTANCE$cp() {
+    public static final LogDbHandler getInstance() {
         return INSTANCE;
     }
 
-    public static final void access$setINSTANCE$cp(LogDbHandler handler) {
+    public static final void setInstance(LogDbHandler handler) {
         INSTANCE = handler;
     }
 
@@ -37,7 +37,7 @@ public final class LogDbHandler extends LogDbHelper {
         Cursor cursor = null;
         long total = 0;
         try {
-            String TRAFFIC_TABLE_NAME = getTRAFFIC_TABLE_NAME();
+            String trafficTable = getTRAFFIC_TABLE_NAME();
             String[] columns = {"SUM(" + getDATA() + ')'};
             StringBuilder selection = new StringBuilder();
             selection.append(getDIRECTION());
@@ -47,7 +47,7 @@ public final class LogDbHandler extends LogDbHelper {
             String[] selectionArgs = {TrafficDirection.DOWNWARD.name(), String.valueOf(from), String.valueOf(to)};
             // The direction is bound as an argument and compared with the enum name that
             // logTraffic stores.
-            cursor = readableDatabase.query(TRAFFIC_TABLE_NAME, columns, selection.toString(), selectionArgs, null, null, null);
+            cursor = readableDatabase.query(trafficTable, columns, selection.toString(), selectionArgs, null, null, null);
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);
             }
@@ -113,7 +113,7 @@ public final class LogDbHandler extends LogDbHelper {
         Cursor cursor = null;
         long total = 0;
         try {
-            String TRAFFIC_TABLE_NAME = getTRAFFIC_TABLE_NAME();
+            String trafficTable = getTRAFFIC_TABLE_NAME();
             String[] columns = {"SUM(" + getDATA() + ')'};
             StringBuilder selection = new StringBuilder();
             selection.append(getDIRECTION());
@@ -121,7 +121,7 @@ public final class LogDbHandler extends LogDbHelper {
             selection.append(getTIMESTAMP());
             selection.append(" BETWEEN ? AND ?");
             String[] selectionArgs = {TrafficDirection.UPWARD.name(), String.valueOf(from), String.valueOf(to)};
-            cursor = readableDatabase.query(TRAFFIC_TABLE_NAME, columns, selection.toString(), selectionArgs, null, null, null);
+            cursor = readableDatabase.query(trafficTable, columns, selection.toString(), selectionArgs, null, null, null);
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);
             }

@@ -22,25 +22,25 @@ public abstract class LogDbHelper extends SQLiteOpenHelper {
         // Raising this version triggers onUpgrade in LogDbHandler, so any new version needs a
         // matching branch there.
         super(TabLogRegApp.getInstance(), "log.sqlite", null, 2);
-        String LOG_TABLE_NAME2 = "log";
-        this.LOG_TABLE_NAME = LOG_TABLE_NAME2;
-        String TIMESTAMP2 = "timestamp";
-        this.TIMESTAMP = TIMESTAMP2;
-        String TAG2 = "tag";
-        this.TAG = TAG2;
-        String DESCRIPTION2 = "description";
-        this.DESCRIPTION = DESCRIPTION2;
+        String logTable = "log";
+        this.LOG_TABLE_NAME = logTable;
+        String timestamp = "timestamp";
+        this.TIMESTAMP = timestamp;
+        String tag = "tag";
+        this.TAG = tag;
+        String description = "description";
+        this.DESCRIPTION = description;
         // Example result: CREATE TABLE IF NOT EXISTS log(timestamp INTEGER,tag TEXT,description
         // TEXT).
-        this.CREATE_LOG_TABLE = "CREATE TABLE IF NOT EXISTS " + LOG_TABLE_NAME2 + '(' + TIMESTAMP2 + " INTEGER," + TAG2 + " TEXT," + DESCRIPTION2 + " TEXT)";
-        String TRAFFIC_TABLE_NAME2 = "data_traffic";
-        this.TRAFFIC_TABLE_NAME = TRAFFIC_TABLE_NAME2;
-        String DATA2 = "data";
-        this.DATA = DATA2;
-        String DIRECTION2 = "direction";
-        this.DIRECTION = DIRECTION2;
+        this.CREATE_LOG_TABLE = "CREATE TABLE IF NOT EXISTS " + logTable + '(' + timestamp + " INTEGER," + tag + " TEXT," + description + " TEXT)";
+        String trafficTable = "data_traffic";
+        this.TRAFFIC_TABLE_NAME = trafficTable;
+        String data = "data";
+        this.DATA = data;
+        String direction = "direction";
+        this.DIRECTION = direction;
         // Reuses the timestamp and description names, so both tables share those column names.
-        this.CREATE_TRAFFIC_TABLE = "CREATE TABLE IF NOT EXISTS " + TRAFFIC_TABLE_NAME2 + '(' + TIMESTAMP2 + " INTEGER," + DATA2 + " INTEGER," + DIRECTION2 + " TEXT," + DESCRIPTION2 + " TEXT)";
+        this.CREATE_TRAFFIC_TABLE = "CREATE TABLE IF NOT EXISTS " + trafficTable + '(' + timestamp + " INTEGER," + data + " INTEGER," + direction + " TEXT," + description + " TEXT)";
     }
 
     public final String getCREATE_LOG_TABLE() {

@@ -33,7 +33,7 @@ import hu.peltafen.tablogreg.view.controller.ControllerActivity
 class AppRegActivity : BaseActivity(), RegisterCallback {
     lateinit var binding: RegistrationBinding
     val viewModel by lazy { RegisterDeviceViewModel(this) }
-    val eventReceiverHolder = EventReceiver()
+    val eventReceiver = EventReceiver()
 
     /**
      * Handles the socket broadcasts registered in onResume. Every branch hops to the UI thread,
@@ -104,14 +104,14 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
     }
 
     private fun registerLocalReceiver(filter: IntentFilter) {
-        ContextCompat.registerReceiver(this, eventReceiverHolder, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, eventReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {
         super.onPause()
         // unregisterReceiver throws if nothing is registered, so a failure here is swallowed.
         runCatching {
-            unregisterReceiver(eventReceiverHolder)
+            unregisterReceiver(eventReceiver)
         }
     }
 

@@ -32,7 +32,7 @@ import kotlin.LazyKt;
 public final class SetupActivity extends BaseActivity implements PermissionViewModel.ActionCallback {
 
     public SettingsBindingBase binding;
-    public final Lazy presenter = LazyKt.lazy(() -> new PermissionViewModel(this));
+    public final Lazy viewModel = LazyKt.lazy(() -> new PermissionViewModel(this));
 
     @Override
     public void accept(Object action, Object data) {
@@ -164,13 +164,13 @@ public final class SetupActivity extends BaseActivity implements PermissionViewM
         accept(PermissionViewModel.PermissionAction.CHECK_SCREEN_PINNING, null);
     }
 
-    @Override public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_setup);
         SettingsBindingBase settingsBindingBase = (SettingsBindingBase) viewDataBinding;
         this.binding = settingsBindingBase;
         // The binding is assigned before onResume dispatches, since every action dereferences it.
-        settingsBindingBase.setViewModel((PermissionViewModel) this.presenter.getValue());
+        settingsBindingBase.setViewModel((PermissionViewModel) this.viewModel.getValue());
         LocalizedString.setLocalizedText(this.binding.setupTitle, R.string.setup_title);
         LocalizedString.setLocalizedText(this.binding.setupDescription, R.string.setup_description);
         LocalizedString.setLocalizedText(this.binding.lockscreenPermissionLabel, R.string.setup_lock_screen);
