@@ -11,8 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
  * first use.
  */
 public final class AppPrefs {
-    public static final AppPrefs Companion = null;
-
     public static final Lazy prefsLazy = LazyKt.lazy(PreferencesProvider.instance);
 
     public static final Lazy editorLazy = LazyKt.lazy(EditorProvider.instance);

@@ -17,7 +17,6 @@ public final class EditorProvider extends Lambda<SharedPreferences.Editor> imple
 
     @Override
     public SharedPreferences.Editor invoke() {
-        AppPrefs appPrefs = AppPrefs.Companion;
         return AppPrefs.getPreferences().edit();
     }
 }

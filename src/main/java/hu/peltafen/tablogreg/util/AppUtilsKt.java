@@ -96,7 +96,7 @@ public final class AppUtilsKt {
     public static final KeyboardToggleListener addKeyboardToggleListener(Activity activity, Function1<? super Boolean, Unit> onKeyboardToggleAction) {
         Intrinsics.checkNotNullParameter(activity, "$this$addKeyboardToggleListener");
         Intrinsics.checkNotNullParameter(onKeyboardToggleAction, "onKeyboardToggleAction");
-        View rootView = activity.findViewById(16908290);
+        View rootView = activity.findViewById(android.R.id.content);
         KeyboardToggleListener keyboardToggleListener = new KeyboardToggleListener(rootView, onKeyboardToggleAction);
         if (rootView != null) {
             ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
@@ -109,13 +109,13 @@ public final class AppUtilsKt {
     }
 
     @Keep
-    public static final float pixelsToSp(Context context, float f) {
+    public static final float pixelsToSp(Context context, float px) {
         Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Divides by the font scale density; for example, 30 px at a scaledDensity of 2.0 gives 15
         // sp.
-        return f / resources.getDisplayMetrics().scaledDensity;
+        return px / resources.getDisplayMetrics().scaledDensity;
     }
 
     @Keep
@@ -130,9 +130,9 @@ public final class AppUtilsKt {
     @Keep
     public static final Bitmap createBitmap(BitMatrix bitMatrix) {
         Intrinsics.checkNotNullParameter(bitMatrix, "$this$createBitmap");
-        CompanyHelper companion = CompanyHelper.INSTANCE;
-        int primaryColorInt = companion.getPrimaryColorInt();
-        int whiteColor = companion.getWhiteColor();
+        CompanyHelper companyHelper = CompanyHelper.INSTANCE;
+        int primaryColorInt = companyHelper.getPrimaryColorInt();
+        int whiteColor = companyHelper.getWhiteColor();
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();
         int[] pixels = new int[(width * height)];

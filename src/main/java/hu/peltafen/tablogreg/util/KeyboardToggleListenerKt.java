@@ -15,10 +15,10 @@ import kotlin.math.MathKt;
  */
 public final class KeyboardToggleListenerKt {
     @Keep
-    public static final int dpToPx(View view, float f) {
+    public static final int dpToPx(View view, float dp) {
         Intrinsics.checkNotNullParameter(view, "$this$dpToPx");
         Resources resources = view.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        return MathKt.roundToInt(TypedValue.applyDimension(1, f, resources.getDisplayMetrics()));
+        return MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 }

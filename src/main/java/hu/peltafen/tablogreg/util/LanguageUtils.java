@@ -49,11 +49,11 @@ public final class LanguageUtils {
             String language = locale.getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "lang");
             if (StringsKt.contains(language, "-", false)) {
-                language = (String) CollectionsKt.first(StringsKt.split(language, new String[]{"-"}, false, 0));
+                language = CollectionsKt.first(StringsKt.split(language, new String[]{"-"}, false, 0));
             }
             // After this line the code is always an entry of supportedLanguages.
             if (!AppUtilsKt.supportedLanguages.contains(language)) {
-                language = (String) CollectionsKt.first(AppUtilsKt.supportedLanguages);
+                language = CollectionsKt.first(AppUtilsKt.supportedLanguages);
             }
             Intrinsics.checkNotNullExpressionValue(language, "lang");
             AppPrefs.setLanguageCode(language);

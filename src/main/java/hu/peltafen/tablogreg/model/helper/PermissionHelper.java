@@ -1,5 +1,7 @@
 package hu.peltafen.tablogreg.model.helper;
 
+import android.content.pm.PackageManager;
+
 import androidx.annotation.Keep;
 import androidx.core.content.ContextCompat;
 
@@ -18,12 +20,12 @@ public final class PermissionHelper {
      * which is PERMISSION_GRANTED.
      */
     public final boolean isGrantedAllPermissions() {
-        boolean z = true;
+        boolean granted = true;
         for (String permission : requiredPermissions) {
-            if (ContextCompat.checkSelfPermission(TabLogRegApp.getInstance(), permission) != 0) {
-                z = false;
+            if (ContextCompat.checkSelfPermission(TabLogRegApp.getInstance(), permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
             }
         }
-        return z;
+        return granted;
     }
 }

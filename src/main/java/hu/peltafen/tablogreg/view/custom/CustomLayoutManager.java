@@ -6,8 +6,7 @@ import kotlin.math.MathKt;
 
 public final class CustomLayoutManager extends LinearLayoutManager {
    /**
-    * Always returns whatever P returns.
-    * (P is getPaddingRight, as the decompiled code named it.)
+    * Always returns whatever getPaddingRight returns.
     */
    @Override
    public int getPaddingLeft() {
@@ -21,7 +20,7 @@ public final class CustomLayoutManager extends LinearLayoutManager {
    }
 
    protected CustomLayoutManager() {
-      // LinearLayoutManager does not use the context; 0 is HORIZONTAL, not reversed.
-      super(null, 0, false);
+      // LinearLayoutManager does not use the context; horizontal, not reversed.
+      super(null, HORIZONTAL, false);
    }
 }
