@@ -17,12 +17,7 @@ import io.socket.emitter.Emitter;
  * Parses a check-in reply and rebroadcasts it as a guest-registration success.
  */
 public final class CheckInGuestSuccessHandler implements Emitter.Listener {
-   public static final CheckInGuestSuccessHandler instance;
-
-   static {
-      CheckInGuestSuccessHandler handler = new CheckInGuestSuccessHandler();
-      instance = handler;
-   }
+   public static final CheckInGuestSuccessHandler instance = new CheckInGuestSuccessHandler();
 
    @Override
    public final void call(Object... args) {

@@ -11,12 +11,7 @@ import io.socket.emitter.Emitter;
  * Forwards the emergency-end event as a local broadcast. The event arguments are never read.
  */
 public final class EmergencyEndHandler implements Emitter.Listener {
-   public static final EmergencyEndHandler instance;
-
-   static {
-      EmergencyEndHandler handler = new EmergencyEndHandler();
-      instance = handler;
-   }
+   public static final EmergencyEndHandler instance = new EmergencyEndHandler();
 
    @Override
    public final void call(Object... args) {

@@ -11,12 +11,7 @@ import io.socket.emitter.Emitter;
  * Forwards the emergency-start event as a local broadcast. The event arguments are never read.
  */
 public final class EmergencyStartHandler implements Emitter.Listener {
-   public static final EmergencyStartHandler instance;
-
-   static {
-      EmergencyStartHandler handler = new EmergencyStartHandler();
-      instance = handler;
-   }
+   public static final EmergencyStartHandler instance = new EmergencyStartHandler();
 
    @Override
    public final void call(Object... args) {

@@ -20,12 +20,7 @@ import io.socket.emitter.Emitter;
  * Parses a print ticket and forwards it only when it belongs to this device.
  */
 public final class PrintTicketHandler implements Emitter.Listener {
-   public static final PrintTicketHandler instance;
-
-   static {
-      PrintTicketHandler handler = new PrintTicketHandler();
-      instance = handler;
-   }
+   public static final PrintTicketHandler instance = new PrintTicketHandler();
 
    @Override
    public final void call(Object... args) {

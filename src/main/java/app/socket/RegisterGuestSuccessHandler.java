@@ -17,12 +17,7 @@ import io.socket.emitter.Emitter;
  * Parses a guest-registration reply and rebroadcasts it, or sends an UNKNOWN_ERROR on any failure.
  */
 public final class RegisterGuestSuccessHandler implements Emitter.Listener {
-   public static final RegisterGuestSuccessHandler instance;
-
-   static {
-      RegisterGuestSuccessHandler handler = new RegisterGuestSuccessHandler();
-      instance = handler;
-   }
+   public static final RegisterGuestSuccessHandler instance = new RegisterGuestSuccessHandler();
 
    @Override
    public final void call(Object... args) {

@@ -10,7 +10,7 @@ import io.socket.emitter.Emitter;
  * Handles the token event from the socket.
  */
 public final class TokenClientHandler implements Emitter.Listener {
-   public static final TokenClientHandler instance;
+   public static final TokenClientHandler instance = new TokenClientHandler();
 
    @Override
    public final void call(Object... args) {
@@ -18,10 +18,5 @@ public final class TokenClientHandler implements Emitter.Listener {
       // Needs at least one argument. A null first argument is stored as the text "null".
       String token = String.valueOf(args[0]);
       AppPrefs.getEditor().putString("token", token).apply();
-   }
-
-   static {
-      TokenClientHandler handler = new TokenClientHandler();
-      instance = handler;
    }
 }

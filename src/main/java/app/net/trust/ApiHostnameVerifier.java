@@ -5,12 +5,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public final class ApiHostnameVerifier implements HostnameVerifier {
-   public static final ApiHostnameVerifier instance;
-
-   static {
-      ApiHostnameVerifier verifier = new ApiHostnameVerifier();
-      instance = verifier;
-   }
+   public static final ApiHostnameVerifier instance = new ApiHostnameVerifier();
 
    // Checks the session against the host being connected to.
    @Override
