@@ -61,18 +61,18 @@ public final class BluetoothDeviceAdapter extends RecyclerView.Adapter {
 
         // Throws ClassCastException if item_bl_device stops binding to
         // BluetoothPrinterBindingBase.
-        final BluetoothPrinterBindingBase detailBinding = (BluetoothPrinterBindingBase) binding;
+        final BluetoothPrinterBindingBase rowBinding = (BluetoothPrinterBindingBase) binding;
 
-        return new DeviceViewHolder(detailBinding);
+        return new DeviceViewHolder(rowBinding);
     }
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         // Only DeviceViewHolder is ever created here, so this cast holds.
-        DeviceViewHolder detailsHolder = (DeviceViewHolder) holder;
+        DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
         BluetoothDevice blDevice = devices.get(position);
 
-        detailsHolder.bind(blDevice);
+        deviceHolder.bind(blDevice);
     }
 
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {

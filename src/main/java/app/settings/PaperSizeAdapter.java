@@ -54,18 +54,18 @@ public final class PaperSizeAdapter extends RecyclerView.Adapter {
                 inflater.getValue(), R.layout.item_paper_width, parent, false);
 
         // Throws ClassCastException if item_paper_width stops binding to ConstraintBindingBase.
-        final ConstraintBindingBase detailBinding = (ConstraintBindingBase) binding;
+        final ConstraintBindingBase rowBinding = (ConstraintBindingBase) binding;
 
-        return new PaperSizeViewHolder(detailBinding);
+        return new PaperSizeViewHolder(rowBinding);
     }
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         // Only PaperSizeViewHolder is ever created here, so this cast holds.
-        PaperSizeViewHolder detailsHolder = (PaperSizeViewHolder) holder;
+        PaperSizeViewHolder paperSizeHolder = (PaperSizeViewHolder) holder;
 
         String paperSize = paperSizes.get(position);
-        detailsHolder.bind(paperSize);
+        paperSizeHolder.bind(paperSize);
     }
 
     public final class PaperSizeViewHolder extends RecyclerView.ViewHolder {

@@ -17,12 +17,12 @@ public final class ErrorFactory {
      * Turns an error category and a raw code into an Error with a localized message. The selected
      * locale is looked up again on every call rather than cached.
      */
-    public final Error createError(ErrorEnum code, Object errorCode) {
+    public final Error createError(ErrorEnum category, Object errorCode) {
         Object value = errorCode;
-        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(category, "category");
         // Branches follow ErrorEnum declaration order, so reordering its constants changes which
         // mapping applies.
-        int ordinal = code.ordinal();
+        int ordinal = category.ordinal();
         // For example, the value -50009L gives the 50001 text followed by " - -50009".
         if (ordinal == 0) {
             // Unrecognised codes fall back to the generic 50001 message with the code appended
@@ -50,7 +50,7 @@ public final class ErrorFactory {
             // 3001 is not returned here. Its message is wrapped in an Error, and that Error is
             // passed on as the value of an UNKNOWN_ERROR call.
             if (Intrinsics.areEqual(value, 3001L)) {
-                code = ErrorEnum.UNKNOWN_ERROR;
+                category = ErrorEnum.UNKNOWN_ERROR;
                 value = new Error(LocalizedString.getLocalizedString(R.string.error_3001, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), 3001L);
             } else if (Intrinsics.areEqual(value, 3002L)) {
                 return new Error(LocalizedString.getLocalizedString(R.string.error_3002, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()), 3002L);
@@ -108,10 +108,10 @@ public final class ErrorFactory {
                 }
                 // Unlisted codes are passed on unchanged under UNKNOWN_ERROR. If UNKNOWN_ERROR
                 // were the third constant, this call would re-enter this branch forever.
-                code = ErrorEnum.UNKNOWN_ERROR;
+                category = ErrorEnum.UNKNOWN_ERROR;
             }
             // Resolve again as an unknown error
-            return createError(code, value);
+            return createError(category, value);
         } else {
             // Constants after the first three have no mapping and throw.
             throw new NoWhenBranchMatchedException();

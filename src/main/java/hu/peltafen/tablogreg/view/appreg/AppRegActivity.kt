@@ -143,15 +143,15 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
             RegisterAction.REG_DEVICE_SUCCESS -> accept(RegisterAction.LOADER, null)
 
             RegisterAction.FORWARD -> {
-                val controller = Intent(this, ControllerActivity::class.java)
+                val controllerIntent = Intent(this, ControllerActivity::class.java)
                 // Adds the extra only for a Boolean true payload; null or false adds nothing.
-                if (payload == true) controller.putExtra("payload", "FORWARD")
+                if (payload == true) controllerIntent.putExtra("payload", "FORWARD")
                 // Together with finish(), these flags start ControllerActivity in a fresh task, so
                 // back does not return to registration.
-                controller.flags = controller.flags or Intent.FLAG_ACTIVITY_NEW_TASK
-                controller.flags = controller.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                controller.flags = controller.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                startActivity(controller)
+                controllerIntent.flags = controllerIntent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
+                controllerIntent.flags = controllerIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                controllerIntent.flags = controllerIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivity(controllerIntent)
                 finish()
             }
 
