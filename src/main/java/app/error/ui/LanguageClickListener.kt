@@ -8,9 +8,9 @@ import java.util.Locale
  * Saves the code lowercased in the default locale, then tells the adapter callback about the
  * selection.
  */
-class LanguageClickListener(val host: LanguageAdapter.FlagViewHolder, val languageCode: String): View.OnClickListener {
+class LanguageClickListener(val holder: LanguageAdapter.FlagViewHolder, val languageCode: String): View.OnClickListener {
     override fun onClick(v: View?) {
         AppPrefs.setLanguageCode(languageCode.lowercase(Locale.getDefault()))
-        host.adapter.callback.accept(LanguageAdapter.AdapterEvent.LANG_SELECTED, languageCode)
+        holder.adapter.callback.accept(LanguageAdapter.AdapterEvent.LANG_SELECTED, languageCode)
     }
 }

@@ -63,7 +63,7 @@ public final class DownLoadFileWorkManager extends Worker {
                 }
             }
             return result;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             Log.e("DownLoadFileWorkManager", "doWork -> " + (System.currentTimeMillis() - startTime) + " ms");
             Result failure = new Result.Failure();
             return failure;

@@ -51,7 +51,7 @@ public final class LogDbHandler extends LogDbHelper {
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         // The close sits outside the try so it still runs after a swallowed exception.
         if (cursor != null) {
@@ -76,7 +76,7 @@ public final class LogDbHandler extends LogDbHelper {
                     }
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (cursor != null) {
             cursor.close();
@@ -97,7 +97,7 @@ public final class LogDbHandler extends LogDbHelper {
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (cursor != null) {
             cursor.close();
@@ -125,7 +125,7 @@ public final class LogDbHandler extends LogDbHelper {
             if (cursor.moveToFirst()) {
                 total = cursor.getLong(0);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (cursor != null) {
             cursor.close();
