@@ -17,12 +17,7 @@ import io.socket.emitter.Emitter;
  * Parses a check-in reply and rebroadcasts it as a guest-registration success.
  */
 public final class CheckInGuestSuccessHandler implements Emitter.Listener {
-   public static final CheckInGuestSuccessHandler instance;
-
-   static {
-      CheckInGuestSuccessHandler handler = new CheckInGuestSuccessHandler();
-      instance = handler;
-   }
+   public static final CheckInGuestSuccessHandler instance = new CheckInGuestSuccessHandler();
 
    @Override
    public final void call(Object... args) {
@@ -47,13 +42,11 @@ public final class CheckInGuestSuccessHandler implements Emitter.Listener {
          TypeToken typeToken = new CheckInGuestSuccessHandler.CheckInGuestResponseType();
          Object parsed = gson.fromJson(json, typeToken.getType());
          GuestResponse response = (GuestResponse)parsed;
-         SocketHelper helper = SocketHelper.INSTANCE;
          // Uses the same action as RegisterGuestSuccessHandler, so receivers cannot tell the two
          // events apart.
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS").putExtra("payload", response));
       } catch (Exception e) {
          Log.d("SocketHelper", Log.getStackTraceString(e));
-         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR").putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null)));
       }
 

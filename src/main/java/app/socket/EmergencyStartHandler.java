@@ -11,17 +11,11 @@ import io.socket.emitter.Emitter;
  * Forwards the emergency-start event as a local broadcast. The event arguments are never read.
  */
 public final class EmergencyStartHandler implements Emitter.Listener {
-   public static final EmergencyStartHandler instance;
-
-   static {
-      EmergencyStartHandler handler = new EmergencyStartHandler();
-      instance = handler;
-   }
+   public static final EmergencyStartHandler instance = new EmergencyStartHandler();
 
    @Override
    public final void call(Object... args) {
       Log.d("SocketHelper", "emergencyActivateClient");
-      SocketHelper helper = SocketHelper.INSTANCE;
       AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_EMERGENCY_START"));
    }
 }

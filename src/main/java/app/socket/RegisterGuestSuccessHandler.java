@@ -17,12 +17,7 @@ import io.socket.emitter.Emitter;
  * Parses a guest-registration reply and rebroadcasts it, or sends an UNKNOWN_ERROR on any failure.
  */
 public final class RegisterGuestSuccessHandler implements Emitter.Listener {
-   public static final RegisterGuestSuccessHandler instance;
-
-   static {
-      RegisterGuestSuccessHandler handler = new RegisterGuestSuccessHandler();
-      instance = handler;
-   }
+   public static final RegisterGuestSuccessHandler instance = new RegisterGuestSuccessHandler();
 
    @Override
    public final void call(Object... args) {
@@ -47,11 +42,9 @@ public final class RegisterGuestSuccessHandler implements Emitter.Listener {
          TypeToken typeToken = new RegisterGuestSuccessHandler.RegisterGuestResponseType();
          Object parsed = gson.fromJson(json, typeToken.getType());
          GuestResponse response = (GuestResponse)parsed;
-         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_GUEST_REG_SUCCESS").putExtra("payload", response));
       } catch (Exception e) {
          Log.d("SocketHelper", Log.getStackTraceString(e));
-         SocketHelper helper = SocketHelper.INSTANCE;
          AppUtilsKt.sendLocalBroadcast(SocketHelper.context, new Intent("hu.peltafen.taglogreg.model.socket.EVENT_ERROR").putExtra("payload", ErrorFactory.instance.createError(ErrorEnum.UNKNOWN_ERROR, null)));
       }
 

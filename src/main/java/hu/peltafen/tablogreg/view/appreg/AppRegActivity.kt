@@ -33,7 +33,7 @@ import hu.peltafen.tablogreg.view.controller.ControllerActivity
 class AppRegActivity : BaseActivity(), RegisterCallback {
     lateinit var binding: RegistrationBinding
     val viewModel by lazy { RegisterDeviceViewModel(this) }
-    val eventReceiverHolder = EventReceiver()
+    val eventReceiver = EventReceiver()
 
     /**
      * Handles the socket broadcasts registered in onResume. Every branch hops to the UI thread,
@@ -104,14 +104,14 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
     }
 
     private fun registerLocalReceiver(filter: IntentFilter) {
-        ContextCompat.registerReceiver(this, eventReceiverHolder, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, eventReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {
         super.onPause()
         // unregisterReceiver throws if nothing is registered, so a failure here is swallowed.
         runCatching {
-            unregisterReceiver(eventReceiverHolder)
+            unregisterReceiver(eventReceiver)
         }
     }
 
@@ -143,15 +143,15 @@ class AppRegActivity : BaseActivity(), RegisterCallback {
             RegisterAction.REG_DEVICE_SUCCESS -> accept(RegisterAction.LOADER, null)
 
             RegisterAction.FORWARD -> {
-                val controller = Intent(this, ControllerActivity::class.java)
+                val controllerIntent = Intent(this, ControllerActivity::class.java)
                 // Adds the extra only for a Boolean true payload; null or false adds nothing.
-                if (payload == true) controller.putExtra("payload", "FORWARD")
+                if (payload == true) controllerIntent.putExtra("payload", "FORWARD")
                 // Together with finish(), these flags start ControllerActivity in a fresh task, so
                 // back does not return to registration.
-                controller.flags = controller.flags or Intent.FLAG_ACTIVITY_NEW_TASK
-                controller.flags = controller.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                controller.flags = controller.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                startActivity(controller)
+                controllerIntent.flags = controllerIntent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
+                controllerIntent.flags = controllerIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                controllerIntent.flags = controllerIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivity(controllerIntent)
                 finish()
             }
 
