@@ -89,8 +89,8 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
     }
 
     /**
-     * Each field's mask is 192 (bits 6 and 7) plus its own bit: tooltip 193, label 194, summary
-     * 196, caption 200, detail 208, hint 224. A tooltip change alone gives j = 1, so only
+     * Each field's mask is 192 (bits 6 and 7) plus its own bit: welcomeText 193, date 194, version
+     * 196, welcomeTitle 200, siteName 208, time 224. A welcomeText change alone gives j = 1, so only
      * loginLabel is reread and the listeners stay as they are.
      */
     @Override
@@ -121,12 +121,12 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         if ((255 & j) != 0) {
             if ((j & 193) != 0) {
                 if (mainViewModel != null) {
-                    iVar6 = mainViewModel.tooltip;
+                    iVar6 = mainViewModel.welcomeText;
                 } else {
                     iVar6 = null;
                 }
                 // Called even with a null field, so slot 0 follows the current view model's
-                // tooltip and not one from a model set earlier.
+                // welcomeText and not one from a model set earlier.
                 updateRegistration(0, iVar6);
                 if (iVar6 != null) {
                     // f is cast to String; a value of another type throws ClassCastException here.
@@ -139,7 +139,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             }
             if ((j & 194) != 0) {
                 if (mainViewModel != null) {
-                    iVar5 = mainViewModel.label;
+                    iVar5 = mainViewModel.date;
                 } else {
                     iVar5 = null;
                 }
@@ -166,7 +166,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             }
             if ((j & 196) != 0) {
                 if (mainViewModel != null) {
-                    iVar4 = mainViewModel.summary;
+                    iVar4 = mainViewModel.version;
                 } else {
                     iVar4 = null;
                 }
@@ -181,7 +181,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             }
             if ((j & 200) != 0) {
                 if (mainViewModel != null) {
-                    iVar3 = mainViewModel.caption;
+                    iVar3 = mainViewModel.welcomeTitle;
                 } else {
                     iVar3 = null;
                 }
@@ -196,7 +196,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             }
             if ((j & 208) != 0) {
                 if (mainViewModel != null) {
-                    iVar2 = mainViewModel.detail;
+                    iVar2 = mainViewModel.siteName;
                 } else {
                     iVar2 = null;
                 }
@@ -212,7 +212,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             // str starts as null at its declaration, so this branch needs no else.
             if ((j & 224) != 0) {
                 if (mainViewModel != null) {
-                    iVar = mainViewModel.hint;
+                    iVar = mainViewModel.time;
                 } else {
                     iVar = null;
                 }
@@ -289,27 +289,27 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. hint in
+        // i is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. time in
         // slot 5 sets 32.
         switch (i) {
             case 0:
-                return onChangeViewModelTooltip((ObservableField) obj, i2);
+                return onChangeViewModelWelcomeText((ObservableField) obj, i2);
             case 1:
-                return onChangeViewModelLabel((ObservableField) obj, i2);
+                return onChangeViewModelDate((ObservableField) obj, i2);
             case 2:
-                return onChangeViewModelSummary((ObservableField) obj, i2);
+                return onChangeViewModelVersion((ObservableField) obj, i2);
             case 3:
-                return onChangeViewModelCaption((ObservableField) obj, i2);
+                return onChangeViewModelWelcomeTitle((ObservableField) obj, i2);
             case 4:
-                return onChangeViewModelDetail((ObservableField) obj, i2);
+                return onChangeViewModelSiteName((ObservableField) obj, i2);
             case 5:
-                return onChangeViewModelHint((ObservableField) obj, i2);
+                return onChangeViewModelTime((ObservableField) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTooltip(ObservableField iVar, int i) {
+    private boolean onChangeViewModelWelcomeText(ObservableField iVar, int i) {
         // Only property id 0 marks the field dirty; any other id leaves the flags alone and
         // returns false.
         if (i != 0) {
@@ -321,7 +321,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelLabel(ObservableField iVar, int i) {
+    private boolean onChangeViewModelDate(ObservableField iVar, int i) {
         // Same rule; bit 1 (value 2), read through mask 194.
         if (i != 0) {
             return false;
@@ -332,7 +332,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSummary(ObservableField iVar, int i) {
+    private boolean onChangeViewModelVersion(ObservableField iVar, int i) {
         // Same rule; bit 2 (value 4), read through mask 196.
         if (i != 0) {
             return false;
@@ -343,7 +343,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCaption(ObservableField iVar, int i) {
+    private boolean onChangeViewModelWelcomeTitle(ObservableField iVar, int i) {
         // Same rule; bit 3 (value 8), read through mask 200.
         if (i != 0) {
             return false;
@@ -354,7 +354,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDetail(ObservableField iVar, int i) {
+    private boolean onChangeViewModelSiteName(ObservableField iVar, int i) {
         // Same rule; bit 4 (value 16), read through mask 208.
         if (i != 0) {
             return false;
@@ -365,7 +365,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHint(ObservableField iVar, int i) {
+    private boolean onChangeViewModelTime(ObservableField iVar, int i) {
         // Same rule; bit 5 (value 32), read through mask 224.
         if (i != 0) {
             return false;

@@ -79,7 +79,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
     * initializer.
     */
    public final Lazy layoutManager = LazyKt.lazy(new LayoutManagerProvider());
-   public final Lazy adapter$delegate = LazyKt.lazy(new AdapterProvider());
+   public final Lazy adapterLazy = LazyKt.lazy(new AdapterProvider());
    // refreshes the clock and date once a second while the fragment is resumed
    public final Runnable clockUpdater = new Runnable() {
       @Override
@@ -87,10 +87,10 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          MainViewModel viewModel = getViewModel();
          if (viewModel != null) {
             long currentTimeMillis = System.currentTimeMillis();
-            ObservableField<String> time = viewModel.hint;
+            ObservableField<String> time = viewModel.time;
             TimeUtils utils = TimeUtils.INSTANCE;
             time.set(utils.toTime(currentTimeMillis));
-            viewModel.label.set(utils.toDotsDate(currentTimeMillis));
+            viewModel.date.set(utils.toDotsDate(currentTimeMillis));
          }
          // Reposts itself even when the view model is null. Only the removeCallbacks in onPause
          // ends the loop, and each onResume starts it again with a single post.
@@ -99,11 +99,11 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
    };
 
    public final LanguageAdapter getAdapter() {
-      return (LanguageAdapter) this.adapter$delegate.getValue();
+      return (LanguageAdapter) this.adapterLazy.getValue();
    }
 
    @Override
-   public void accept(Object action, Object o) {
+   public void accept(Object action, Object value) {
       if (action == MainViewModel.MainEvent.SERVICE_MENU) {
          ControllerActivity controlActivity = this.getControlActivity();
          controlActivity.handleServiceTap(false);
@@ -114,63 +114,63 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          String siteName = "";
          if (action == updateUi) {
             MainLayoutBaseBinding binding;
-            AppCompatTextView guestLoginButtonLabel;
+            AppCompatTextView label;
 
             // Every view step fetches the binding again and checks it and the view for null. A
             // missing view therefore skips only that one step, not the rest of the update.
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.guestLoginLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_guest_login);
+               label = binding.guestLoginLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_guest_login);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.guestRegistrationLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_guest_registration);
+               label = binding.guestRegistrationLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_guest_registration);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.thirdLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_use_description);
+               label = binding.thirdLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_contactless_use_description);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.contactlessLoginLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_login_label);
+               label = binding.contactlessLoginLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_contactless_login_label);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.contactlessLoginSubLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_contactless_login_sub_label);
+               label = binding.contactlessLoginSubLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_contactless_login_sub_label);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.kioskLoginLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_kiosk_login_label);
+               label = binding.kioskLoginLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_kiosk_login_label);
                }
             }
 
             binding = this.getBinding();
             if (binding != null) {
-               guestLoginButtonLabel = binding.kioskLoginSubLabel;
-               if (guestLoginButtonLabel != null) {
-                  LocalizedString.setLocalizedText(guestLoginButtonLabel, R.string.main_kiosk_login_sub_label);
+               label = binding.kioskLoginSubLabel;
+               if (label != null) {
+                  LocalizedString.setLocalizedText(label, R.string.main_kiosk_login_sub_label);
                }
             }
 
@@ -180,7 +180,6 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             CompanyHelper helper = CompanyHelper.INSTANCE;
             Company currentCompany = CompanyHelper.currentCompany;
             if (currentCompany != null) {
-               Intrinsics.checkNotNull(currentCompany);
                helper.applyCompany(currentCompany);
                CompanyHelper.currentCompany = null;
             }
@@ -421,7 +420,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
             MainViewModel viewModel = this.getViewModel();
             if (viewModel != null) {
-               ObservableField<String> footer = viewModel.footer;
+               ObservableField<String> languageField = viewModel.languageName;
                // The stored language name falls back to "" both when the key is absent and when
                // null is returned.
                String langName = AppPrefs.getPreferences().getString("language_name", "");
@@ -429,20 +428,20 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                   langName = "";
                }
 
-               footer.set(langName);
+               languageField.set(langName);
 
-               ObservableField<String> caption = viewModel.caption;
+               ObservableField<String> titleField = viewModel.welcomeTitle;
                CompanyHelper texts = CompanyHelper.INSTANCE;
                // The welcome title and text are looked up by these keys on every UPDATE_UI, so a
                // language change or company switch shows up without recreating the view.
                String welcomeTitle = texts.getText("welcomeTitle");
-               caption.set(welcomeTitle);
+               titleField.set(welcomeTitle);
 
-               ObservableField<String> tooltip = viewModel.tooltip;
+               ObservableField<String> textField = viewModel.welcomeText;
                String welcomeText = texts.getText("welcomeText");
-               tooltip.set(welcomeText);
+               textField.set(welcomeText);
 
-               ObservableField<String> detail = viewModel.detail;
+               ObservableField<String> siteField = viewModel.siteName;
                Company company = CompanyHelper.company;
                if (company != null) {
                   CompanySite site = company.getAddress();
@@ -454,7 +453,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                   }
                }
 
-               detail.set(siteName);
+               siteField.set(siteName);
             }
 
             // Languages are reloaded on every UI update, so the list follows the current company's
@@ -565,7 +564,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                         transaction.add(R.id.main_container, languageFragment);
                         // The back-stack name is "fragment_" followed by the current time in
                         // milliseconds, so each entry gets its own name.
-                        String tag = new StringBuilder("fragment_").append(System.currentTimeMillis()).toString();
+                        String tag = "fragment_" + System.currentTimeMillis();
                         // Adding to the back stack is refused with this exception when the
                         // transaction does not allow it. This happens before any back-stack fields
                         // are set.
@@ -575,7 +574,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                      }
                      return;
                   }
-                  // A chosen language re-runs the UPDATE_UI branch through the same k0 call that
+                  // A chosen language re-runs the UPDATE_UI branch through the same accept call that
                   // onResume and reloadFragment use, so all labels and texts are redrawn.
                   if (action == LanguageAdapter.LanguageEvent.LANG_SELECTED) {
                      this.accept(updateUi, null);
@@ -606,7 +605,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
          this.setViewModel(new MainViewModel(this));
          binding = this.getBinding();
          Intrinsics.checkNotNull(binding);
-         // The view model must be set on the binding before the label and summary updates below.
+         // The view model must be set on the binding before the label and version updates below.
          binding.setViewModel(this.getViewModel());
 
          AppCompatTextView label;
@@ -889,10 +888,10 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
 
          MainViewModel viewModel = this.getViewModel();
          if (viewModel != null) {
-            ObservableField<String> summary = viewModel.summary;
-            // The summary text is set once, on first creation, and not in UPDATE_UI.
-            if (summary != null) {
-               summary.set("v 1.5.1.1282()");
+            ObservableField<String> version = viewModel.version;
+            // The version text is set once, on first creation, and not in UPDATE_UI.
+            if (version != null) {
+               version.set("v 1.5.1.1282()");
             }
          }
 
@@ -1003,7 +1002,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
             controlActivity.emergencyActive && !(controlActivity.currentFragment instanceof EmergencyFragment) ? ControllerViewModel.ControllerStatus.EMERGENCY_START
             : ControllerViewModel.ControllerStatus.EMERGENCY_END, null);
       ControllerActivity errorActivity = this.getControlActivity();
-      Log.d("ControllerActivity", new StringBuilder("shouldTriggerError - ").append(errorActivity.lastError).toString());
+      Log.d("ControllerActivity", "shouldTriggerError - " + errorActivity.lastError);
       // A pending error is delivered only outside an emergency and when no ErrorFragment is
       // current. It is cleared after delivery so it fires once; otherwise it waits for a later
       // onStart.
@@ -1046,7 +1045,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
     */
    public static final class EmptyActionListener implements ValueCallback {
       @Override
-      public void accept(Object action, Object o) {
+      public void accept(Object action, Object value) {
       }
    }
 

@@ -145,15 +145,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final int indexOfLanguage(@NotNull String langCode) {
         try {
-            String id = null;
+            String match = null;
             for (String item : items) {
                 if (StringsKt.equals(item, langCode, true)) {
-                    id = item;
+                    match = item;
                     break;
                 }
             }
 
-            return items.indexOf(id);
+            return items.indexOf(match);
         }
         catch (Exception e) {
             return 0;

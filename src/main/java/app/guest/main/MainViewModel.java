@@ -18,25 +18,25 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MainViewModel extends BaseViewModel {
 
-    public final ObservableField<String> summary;
-    public final ObservableField<String> caption;
-    public final ObservableField<String> label;
-    public final ObservableField<String> detail;
-    public final ObservableField<String> hint;
-    public final ObservableField<String> tooltip;
-    public final ObservableField<String> footer;
+    public final ObservableField<String> version;
+    public final ObservableField<String> welcomeTitle;
+    public final ObservableField<String> date;
+    public final ObservableField<String> siteName;
+    public final ObservableField<String> time;
+    public final ObservableField<String> welcomeText;
+    public final ObservableField<String> languageName;
     public final MainCallback callback;
 
     public MainViewModel(MainCallback callback) {
         super();
         this.callback = callback;
-        this.hint = new ObservableField<>("");
-        this.label = new ObservableField<>("");
-        this.detail = new ObservableField<>("");
-        this.summary = new ObservableField<>("");
-        this.caption = new ObservableField<>("");
-        this.tooltip = new ObservableField<>("");
-        this.footer = new ObservableField<>("");
+        this.time = new ObservableField<>("");
+        this.date = new ObservableField<>("");
+        this.siteName = new ObservableField<>("");
+        this.version = new ObservableField<>("");
+        this.welcomeTitle = new ObservableField<>("");
+        this.welcomeText = new ObservableField<>("");
+        this.languageName = new ObservableField<>("");
     }
 
     @Override

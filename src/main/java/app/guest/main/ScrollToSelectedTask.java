@@ -52,11 +52,11 @@ public final class ScrollToSelectedTask implements Runnable {
         // This is -1 when the stored code is not in the list.
         final int index = fragment.getAdapter().indexOfLanguage(AppPrefs.getLanguageCode());
 
-        MainLayoutBaseBinding binding2 = fragment.getBinding();
-        if (binding2 != null) {
-            final RecyclerView view = binding2.languageList;
-            if (view != null) {
-                view.scrollToPosition(index);
+        MainLayoutBaseBinding currentBinding = fragment.getBinding();
+        if (currentBinding != null) {
+            final RecyclerView list = currentBinding.languageList;
+            if (list != null) {
+                list.scrollToPosition(index);
             }
         }
     }
