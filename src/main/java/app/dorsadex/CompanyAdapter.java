@@ -1,5 +1,6 @@
 package app.dorsadex;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
@@ -46,11 +46,11 @@ public final class CompanyAdapter extends RecyclerView.Adapter {
         return this.companies.size();
     }
 
-    public CompanyAdapter(ControllerActivity activity2, ValueCallback valueCallback) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
-        Intrinsics.checkNotNullParameter(valueCallback, "callback");
-        this.activity = activity2;
-        this.callback = valueCallback;
+    public CompanyAdapter(ControllerActivity activity, ValueCallback callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.activity = activity;
+        this.callback = callback;
     }
 
     public enum CompanyAction {
@@ -62,10 +62,10 @@ public final class CompanyAdapter extends RecyclerView.Adapter {
         /** The adapter this holder belongs to, for use by click listeners. */
         final CompanyAdapter adapter = CompanyAdapter.this;
 
-        public CompanyViewHolder(CompanyTileBindingBase companyTileBindingBase) {
-            super(companyTileBindingBase.getRoot());
-            Intrinsics.checkNotNullParameter(companyTileBindingBase, "binding");
-            this.binding = companyTileBindingBase;
+        public CompanyViewHolder(CompanyTileBindingBase binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
     }
 
@@ -73,23 +73,20 @@ public final class CompanyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_company_tile, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026pany_tile, parent, false)");
-        return new CompanyViewHolder((CompanyTileBindingBase) inflate);
+        CompanyTileBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_company_tile, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026pany_tile, parent, false)");
+        return new CompanyViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CompanyViewHolder companyViewHolder2 = (CompanyViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(companyViewHolder2, "holder");
-        Object obj = this.companies.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
-        Company company = (Company) obj;
-        Intrinsics.checkNotNullParameter(company, "company");
-        // Unit 2 is scaled pixels, so the stored size follows the system font scale; multiplying
-        // by 1.0 only makes it a float.
-        companyViewHolder2.binding.companyNameLabel.setTextSize(2, ((float) AppPrefs.getGuestRegTextSize()) * 1.0f);
-        TextView companyNameLabel = companyViewHolder2.binding.companyNameLabel;
+        CompanyViewHolder holder = (CompanyViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Company company = this.companies.get(position);
+        Intrinsics.checkNotNullExpressionValue(company, "items[position]");
+        // Scaled pixels, so the stored size follows the system font scale.
+        holder.binding.companyNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+        TextView companyNameLabel = holder.binding.companyNameLabel;
         Intrinsics.checkNotNullExpressionValue(companyNameLabel, "binding.companyNameLabel");
         // First text entry that is the company name in the current language
         Iterator<CompanyTextData> iterator = company.getTextData().iterator();
@@ -116,22 +113,22 @@ public final class CompanyAdapter extends RecyclerView.Adapter {
         }
         companyNameLabel.setText(textValue);
         // Picasso loads the logo asynchronously, keyed by the company's logo value.
-        Picasso.get().load(this.activity.getString(R.string.server_url) + "api/1.0.0/company/logo/" + company.getLogo()).into(companyViewHolder2.binding.companyLogoImage, null);
-        companyViewHolder2.binding.checkImage.setColorFilter(CompanyHelper.INSTANCE.getPrimaryColorInt());
+        Picasso.get().load(this.activity.getString(R.string.server_url) + "api/1.0.0/company/logo/" + company.getLogo()).into(holder.binding.companyLogoImage, null);
+        holder.binding.checkImage.setColorFilter(CompanyHelper.INSTANCE.getPrimaryColorInt());
         // Both branches set visibility because tiles are recycled; setting only VISIBLE would
         // leave stale check marks on other tiles.
-        if (Intrinsics.areEqual((Object) this.selectedCompany, (Object) company)) {
-            ImageView imageView = companyViewHolder2.binding.checkImage;
+        if (Intrinsics.areEqual(this.selectedCompany, company)) {
+            ImageView imageView = holder.binding.checkImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.check");
             imageView.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageView2 = companyViewHolder2.binding.checkImage;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.check");
-            imageView2.setVisibility(View.GONE);
+            ImageView imageView = holder.binding.checkImage;
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.check");
+            imageView.setVisibility(View.GONE);
         }
-        View root = companyViewHolder2.binding.getRoot();
+        View root = holder.binding.getRoot();
         // A new listener on each bind captures this company, so a tap always refers to the item
         // currently shown.
-        root.setOnClickListener(new CompanyClickListener(companyViewHolder2, company));
+        root.setOnClickListener(new CompanyClickListener(holder, company));
     }
 }

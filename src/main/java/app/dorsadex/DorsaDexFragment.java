@@ -51,7 +51,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
     /**
      * Built on first use, so the controller activity is only looked up once the list needs it.
      */
-    public final Lazy adapter$delegate = LazyKt.lazy(new Function0<CompanyAdapter>() {
+    public final Lazy adapterLazy = LazyKt.lazy(new Function0<CompanyAdapter>() {
         @Override
         public CompanyAdapter invoke() {
             return new CompanyAdapter(DorsaDexFragment.this.getControlActivity(), DorsaDexFragment.this);
@@ -59,14 +59,14 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
     });
 
     public final CompanyAdapter getAdapter() {
-        return (CompanyAdapter) this.adapter$delegate.getValue();
+        return (CompanyAdapter) this.adapterLazy.getValue();
     }
 
     @Override
     public void accept(Object action, Object data) {
         GuestResponse guestResponse;
         Intrinsics.checkNotNullParameter(action, "action");
-        Long l = null;
+        Long companyId = null;
         // The progress overlay is always hidden; only Error data shows a dialog, and any other
         // data is dropped without a message.
         if (action == DorsaDexViewModel.DorsaDexAction.ERROR) {
@@ -94,23 +94,23 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             GuestRegistrationViewModel guestViewModel = getControlActivity().getGuestViewModel();
             Company company = getAdapter().selectedCompany;
             if (company != null) {
-                l = company.getId();
+                companyId = company.getId();
             }
             // The selected id, or -1 when there is no selection or no id, is written to every
             // registration object present, so both may be updated.
             GuestRegistration guestRegistration = guestViewModel.guestRegistration;
             if (guestRegistration != null) {
-                guestRegistration.setSelectedCompany(l != null ? l.longValue() : -1);
+                guestRegistration.setSelectedCompany(companyId != null ? companyId.longValue() : -1);
             }
             GuestQrRegistration guestQrRegistration = guestViewModel.guestQrRegistration;
             if (guestQrRegistration != null) {
-                guestQrRegistration.setSelectedCompany(l != null ? l.longValue() : -1);
+                guestQrRegistration.setSelectedCompany(companyId != null ? companyId.longValue() : -1);
             }
         } else if (action == DorsaDexViewModel.DorsaDexAction.SELECTED) {
-            DorsaDexViewModel viewModel2 = (DorsaDexViewModel) getViewModel();
+            DorsaDexViewModel viewModel = getViewModel();
             // Without a guest response the registration form opens at page 1; with one, terms
             // acceptance is sent over the socket and the form opens with that guest.
-            if ((viewModel2 != null ? viewModel2.guestResponse : null) == null) {
+            if ((viewModel != null ? viewModel.guestResponse : null) == null) {
                 ControllerActivity controlActivity = getControlActivity();
                 GuestRegistrationFragment guestRegistrationFragment = new GuestRegistrationFragment();
                 Bundle bundle = new Bundle();
@@ -119,47 +119,44 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 controlActivity.showFragment(guestRegistrationFragment, true);
                 return;
             }
-            SocketHelper instance = SocketHelper.INSTANCE;
-            DorsaDexViewModel viewModel3 = (DorsaDexViewModel) getViewModel();
-            if (viewModel3 != null) {
-                guestResponse = viewModel3.guestResponse;
+            SocketHelper socketHelper = SocketHelper.INSTANCE;
+            viewModel = getViewModel();
+            if (viewModel != null) {
+                guestResponse = viewModel.guestResponse;
             } else {
                 guestResponse = null;
             }
             // The response is read again here; it was non-null at the check above, and a change in
             // between would throw.
             Intrinsics.checkNotNull(guestResponse);
-            instance.sendGuestTermsAccepted(guestResponse.getGuest());
-            ControllerActivity controlActivity2 = getControlActivity();
-            DorsaDexViewModel viewModel4 = (DorsaDexViewModel) getViewModel();
+            socketHelper.sendGuestTermsAccepted(guestResponse.getGuest());
+            ControllerActivity controlActivity = getControlActivity();
+            viewModel = getViewModel();
             GuestResponse response = null;
-            if (viewModel4 != null) {
-                response = viewModel4.guestResponse;
+            if (viewModel != null) {
+                response = viewModel.guestResponse;
             }
             Intrinsics.checkNotNull(response);
-            Intrinsics.checkNotNullParameter(response, "guest");
             Log.d("GuestStatementFragment", new Gson().toJson(response));
-            GuestRegistrationFragment guestRegistrationFragment2 = new GuestRegistrationFragment();
-            Bundle bundle2 = new Bundle();
+            GuestRegistrationFragment guestRegistrationFragment = new GuestRegistrationFragment();
+            Bundle bundle = new Bundle();
             // Passed under the "guest" key, the same key onStart reads from this fragment's own
             // arguments.
-            bundle2.putParcelable("guest", response);
-            guestRegistrationFragment2.setArguments(bundle2);
-            controlActivity2.showFragment(guestRegistrationFragment2, true);
+            bundle.putParcelable("guest", response);
+            guestRegistrationFragment.setArguments(bundle);
+            controlActivity.showFragment(guestRegistrationFragment, true);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RelativeLayout relativeLayout2;
-        AppCompatTextView appCompatTextView2;
-        RelativeLayout relativeLayout3;
-        AppCompatTextView appCompatTextView3;
-        AppCompatTextView appCompatTextView4;
-        AppCompatTextView appCompatTextView5;
-        RecyclerView recyclerView;
-        RecyclerView recyclerView2;
-        RelativeLayout relativeLayout4;
+        RelativeLayout forwardButton;
+        AppCompatTextView forwardLabel;
+        RelativeLayout backButton;
+        AppCompatTextView instructionsLabel;
+        AppCompatTextView titleLabel;
+        AppCompatTextView backLabel;
+        RecyclerView companyList;
         ImageView imageView;
         TextView textView;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -172,45 +169,45 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
             Intrinsics.checkNotNull(binding);
             binding.setViewModel(getViewModel());
             if (getBinding() != null) {
-                RegistrationBindingBase binding2 = getBinding();
-                if (!(binding2 == null || (appCompatTextView5 = binding2.backLabel) == null)) {
-                    appCompatTextView5.setText(LocalizedString.getLocalizedString(R.string.back_label));
+                binding = getBinding();
+                if (!(binding == null || (backLabel = binding.backLabel) == null)) {
+                    backLabel.setText(LocalizedString.getLocalizedString(R.string.back_label));
                 }
-                RegistrationBindingBase binding3 = getBinding();
-                if (!(binding3 == null || (appCompatTextView4 = binding3.statementLabel) == null)) {
-                    appCompatTextView4.setText(LocalizedString.getLocalizedString(R.string.select_company_label_title));
+                binding = getBinding();
+                if (!(binding == null || (titleLabel = binding.statementLabel) == null)) {
+                    titleLabel.setText(LocalizedString.getLocalizedString(R.string.select_company_label_title));
                 }
-                RegistrationBindingBase binding4 = getBinding();
-                if (!(binding4 == null || (appCompatTextView3 = binding4.hintLabel) == null)) {
-                    appCompatTextView3.setText(LocalizedString.getLocalizedString(R.string.select_company_label_instructions));
+                binding = getBinding();
+                if (!(binding == null || (instructionsLabel = binding.hintLabel) == null)) {
+                    instructionsLabel.setText(LocalizedString.getLocalizedString(R.string.select_company_label_instructions));
                 }
-                RegistrationBindingBase binding5 = getBinding();
-                if (!(binding5 == null || (appCompatTextView2 = binding5.regStatementNext) == null)) {
-                    appCompatTextView2.setText(LocalizedString.getLocalizedString(R.string.forward_label));
+                binding = getBinding();
+                if (!(binding == null || (forwardLabel = binding.regStatementNext) == null)) {
+                    forwardLabel.setText(LocalizedString.getLocalizedString(R.string.forward_label));
                 }
-                RegistrationBindingBase binding6 = getBinding();
-                if (!(binding6 == null || (recyclerView2 = binding6.companies) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (companyList = binding.companies) == null)) {
                     // Four tiles per row.
-                    recyclerView2.setLayoutManager(new GridLayoutManager(getControlActivity(), 4));
+                    companyList.setLayoutManager(new GridLayoutManager(getControlActivity(), 4));
                 }
-                RegistrationBindingBase binding7 = getBinding();
-                if (!(binding7 == null || (recyclerView = binding7.companies) == null)) {
-                    recyclerView.setAdapter(getAdapter());
+                binding = getBinding();
+                if (!(binding == null || (companyList = binding.companies) == null)) {
+                    companyList.setAdapter(getAdapter());
                 }
-                RegistrationBindingBase binding8 = getBinding();
-                if (!(binding8 == null || (relativeLayout4 = binding8.forwardButton) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (forwardButton = binding.forwardButton) == null)) {
                     // Forward starts dimmed because no company is selected yet.
-                    relativeLayout4.setAlpha(0.4f);
+                    forwardButton.setAlpha(0.4f);
                 }
-                RegistrationBindingBase binding9 = getBinding();
-                if (!(binding9 == null || (relativeLayout3 = binding9.backAction) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (backButton = binding.backAction) == null)) {
                     // Back and forward share one listener type, told apart by the first argument,
                     // 0 for back and 1 for forward.
-                    relativeLayout3.setOnClickListener(new unnamed.NavigationClickListener(0, this));
+                    backButton.setOnClickListener(new unnamed.NavigationClickListener(0, this));
                 }
-                RegistrationBindingBase binding10 = getBinding();
-                if (!(binding10 == null || (relativeLayout2 = binding10.forwardButton) == null)) {
-                    relativeLayout2.setOnClickListener(new unnamed.NavigationClickListener(1, this));
+                binding = getBinding();
+                if (!(binding == null || (forwardButton = binding.forwardButton) == null)) {
+                    forwardButton.setOnClickListener(new unnamed.NavigationClickListener(1, this));
                 }
                 CompanyHelper companyHelper = CompanyHelper.INSTANCE;
                 Company company = CompanyHelper.company;
@@ -218,7 +215,6 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 // With no company or no sub-company list the adapter stays empty.
                 if (companies != null) {
                     CompanyAdapter adapter = getAdapter();
-                    Intrinsics.checkNotNullParameter(companies, "c");
                     adapter.companies.clear();
                     adapter.companies.addAll(companies);
                     adapter.notifyDataSetChanged();
@@ -233,22 +229,22 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                         // Sample size 2 decodes at half width and height, a quarter of the pixels;
                         // each retry halves again, to 4 and then 8.
                         options.inSampleSize = 2;
-                        RegistrationBindingBase binding11 = getBinding();
-                        if (!(binding11 == null || (imageView = binding11.backgroundImage) == null)) {
+                        binding = getBinding();
+                        if (!(binding == null || (imageView = binding.backgroundImage) == null)) {
                             imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                         }
                     } catch (Throwable e) {
                         try {
                             options.inSampleSize = 4;
-                            RegistrationBindingBase binding12 = getBinding();
-                            if (!(binding12 == null || (imageView = binding12.backgroundImage) == null)) {
+                            binding = getBinding();
+                            if (!(binding == null || (imageView = binding.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         } catch (Throwable e2) {
                             // The last attempt at 8 has no further fallback.
                             options.inSampleSize = 8;
-                            RegistrationBindingBase binding13 = getBinding();
-                            if (!(binding13 == null || (imageView = binding13.backgroundImage) == null)) {
+                            binding = getBinding();
+                            if (!(binding == null || (imageView = binding.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
                         }
@@ -256,33 +252,32 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                 }
                 // Icons are tinted with the company's primary color; the back label is white and
                 // the instructions use the primary color.
-                RegistrationBindingBase binding14 = getBinding();
-                if (!(binding14 == null || (imageView = binding14.topLeftDesignBg) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (imageView = binding.topLeftDesignBg) == null)) {
                     imageView.setColorFilter(primaryColor);
                 }
-                RegistrationBindingBase binding15 = getBinding();
-                if (!(binding15 == null || (imageView = binding15.regStatementNextBg) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (imageView = binding.regStatementNextBg) == null)) {
                     imageView.setColorFilter(primaryColor);
                 }
-                RegistrationBindingBase binding16 = getBinding();
-                if (!(binding16 == null || (textView = binding16.backLabel) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (textView = binding.backLabel) == null)) {
                     textView.setTextColor(whiteColor);
                 }
-                RegistrationBindingBase binding17 = getBinding();
-                if (!(binding17 == null || (textView = binding17.hintLabel) == null)) {
+                binding = getBinding();
+                if (!(binding == null || (textView = binding.hintLabel) == null)) {
                     textView.setTextColor(primaryColor);
                 }
             }
         } else {
-            RegistrationBindingBase binding18 = getBinding();
-            Intrinsics.checkNotNull(binding18);
+            RegistrationBindingBase binding = getBinding();
+            Intrinsics.checkNotNull(binding);
             // Restores the same view model instance that the binding and callbacks already use.
-            setViewModel(binding18.viewModel);
+            setViewModel(binding.viewModel);
         }
-        RegistrationBindingBase binding19 = getBinding();
-        Intrinsics.checkNotNull(binding19);
-        View root = binding19.getRoot();
-        return root;
+        RegistrationBindingBase binding = getBinding();
+        Intrinsics.checkNotNull(binding);
+        return binding.getRoot();
     }
 
     @Override
@@ -313,11 +308,11 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
         // arguments make requireArguments throw, and that is caught, leaving guestResponse
         // unchanged. Arguments without "guest" set it to null.
         try {
-            DorsaDexViewModel dorsaDexViewModel = (DorsaDexViewModel) getViewModel();
+            DorsaDexViewModel dorsaDexViewModel = getViewModel();
             if (dorsaDexViewModel != null) {
                 dorsaDexViewModel.guestResponse = (GuestResponse) requireArguments().getParcelable("guest");
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
     }
 
