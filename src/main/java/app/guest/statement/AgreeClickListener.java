@@ -14,24 +14,24 @@ public final class AgreeClickListener implements View.OnClickListener {
     public final CompanyStatementData statementData;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         if (this.holder.adapter.selectedIds.contains(this.statementData.getStatementId())) {
             // The id is a String, so this removes by equality, not by index.
             this.holder.adapter.selectedIds.remove(this.statementData.getStatementId());
-            ImageView imageView2 = this.holder.binding.statementStateImage;
-            imageView2.setImageResource(R.drawable.ic_empty);
+            ImageView stateImage = this.holder.binding.statementStateImage;
+            stateImage.setImageResource(R.drawable.ic_empty);
         } else {
             this.holder.adapter.selectedIds.add(this.statementData.getStatementId());
-            ImageView imageView3 = this.holder.binding.statementStateImage;
-            imageView3.setImageResource(R.drawable.ic_agreed);
+            ImageView stateImage = this.holder.binding.statementStateImage;
+            stateImage.setImageResource(R.drawable.ic_agreed);
         }
         // Sent after selectedIds changes, so the receiver can read the new state, for example
         // isAllSelected().
         this.holder.adapter.callback.accept(StatementAdapter.StatementEvent.TOGGLE_STATEMENT, null);
     }
 
-    public AgreeClickListener(StatementAdapter.StatementHolder holder, CompanyStatementData companyStatementData) {
+    public AgreeClickListener(StatementAdapter.StatementHolder holder, CompanyStatementData statementData) {
         this.holder = holder;
-        this.statementData = companyStatementData;
+        this.statementData = statementData;
     }
 }

@@ -14,41 +14,41 @@ public final class ExpandClickListener implements View.OnClickListener {
     public final StatementAdapter.StatementHolder holder;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         RelativeLayout.LayoutParams layoutParams;
-        TextView textView = this.holder.binding.statementText;
-        if (textView.getHeight() == 0) {
+        TextView statementText = this.holder.binding.statementText;
+        if (statementText.getHeight() == 0) {
             // Collapse the previously expanded statement, then expand this one
             StatementAdapter.StatementHolder statementHolder = this.holder;
-            TextView textView2 = statementHolder.adapter.expandedText;
+            TextView previousText = statementHolder.adapter.expandedText;
             // Null when no statement is open yet or the last open one was closed by hand.
-            if (textView2 != null) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, 0);
-                textView2.setLayoutParams(layoutParams);
+            if (previousText != null) {
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+                previousText.setLayoutParams(layoutParams);
             }
             StatementAdapter statementAdapter = this.holder.adapter;
-            AppCompatTextView appCompatTextView = this.holder.binding.statementText;
-            statementAdapter.expandedText = appCompatTextView;
+            AppCompatTextView expandedText = this.holder.binding.statementText;
+            statementAdapter.expandedText = expandedText;
             // Wrap content, so the text takes its full height.
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            appCompatTextView.setLayoutParams(layoutParams);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            expandedText.setLayoutParams(layoutParams);
             // Posted so the scroll request runs after this handler returns, once the new layout
             // params have been requested.
             this.holder.binding.statementText.post(new Runnable() {
                 @Override
                 public final void run() {
-                    StatementAdapter.StatementHolder statementHolder2 = ExpandClickListener.this.holder;
-                    statementHolder2.adapter.callback.accept(StatementAdapter.StatementEvent.SCROLL_TO, statementHolder2.getAdapterPosition());
+                    StatementAdapter.StatementHolder statementHolder = ExpandClickListener.this.holder;
+                    statementHolder.adapter.callback.accept(StatementAdapter.StatementEvent.SCROLL_TO, statementHolder.getAdapterPosition());
                 }
             });
             return;
         }
-        StatementAdapter.StatementHolder statementHolder2 = this.holder;
+        StatementAdapter.StatementHolder statementHolder = this.holder;
         // Cleared so the next expand does not collapse this already-closed row again.
-        statementHolder2.adapter.expandedText = null;
-        TextView textView3 = statementHolder2.binding.statementText;
-        layoutParams = new RelativeLayout.LayoutParams(-1, 0);
-        textView3.setLayoutParams(layoutParams);
+        statementHolder.adapter.expandedText = null;
+        TextView collapsedText = statementHolder.binding.statementText;
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+        collapsedText.setLayoutParams(layoutParams);
     }
 
     public ExpandClickListener(StatementAdapter.StatementHolder holder) {

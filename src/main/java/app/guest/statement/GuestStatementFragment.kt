@@ -68,13 +68,13 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
     override fun reloadFragment() {
     }
 
-    override fun accept(action: Any, o: Any?) {
+    override fun accept(action: Any, data: Any?) {
         when (action) {
             NavAction.ERROR -> {
                 controlActivity.hideProgressOverlay()
                 // Payloads that are not an Error only hide the overlay, with no message.
-                if (o is Error) {
-                    controlActivity.showErrorDialog(o.message)
+                if (data is Error) {
+                    controlActivity.showErrorDialog(data.message)
                 }
             }
             NavAction.BACK -> controlActivity.clearBackStack()
@@ -138,16 +138,16 @@ class GuestStatementFragment : BaseFragment<RegistrationStatementBaseBinding, Re
                 }
                 controlActivity.hideProgressOverlay()
                 controlActivity.showFragment(GuestDoneFragment().apply {
-                    // o must be a GuestResponse here, otherwise the cast throws.
-                    arguments = Bundle().apply { putParcelable("payload", o as GuestResponse) }
+                    // data must be a GuestResponse here, otherwise the cast throws.
+                    arguments = Bundle().apply { putParcelable("payload", data as GuestResponse) }
                 }, true)
             }
             StatementEvent.SCROLL_TO -> {
                 binding?.let {
                     // Smoothly scroll to the statement item at the given adapter position
-                    val position = it.statementList.layoutManager!!.findViewByPosition(o as Int)
+                    val itemView = it.statementList.layoutManager!!.findViewByPosition(data as Int)
                     // Scroll duration is 250 ms.
-                    it.statementScrollView.smoothScrollTo(0, position!!.y.toInt(), 250)
+                    it.statementScrollView.smoothScrollTo(0, itemView!!.y.toInt(), 250)
                 }
             }
         }

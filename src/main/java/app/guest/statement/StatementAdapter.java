@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ValueCallback;
@@ -84,38 +84,35 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
 
     @Override
     public StatementHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_statement, parent, false);
-        return new StatementHolder((StatementBaseBinding) binding);
+        StatementBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_statement, parent, false);
+        return new StatementHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(StatementHolder holder, int position) {
         CompanyStatementData statementData = this.statements.get(position);
         int primaryColorInt = CompanyHelper.INSTANCE.getPrimaryColorInt();
-        AppCompatTextView appCompatTextView = holder.binding.statementTitle;
-        // Unit 2 is scaled pixels. The title is 1.2 times the guest text size, so 20sp becomes
-        // 24sp.
-        appCompatTextView.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.2f);
-        TextView textView = holder.binding.statementTitle;
-        textView.setText(statementData.getTitle());
+        AppCompatTextView titleView = holder.binding.statementTitle;
+        // Scaled pixels: the title is 1.2 times the guest text size, so 20sp becomes 24sp.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize() * 1.2f);
+        titleView.setText(statementData.getTitle());
         Spanned fromHtml;
-        // From API 24, fromHtml takes a flags argument (0 here); older releases only have the
-        // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            TextView textView2 = holder.binding.statementText;
-            fromHtml = Html.fromHtml(StringsKt.replace(statementData.getDescription(), "<p><br></p>", "", false), 0);
-            textView2.setText(fromHtml);
+        // From API 24, fromHtml takes a flags argument, here the legacy mode; older releases only
+        // have the one-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            TextView descriptionView = holder.binding.statementText;
+            fromHtml = Html.fromHtml(StringsKt.replace(statementData.getDescription(), "<p><br></p>", "", false), Html.FROM_HTML_MODE_LEGACY);
+            descriptionView.setText(fromHtml);
         } else {
-            TextView textView3 = holder.binding.statementText;
+            TextView descriptionView = holder.binding.statementText;
             fromHtml = Html.fromHtml(StringsKt.replace(statementData.getDescription(), "<p><br></p>", "", false));
-            textView3.setText(fromHtml);
+            descriptionView.setText(fromHtml);
         }
-        TextView textView4 = holder.binding.statementText;
-        textView4.setTextSize(2, AppPrefs.getGuestRegTextSize());
+        TextView descriptionView = holder.binding.statementText;
+        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
         // Statements start collapsed
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
-        TextView textView6 = holder.binding.statementText;
-        textView6.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+        descriptionView.setLayoutParams(layoutParams);
         ImageView imageView = holder.binding.statementStateImage;
         imageView.setColorFilter(primaryColorInt, PorterDuff.Mode.SRC_IN);
         // A recycled row must show this statement's own agreement state.
