@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ValueCallback;
@@ -58,29 +57,29 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     @Override
     public LanguageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_language, parent, false);
-        return new LanguageHolder((HeaderBinding) binding);
+        HeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.item_language, parent, false);
+        return new LanguageHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(LanguageHolder holder, int position) {
-        String lowerCase = this.languages.get(position).toLowerCase();
+        String langCode = this.languages.get(position).toLowerCase();
         try {
             // The drawable is found by name, so "EN" looks up "flag_en". Lookup errors are only
             // logged, and the row is still shown.
-            holder.binding.iconImage.setImageResource(holder.adapter.activity.getResources().getIdentifier("flag_" + lowerCase, "drawable", holder.adapter.activity.getPackageName()));
+            holder.binding.iconImage.setImageResource(holder.adapter.activity.getResources().getIdentifier("flag_" + langCode, "drawable", holder.adapter.activity.getPackageName()));
         } catch (Exception e) {
             Log.e("LanguageAdapter", "", e);
         }
         holder.binding.labelText.setTextColor(CompanyHelper.INSTANCE.getPrimaryColorInt());
         try {
-            String langName = "lang_" + lowerCase;
-            TextView textView2 = holder.binding.labelText;
+            String resourceName = "lang_" + langCode;
+            TextView label = holder.binding.labelText;
             // The language's name from the string resource "lang_" plus the code, such as "lang_en".
-            textView2.setText(LocalizedString.getLocalizedString(holder.adapter.activity.getResources().getIdentifier(langName, "string", holder.adapter.activity.getPackageName())));
-        } catch (Exception e2) {
-            Log.e("LanguageAdapter", "", e2);
+            label.setText(LocalizedString.getLocalizedString(holder.adapter.activity.getResources().getIdentifier(resourceName, "string", holder.adapter.activity.getPackageName())));
+        } catch (Exception e) {
+            Log.e("LanguageAdapter", "", e);
         }
-        holder.binding.rootLayout.setOnClickListener(new LanguageClickListener(holder, lowerCase));
+        holder.binding.rootLayout.setOnClickListener(new LanguageClickListener(holder, langCode));
     }
 }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
  * Language picker screen. It goes back to the main fragment after a pick or a close.
  */
 public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding, LanguageViewModel> implements LanguageViewModel.Callback {
-    public final Lazy viewModelLazy;
+    public final Lazy adapterLazy;
 
     // Refreshes the language list once the company data has been validated
     public final BroadcastReceiver companyValidReceiver = new BroadcastReceiver() {
@@ -41,9 +41,8 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             if (action == null) {
                 return;
             }
-            // The hash check is a quick filter; equals decides. This action string must match the
-            // IntentFilter in onResume character for character.
-            if (action.hashCode() == -57835584 && action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")) {
+            // This action string must match the IntentFilter in onResume character for character.
+            if (action.equals("hu.peltafen.taglogreg.model.socket.EVENT_COMPANY_UPDATE")) {
                 LanguageFragment.this.getControlActivity().runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -64,14 +63,14 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        LanguageAdapter adapter2 = LanguageFragment.this.getAdapter();
-                        Company company2 = CompanyHelper.currentCompany;
-                        if (company2 == null || (availableLang = company2.getAvailableLang()) == null) {
+                        LanguageAdapter adapter = LanguageFragment.this.getAdapter();
+                        company = CompanyHelper.currentCompany;
+                        if (company == null || (availableLang = company.getAvailableLang()) == null) {
                             availableLang = new ArrayList<>();
                         }
-                        adapter2.languages.clear();
-                        adapter2.languages.addAll(availableLang);
-                        adapter2.notifyDataSetChanged();
+                        adapter.languages.clear();
+                        adapter.languages.addAll(availableLang);
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -87,22 +86,21 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             setViewModel(new LanguageViewModel(this));
             LanguageListBaseBinding binding = getBinding();
             binding.setModel(getViewModel());
-            RecyclerView recyclerView;
-            LanguageListBaseBinding binding2 = getBinding();
-            if (!(binding2 == null || (recyclerView = binding2.languagesList) == null)) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            RecyclerView languagesList;
+            binding = getBinding();
+            if (!(binding == null || (languagesList = binding.languagesList) == null)) {
+                languagesList.setLayoutManager(new LinearLayoutManager(getActivity()));
             }
-            RecyclerView recyclerView2;
-            LanguageListBaseBinding binding3 = getBinding();
-            if (!(binding3 == null || (recyclerView2 = binding3.languagesList) == null)) {
-                recyclerView2.setAdapter(getAdapter());
+            binding = getBinding();
+            if (!(binding == null || (languagesList = binding.languagesList) == null)) {
+                languagesList.setAdapter(getAdapter());
             }
         } else {
-            LanguageListBaseBinding binding4 = getBinding();
-            setViewModel(binding4.model);
+            LanguageListBaseBinding binding = getBinding();
+            setViewModel(binding.model);
         }
-        LanguageListBaseBinding binding5 = getBinding();
-        return binding5.getRoot();
+        LanguageListBaseBinding binding = getBinding();
+        return binding.getRoot();
     }
 
     @Override
@@ -121,7 +119,7 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
             // Unregistering a receiver that is not registered throws. The error is handled here so
             // that onPause still completes.
             getControlActivity().unregisterReceiver(this.companyValidReceiver);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -152,10 +150,10 @@ public final class LanguageFragment extends BaseFragment<LanguageListBaseBinding
     public LanguageFragment() {
         // The Lazy holds the adapter. It is built on the first getAdapter() call and then reused
         // for the life of this fragment.
-        this.viewModelLazy = LazyKt.lazy(new AdapterInitializer());
+        this.adapterLazy = LazyKt.lazy(new AdapterInitializer());
     }
 
     public final LanguageAdapter getAdapter() {
-        return (LanguageAdapter) this.viewModelLazy.getValue();
+        return (LanguageAdapter) this.adapterLazy.getValue();
     }
 }
