@@ -62,8 +62,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                 if (mainText != null) {
                     // Integer division floors the remaining time, so 9500 ms shows "(9)" and the
                     // final seconds show "(0)" just before onFinish.
-                    final String mainTextLocal = LocalizedString.getLocalizedString(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + (millisUntilFinished / 1000) + ")";
-                    mainText.setText(mainTextLocal);
+                    final String countdownText = LocalizedString.getLocalizedString(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + (millisUntilFinished / 1000) + ")";
+                    mainText.setText(countdownText);
                 }
             }
         }
@@ -176,9 +176,9 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
         {
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final ImageView iv1 = binding.topLeftDesignBg;
-                if (iv1 != null) {
-                    iv1.setColorFilter(primaryColor);
+                final ImageView designBackground = binding.topLeftDesignBg;
+                if (designBackground != null) {
+                    designBackground.setColorFilter(primaryColor);
                 }
             }
         }
@@ -186,9 +186,9 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
         {
             final HintBindingBase binding = getBinding();
             if (binding != null) {
-                final ImageView iv2 = binding.nextBg;
-                if (iv2 != null) {
-                    iv2.setColorFilter(primaryColor);
+                final ImageView nextBackground = binding.nextBg;
+                if (nextBackground != null) {
+                    nextBackground.setColorFilter(primaryColor);
                 }
             }
         }
@@ -205,7 +205,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                 // the name as its single argument.
                 final String title1Format = welcomeTitle1 + "\n";
                 final String guestFullName = getViewModel().guestResponse.getGuest().getFirstName() + " " + getViewModel().guestResponse.getGuest().getLastName();
-                final String title1 = String.format(title1Format, new Object[]{guestFullName});
+                final String title1 = String.format(title1Format, guestFullName);
                 titleBuilder.append(title1);
 
 
@@ -218,7 +218,7 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                     final String welcomeTitle2 = LocalizedString.getLocalizedString(R.string.guest_done_welcome_2, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage());
                     final String title2Format = welcomeTitle2 + "\n";
                     final String hostFullName = getViewModel().guestResponse.getHost().getFirstName() + " " + getViewModel().guestResponse.getHost().getLastName();
-                    title2 = String.format(title2Format, new Object[]{hostFullName});
+                    title2 = String.format(title2Format, hostFullName);
                 }
 
                 titleBuilder.append(title2);
@@ -291,8 +291,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                 if (bindingTmp != null) {
                     final AppCompatTextView welcomeTextView = bindingTmp.descriptionLabel;
                     if (welcomeTextView != null) {
-                        final float hintTextSize = AppPrefs.getGuestRegTextSize() * 1.5f;
-                        welcomeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, hintTextSize);
+                        final float welcomeTextSize = AppPrefs.getGuestRegTextSize() * 1.5f;
+                        welcomeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, welcomeTextSize);
                     }
                 }
             }
@@ -313,8 +313,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                     if (mainTextView != null) {
                         // This initial "(10)" must match the timer's 10000 ms, because the first
                         // tick arrives only after one interval.
-                        final String mainLocale = LocalizedString.getLocalizedString(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + 10 + ")";
-                        mainTextView.setText(mainLocale);
+                        final String countdownText = LocalizedString.getLocalizedString(R.string.guest_done_main, LanguageUtils.INSTANCE.getLocaleForSelectedLanguage()) + " (" + 10 + ")";
+                        mainTextView.setText(countdownText);
                     }
                 }
             }
