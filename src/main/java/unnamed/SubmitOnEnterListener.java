@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.guest.register.GuestRegistrationFragment;
@@ -25,11 +26,11 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
         switch (this.kind) {
             case 0: {
                 GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
-                // 6 is the Done action. Otherwise only an Enter key (66) down event (action 0)
+                // Besides the Done action, only an Enter key down event
                 // counts, so the key-up of the same press is ignored.
                 // Other IME actions come without a KeyEvent and are ignored too.
-                if (actionId != 6) {
-                    if (keyEvent == null || keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
+                    if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -44,8 +45,8 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
             }
             case 1: {
                 GuestRegistrationFragment guestRegistrationFragment = (GuestRegistrationFragment) this.target;
-                if (actionId != 6) {
-                    if (keyEvent == null || keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
+                    if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }

@@ -43,11 +43,11 @@ public final class RegisterLayoutListener implements View.OnLayoutChangeListener
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         RegFlowBaseBinding binding = this.fragment.getBinding();
         if (binding != null) {
-            RelativeLayout relativeLayout = binding.containerLayout;
-            if (relativeLayout != null) {
+            RelativeLayout containerLayout = binding.containerLayout;
+            if (containerLayout != null) {
                 // Posting defers the work until after the current layout pass. The binding is read
                 // again inside because it may be gone by the time the runnable runs.
-                relativeLayout.post(new Runnable() {
+                containerLayout.post(new Runnable() {
                     @Override
                     public final void run() {
                         try {
@@ -58,23 +58,23 @@ public final class RegisterLayoutListener implements View.OnLayoutChangeListener
                                 return;
                             }
                             fittedBottom = RegisterLayoutListener.this.visibleFrame.bottom;
-                            int containerHeightReal;
+                            int containerHeight;
                             // A visible bottom above 60% of the screen height selects the "open"
                             // container height. On a 1920 px screen that threshold is 1152.
                             if (RegisterLayoutListener.this.visibleFrame.bottom < RegisterLayoutListener.this.screenSize.y * 0.6f) {
-                                containerHeightReal = RegisterLayoutListener.this.fragment.getResources().getDimensionPixelSize(R.dimen.guest_reg_input_container_height_open);
+                                containerHeight = RegisterLayoutListener.this.fragment.getResources().getDimensionPixelSize(R.dimen.guest_reg_input_container_height_open);
                             } else {
-                                containerHeightReal = RegisterLayoutListener.this.fragment.getResources().getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed);
+                                containerHeight = RegisterLayoutListener.this.fragment.getResources().getDimensionPixelSize(R.dimen.guest_reg_input_container_height_closed);
                             }
 
                             {
                                 RegFlowBaseBinding binding = RegisterLayoutListener.this.fragment.getBinding();
                                 if (binding != null) {
-                                    RelativeLayout relativeLayout = binding.inputContainer;
-                                    if (relativeLayout != null) {
+                                    RelativeLayout inputContainer = binding.inputContainer;
+                                    if (inputContainer != null) {
                                         // Places the input container so that its bottom edge sits
                                         // on the visible bottom.
-                                        relativeLayout.setY((float) RegisterLayoutListener.this.visibleFrame.bottom - (float) containerHeightReal);
+                                        inputContainer.setY((float) RegisterLayoutListener.this.visibleFrame.bottom - (float) containerHeight);
                                     }
                                 }
                             }
@@ -100,7 +100,7 @@ public final class RegisterLayoutListener implements View.OnLayoutChangeListener
                                             // textTop 200 give 480 px, filling the gap above the
                                             // input container less a 20 px margin.
                                             params.height = screenHeight - (int) RegisterLayoutListener.this.textTop
-                                                    - (int) (screenHeight - ((float) RegisterLayoutListener.this.visibleFrame.bottom - containerHeightReal))
+                                                    - (int) (screenHeight - ((float) RegisterLayoutListener.this.visibleFrame.bottom - containerHeight))
                                                     - 20;
                                         }
                                     }
@@ -132,7 +132,7 @@ public final class RegisterLayoutListener implements View.OnLayoutChangeListener
                                             // same numbers as above give 680 px.
                                             params.height =
                                                     screenHeight
-                                                            - ((int) (screenHeight - ((float) RegisterLayoutListener.this.visibleFrame.bottom - containerHeightReal)))
+                                                            - ((int) (screenHeight - ((float) RegisterLayoutListener.this.visibleFrame.bottom - containerHeight)))
                                                             - 20
                                             ;
                                         }
