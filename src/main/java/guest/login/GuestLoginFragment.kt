@@ -54,10 +54,6 @@ class GuestLoginFragment() :
     BaseFragment<QrInviteBaseBinding, GuestLoginViewModel>(),
     ValueCallback {
 
-    companion object {
-        const val baseIndex = 0
-    }
-
     /**
      * Set by the first detection and cleared by the error dialog's callback and on resume, so
      * after a failed scan only one new code is sent, and only once the dialog is closed. Set on
@@ -101,7 +97,7 @@ class GuestLoginFragment() :
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        bundle: Bundle?
+        savedInstanceState: Bundle?
     ): View? {
         // The binding outlives view recreation. Listeners, snap and scroll setup are added only on
         // the first pass, so they are never attached twice.
@@ -115,8 +111,8 @@ class GuestLoginFragment() :
             viewModel = GuestLoginViewModel()
             binding!!.setViewModel(viewModel)
 
-            binding?.backAction?.setOnClickListener(RegistrationNavigationListener(baseIndex + 0, this))
-            binding?.noInviteAction?.setOnClickListener(RegistrationNavigationListener(baseIndex + 1, this))
+            binding?.backAction?.setOnClickListener(RegistrationNavigationListener(0, this))
+            binding?.noInviteAction?.setOnClickListener(RegistrationNavigationListener(1, this))
 
             // The same labels are set again in UPDATE_UI. A label added here must be added there
             // too, or language changes won't reach it.
@@ -186,9 +182,9 @@ class GuestLoginFragment() :
                     // Only a settled scroll counts. The snapped view is taken as the selected
                     // position.
                     if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val centerView = snapHelper.findSnapView((binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)!!)
+                        val centerView = snapHelper.findSnapView(binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)
 
-                        val position = (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager)!!.getPosition(centerView!!)
+                        val position = (binding!!.languagesRecyclerView.layoutManager as LinearLayoutManager).getPosition(centerView!!)
 
                         // Position 0 is the leading padding item and the last one the trailing
                         // padding item, so the current language stays.
@@ -265,7 +261,7 @@ class GuestLoginFragment() :
                 controlActivity.runOnUiThread {
                     accept(NavigationEventType.SCAN_COMPLETE, result.rawValue)
                 }
-                Log.d("GuestLoginFragment2", "Code detection -> ${result.rawValue}")
+                Log.d("GuestLoginFragment", "Code detection -> ${result.rawValue}")
             }
         }
 

@@ -14,7 +14,7 @@ class Timeout(private val kind: Int, private val fragment: GuestLoginFragment) :
     override fun run() {
         when(kind) {
             0 -> {
-                Log.d("GuestLoginFragment2", "Guest QR registration timed out.")
+                Log.d("GuestLoginFragment", "Guest QR registration timed out.")
                 fragment.accept(
                     NavigationEventType.ERROR,
                     ErrorFactory.instance.createError(
