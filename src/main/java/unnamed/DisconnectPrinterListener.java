@@ -38,16 +38,16 @@ public final class DisconnectPrinterListener implements View.OnClickListener {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(baseActivity);
                 // The saved printer fields are overwritten with empty strings, not removed. Apply
                 // writes them in the background.
-                SharedPreferences.Editor edit = preferences.edit();
-                edit.putString("macAddress", "");
-                edit.putString("localName", "");
-                edit.putString("port", "");
-                edit.putString("paperSize", "");
-                edit.apply();
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("macAddress", "");
+                editor.putString("localName", "");
+                editor.putString("port", "");
+                editor.putString("paperSize", "");
+                editor.apply();
                 String regAppToken = AppPrefs.getToken();
-                JSONObject object = new JSONObject();
+                JSONObject data = new JSONObject();
                 try {
-                    object.put("regAppToken", regAppToken);
+                    data.put("regAppToken", regAppToken);
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
                 }
@@ -55,7 +55,7 @@ public final class DisconnectPrinterListener implements View.OnClickListener {
                 // With no socket the disconnect event is silently dropped. The local settings are
                 // still cleared and the log line is still written.
                 if (socket != null) {
-                    socket.emit("disconnectPrinterv3", object);
+                    socket.emit("disconnectPrinterv3", data);
                 }
                 Log.d("SocketHelper", "disconnectPrinterv3 data sent");
                 // Refresh only after clearing, so the dialog shows the now-empty printer state.
