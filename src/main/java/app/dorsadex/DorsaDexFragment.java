@@ -240,7 +240,7 @@ public final class DorsaDexFragment extends BaseFragment<RegistrationBindingBase
                             if (!(binding == null || (imageView = binding.backgroundImage) == null)) {
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options));
                             }
-                        } catch (Throwable e2) {
+                        } catch (Throwable retryError) {
                             // The last attempt at 8 has no further fallback.
                             options.inSampleSize = 8;
                             binding = getBinding();

@@ -97,8 +97,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                 if (binding != null) {
                     final ImageView bgImageView = binding.backgroundImage;
                     if (bgImageView != null) {
-                        final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
-                        bgImageView.setImageBitmap(srcBmp);
+                        final Bitmap bitmap = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
+                        bgImageView.setImageBitmap(bitmap);
                     }
                 }
             } catch (Throwable e) {
@@ -110,11 +110,11 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                     if (binding != null) {
                         final ImageView bgImageView = binding.backgroundImage;
                         if (bgImageView != null) {
-                            final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
-                            bgImageView.setImageBitmap(srcBmp);
+                            final Bitmap bitmap = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
+                            bgImageView.setImageBitmap(bitmap);
                         }
                     }
-                } catch (Throwable e1) {
+                } catch (Throwable retryError) {
                     // An exception from this last attempt is not caught and leaves updateContent.
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 8;
@@ -123,8 +123,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                     if (binding != null) {
                         final ImageView bgImageView = binding.backgroundImage;
                         if (bgImageView != null) {
-                            final Bitmap srcBmp = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
-                            bgImageView.setImageBitmap(srcBmp);
+                            final Bitmap bitmap = BitmapFactory.decodeFile(backgroundFile.getAbsolutePath(), options);
+                            bgImageView.setImageBitmap(bitmap);
                         }
                     }
                 }
@@ -140,8 +140,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                 if (binding != null) {
                     final ImageView logoImage = binding.logoImage;
                     if (logoImage != null) {
-                        final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath());
-                        logoImage.setImageBitmap(srcBmp);
+                        final Bitmap bitmap = BitmapFactory.decodeFile(logoFile.getAbsolutePath());
+                        logoImage.setImageBitmap(bitmap);
                     }
                 }
             } catch (Throwable e) {
@@ -153,11 +153,11 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                     if (binding != null) {
                         final ImageView logoImage = binding.logoImage;
                         if (logoImage != null) {
-                            final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
-                            logoImage.setImageBitmap(srcBmp);
+                            final Bitmap bitmap = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
+                            logoImage.setImageBitmap(bitmap);
                         }
                     }
-                } catch (Throwable e1) {
+                } catch (Throwable retryError) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 4;
 
@@ -165,8 +165,8 @@ public final class GuestDoneFragment extends BaseFragment<HintBindingBase, Guest
                     if (binding != null) {
                         final ImageView logoImage = binding.logoImage;
                         if (logoImage != null) {
-                            final Bitmap srcBmp = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
-                            logoImage.setImageBitmap(srcBmp);
+                            final Bitmap bitmap = BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options);
+                            logoImage.setImageBitmap(bitmap);
                         }
                     }
                 }

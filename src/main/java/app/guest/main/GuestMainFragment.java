@@ -200,7 +200,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                         imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                      }
                   }
-               } catch (Throwable e1) {
+               } catch (Throwable e) {
                   try {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 4;
@@ -211,7 +211,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                            imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
                         }
                      }
-                  } catch (Throwable e2) {
+                  } catch (Throwable retryError) {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 8;
                      binding = this.getBinding();
@@ -237,7 +237,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                         imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath()));
                      }
                   }
-               } catch (Throwable e1) {
+               } catch (Throwable e) {
                   try {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 2;
@@ -248,7 +248,7 @@ public final class GuestMainFragment extends BaseFragment<MainLayoutBaseBinding,
                            imageView.setImageBitmap(BitmapFactory.decodeFile(logoFile.getAbsolutePath(), options));
                         }
                      }
-                  } catch (Throwable e2) {
+                  } catch (Throwable retryError) {
                      BitmapFactory.Options options = new BitmapFactory.Options();
                      options.inSampleSize = 4;
                      binding = this.getBinding();

@@ -37,7 +37,7 @@ public final class LanguageScrollListener extends RecyclerView.OnScrollListener 
                 final String langCode = fragment.getAdapter().items.get(index);
                 // Only empty strings are skipped. Any other item, the markers included, is stored
                 // as the language code, lowercased as the adapter compares it.
-                if (!(langCode.length() == 0)) {
+                if (langCode.length() != 0) {
                     AppPrefs.setLanguageCode(langCode.toLowerCase());
 
                     // Sends UPDATE_UI to the fragment without a value.
