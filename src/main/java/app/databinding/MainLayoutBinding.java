@@ -89,26 +89,26 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
     }
 
     /**
-     * Each field's mask is 192 (bits 6 and 7) plus its own bit: tooltip 193, label 194, summary
-     * 196, caption 200, detail 208, hint 224. A tooltip change alone gives dirtyFlags = 1, so only
+     * Each field's mask is 192 (bits 6 and 7) plus its own bit: welcomeText 193, date 194, version
+     * 196, welcomeTitle 200, siteName 208, time 224. A welcomeText change alone gives dirtyFlags = 1, so only
      * welcomeTextLabel is reread and the listeners stay as they are.
      */
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String hintValue = null;
-        String labelValue;
-        String detailValue;
-        String summaryValue;
-        String captionValue;
-        String tooltipValue;
+        String timeValue = null;
+        String dateValue;
+        String siteNameValue;
+        String versionValue;
+        String welcomeTitleValue;
+        String welcomeTextValue;
         ActionClickListener actionClickListener;
-        ObservableField hint;
-        ObservableField detail;
-        ObservableField caption;
-        ObservableField summary;
-        ObservableField label;
-        ObservableField tooltip;
+        ObservableField time;
+        ObservableField siteName;
+        ObservableField welcomeTitle;
+        ObservableField version;
+        ObservableField date;
+        ObservableField welcomeText;
         // Flags are read and cleared in one locked step, so a field that changes mid-pass sets a
         // new bit for the next pass.
         synchronized (this) {
@@ -121,36 +121,36 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         if ((255 & dirtyFlags) != 0) {
             if ((dirtyFlags & 193) != 0) {
                 if (mainViewModel != null) {
-                    tooltip = mainViewModel.tooltip;
+                    welcomeText = mainViewModel.welcomeText;
                 } else {
-                    tooltip = null;
+                    welcomeText = null;
                 }
                 // Called even with a null field, so slot 0 follows the current view model's
-                // tooltip and not one from a model set earlier.
-                updateRegistration(0, tooltip);
-                if (tooltip != null) {
+                // welcomeText and not one from a model set earlier.
+                updateRegistration(0, welcomeText);
+                if (welcomeText != null) {
                     // Cast to String; a value of another type throws ClassCastException here.
-                    tooltipValue = (String) tooltip.get();
+                    welcomeTextValue = (String) welcomeText.get();
                 } else {
-                    tooltipValue = null;
+                    welcomeTextValue = null;
                 }
             } else {
-                tooltipValue = null;
+                welcomeTextValue = null;
             }
             if ((dirtyFlags & 194) != 0) {
                 if (mainViewModel != null) {
-                    label = mainViewModel.label;
+                    date = mainViewModel.date;
                 } else {
-                    label = null;
+                    date = null;
                 }
-                updateRegistration(1, label);
-                if (label != null) {
-                    labelValue = (String) label.get();
+                updateRegistration(1, date);
+                if (date != null) {
+                    dateValue = (String) date.get();
                 } else {
-                    labelValue = null;
+                    dateValue = null;
                 }
             } else {
-                labelValue = null;
+                dateValue = null;
             }
             // The listener is made once and reused; with no view model it stays null and the four
             // containers lose their click handling.
@@ -166,79 +166,79 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             }
             if ((dirtyFlags & 196) != 0) {
                 if (mainViewModel != null) {
-                    summary = mainViewModel.summary;
+                    version = mainViewModel.version;
                 } else {
-                    summary = null;
+                    version = null;
                 }
-                updateRegistration(2, summary);
-                if (summary != null) {
-                    summaryValue = (String) summary.get();
+                updateRegistration(2, version);
+                if (version != null) {
+                    versionValue = (String) version.get();
                 } else {
-                    summaryValue = null;
+                    versionValue = null;
                 }
             } else {
-                summaryValue = null;
+                versionValue = null;
             }
             if ((dirtyFlags & 200) != 0) {
                 if (mainViewModel != null) {
-                    caption = mainViewModel.caption;
+                    welcomeTitle = mainViewModel.welcomeTitle;
                 } else {
-                    caption = null;
+                    welcomeTitle = null;
                 }
-                updateRegistration(3, caption);
-                if (caption != null) {
-                    captionValue = (String) caption.get();
+                updateRegistration(3, welcomeTitle);
+                if (welcomeTitle != null) {
+                    welcomeTitleValue = (String) welcomeTitle.get();
                 } else {
-                    captionValue = null;
+                    welcomeTitleValue = null;
                 }
             } else {
-                captionValue = null;
+                welcomeTitleValue = null;
             }
             if ((dirtyFlags & 208) != 0) {
                 if (mainViewModel != null) {
-                    detail = mainViewModel.detail;
+                    siteName = mainViewModel.siteName;
                 } else {
-                    detail = null;
+                    siteName = null;
                 }
-                updateRegistration(4, detail);
-                if (detail != null) {
-                    detailValue = (String) detail.get();
+                updateRegistration(4, siteName);
+                if (siteName != null) {
+                    siteNameValue = (String) siteName.get();
                 } else {
-                    detailValue = null;
+                    siteNameValue = null;
                 }
             } else {
-                detailValue = null;
+                siteNameValue = null;
             }
-            // hintValue starts as null at its declaration, so this branch needs no else.
+            // timeValue starts as null at its declaration, so this branch needs no else.
             if ((dirtyFlags & 224) != 0) {
                 if (mainViewModel != null) {
-                    hint = mainViewModel.hint;
+                    time = mainViewModel.time;
                 } else {
-                    hint = null;
+                    time = null;
                 }
-                updateRegistration(5, hint);
-                if (hint != null) {
-                    hintValue = (String) hint.get();
+                updateRegistration(5, time);
+                if (time != null) {
+                    timeValue = (String) time.get();
                 }
             }
         } else {
-            hintValue = null;
-            tooltipValue = null;
-            labelValue = null;
-            detailValue = null;
+            timeValue = null;
+            welcomeTextValue = null;
+            dateValue = null;
+            siteNameValue = null;
             actionClickListener = null;
-            summaryValue = null;
-            captionValue = null;
+            versionValue = null;
+            welcomeTitleValue = null;
         }
         // Each view is touched only when its bit is set, so unchanged labels keep their text.
         if ((196 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.summaryLabel, summaryValue);
+            TextViewBindingAdapter.setText(this.summaryLabel, versionValue);
         }
         if ((208 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleLabel, detailValue);
+            TextViewBindingAdapter.setText(this.subtitleLabel, siteNameValue);
         }
         if ((194 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.dateLabel, labelValue);
+            TextViewBindingAdapter.setText(this.dateLabel, dateValue);
         }
         // The four containers share one listener, which hands the clicked view to the view model's
         // onClick.
@@ -249,13 +249,13 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
             this.serviceAction.setOnClickListener(actionClickListener);
         }
         if ((193 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.welcomeTextLabel, tooltipValue);
+            TextViewBindingAdapter.setText(this.welcomeTextLabel, welcomeTextValue);
         }
         if ((200 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.welcomeTitleLabel, captionValue);
+            TextViewBindingAdapter.setText(this.welcomeTitleLabel, welcomeTitleValue);
         }
         if ((dirtyFlags & 224) != 0) {
-            TextViewBindingAdapter.setText(this.timeLabel, hintValue);
+            TextViewBindingAdapter.setText(this.timeLabel, timeValue);
         }
     }
 
@@ -289,27 +289,27 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. hint in
+        // localFieldId is the slot given to updateRegistration; slot n sets dirty bit 1 << n, e.g. time in
         // slot 5 sets 32.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTooltip((ObservableField) object, fieldId);
+                return onChangeViewModelWelcomeText((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelLabel((ObservableField) object, fieldId);
+                return onChangeViewModelDate((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelSummary((ObservableField) object, fieldId);
+                return onChangeViewModelVersion((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelCaption((ObservableField) object, fieldId);
+                return onChangeViewModelWelcomeTitle((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelDetail((ObservableField) object, fieldId);
+                return onChangeViewModelSiteName((ObservableField) object, fieldId);
             case 5:
-                return onChangeViewModelHint((ObservableField) object, fieldId);
+                return onChangeViewModelTime((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTooltip(ObservableField tooltip, int fieldId) {
+    private boolean onChangeViewModelWelcomeText(ObservableField welcomeText, int fieldId) {
         // Only property id 0 marks the field dirty; any other id leaves the flags alone and
         // returns false.
         if (fieldId != 0) {
@@ -321,7 +321,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelLabel(ObservableField label, int fieldId) {
+    private boolean onChangeViewModelDate(ObservableField date, int fieldId) {
         // Same rule; bit 1 (value 2), read through mask 194.
         if (fieldId != 0) {
             return false;
@@ -332,7 +332,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSummary(ObservableField summary, int fieldId) {
+    private boolean onChangeViewModelVersion(ObservableField version, int fieldId) {
         // Same rule; bit 2 (value 4), read through mask 196.
         if (fieldId != 0) {
             return false;
@@ -343,7 +343,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCaption(ObservableField caption, int fieldId) {
+    private boolean onChangeViewModelWelcomeTitle(ObservableField welcomeTitle, int fieldId) {
         // Same rule; bit 3 (value 8), read through mask 200.
         if (fieldId != 0) {
             return false;
@@ -354,7 +354,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDetail(ObservableField detail, int fieldId) {
+    private boolean onChangeViewModelSiteName(ObservableField siteName, int fieldId) {
         // Same rule; bit 4 (value 16), read through mask 208.
         if (fieldId != 0) {
             return false;
@@ -365,7 +365,7 @@ public class MainLayoutBinding extends MainLayoutBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHint(ObservableField hint, int fieldId) {
+    private boolean onChangeViewModelTime(ObservableField time, int fieldId) {
         // Same rule; bit 5 (value 32), read through mask 224.
         if (fieldId != 0) {
             return false;
