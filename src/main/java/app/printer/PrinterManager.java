@@ -10,7 +10,9 @@ import app.base.BaseActivity;
 import app.company.AppPrefs;
 import app.printer.callback.Navigator;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import printer.connection.BluetoothSettings;
 import printer.session.PrinterConstants;
 import printer.session.PrinterConstants.ErrorCode;
@@ -99,20 +101,29 @@ public class PrinterManager implements PrintCompleteListener {
         BluetoothSettings.adapter = adapter;
         session.bluetoothAdapter = adapter;
         session.context = activity;
-        EventBus.bus.subscriber = event -> navigator.sendStatus(MSG_SDK_EVENT, String.valueOf(event), null);
-
-        if (session.connect()) {
-            ConnectionObserver observer = new ConnectionObserver(session.transport, settings);
-            JNIWrapper.getStatusJNI(observer);
-            if (path != null && printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
-                JNIWrapper.printFileJNI(observer, path, prefs.getString("paperSize", ""));
+        EventBus.getDefault().register(this);
+        try {
+            if (session.connect()) {
+                ConnectionObserver observer = new ConnectionObserver(session.transport, settings);
+                JNIWrapper.getStatusJNI(observer);
+                if (path != null && printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
+                    JNIWrapper.printFileJNI(observer, path, prefs.getString("paperSize", ""));
+                }
+                session.cleanup();
+            } else if (printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
+                printer.session.PrinterManager.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
             }
-            session.cleanup();
-        } else if (printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
-            printer.session.PrinterManager.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
         ErrorCode error = printer.session.PrinterManager.status.error;
         return error == ErrorCode.ERROR_NONE ? null : error.name();
+    }
+
+    /** The engine's progress messages (MessageCode) during a session this manager runs. */
+    @Subscribe
+    public void onSessionMessage(PrinterConstants.MessageCode message) {
+        navigator.sendStatus(MSG_SDK_EVENT, String.valueOf(message), null);
     }
 
     /** The saved port ("BLUETOOTH", "NET", "BLE", "USB"); the UI only saves "BLUETOOTH", the default. */

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.UUID;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
 import printer.session.PrinterConstants;
 import printer.session.PrinterManager;
@@ -136,7 +136,7 @@ public class BluetoothConnection
             Log.e("Brother Print SDK", "IOException is caught in getInputStream method method.");
             return false;
         }
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
         AbstractTransport.connected = true;
         return true;
     }
@@ -185,7 +185,7 @@ public class BluetoothConnection
         if (AbstractTransport.cancelled && AbstractTransport.connected) {
             return true;
         }
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
         // The input stream, output stream and socket are each closed in their own try block, so
         // one failure does not skip the rest. Only the first failure is kept in status.
         boolean b = true;
@@ -245,12 +245,12 @@ public class BluetoothConnection
         catch (InterruptedException ex4) {
             ex4.printStackTrace();
         }
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
         return b;
     }
     
     public final boolean connectSocket() {
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
         try {
             // connect() blocks until the link is up or fails.
             BluetoothConnection.socket.connect();

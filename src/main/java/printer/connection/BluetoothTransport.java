@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
 import printer.session.PrinterConstants;
 import printer.session.PrinterStatus;
@@ -103,7 +103,7 @@ public class BluetoothTransport extends AbstractTransport {
 
     @Override
     public boolean close() {
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
         if (this.device == null) {
             return true;
         } else {
@@ -114,14 +114,14 @@ public class BluetoothTransport extends AbstractTransport {
             }
 
             this.device = null;
-            EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
+            EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
             return true;
         }
     }
 
     @Override
     public boolean open() {
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
         int retry = 0;
         boolean connected = false;
 
@@ -175,7 +175,7 @@ public class BluetoothTransport extends AbstractTransport {
             this.close();
         }
 
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
+        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
         return connected;
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
 import printer.session.PrinterConstants.ErrorCode;
 import printer.session.PrinterConstants.MessageCode;
@@ -56,7 +56,7 @@ public class NetworkConnection
         NetworkConnection.outputStream = null;
         AbstractTransport.aborted = false;
         if (!PrinterManager.cancelled) {
-            EventBus.bus.post(MessageCode.MESSAGE_START_CONNECT);
+            EventBus.getDefault().post(MessageCode.MESSAGE_START_CONNECT);
             try
             {
                 // At least one of ipAddress and macAddress must be non-empty.
@@ -154,7 +154,7 @@ public class NetworkConnection
                     NetworkConnection.outputStream = null;
                     return false;
 				}
-                EventBus.bus.post(MessageCode.MESSAGE_END_CONNECTED);
+                EventBus.getDefault().post(MessageCode.MESSAGE_END_CONNECTED);
                 if (!PrinterManager.cancelled) {
                     AbstractTransport.connected = true;
                     return true;
@@ -240,7 +240,7 @@ public class NetworkConnection
         if (AbstractTransport.cancelled && AbstractTransport.connected) {
             return true;
         }
-        EventBus.bus.post(MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(MessageCode.MESSAGE_START_SOCKET_CLOSE);
         // The first IOException stops the remaining steps, and connected stays true.
         try {
         	if (AbstractTransport.aborted) {
@@ -261,7 +261,7 @@ public class NetworkConnection
             Log.e("Brother Print SDK", "IOException is caught in close method.");
             return false;
         }
-        EventBus.bus.post(MessageCode.MESSAGE_END_SOCKET_CLOSE);
+        EventBus.getDefault().post(MessageCode.MESSAGE_END_SOCKET_CLOSE);
         return true;
     }
     

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.util.Log;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
 import printer.session.PrinterConstants.ErrorCode;
 import printer.session.PrinterConstants.MessageCode;
@@ -46,9 +46,9 @@ public class UsbConnection
         if (AbstractTransport.cancelled && AbstractTransport.connected) {
             return true;
         }
-        EventBus.bus.post(MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(MessageCode.MESSAGE_START_SOCKET_CLOSE);
         // Both close events are posted back to back with nothing in between.
-        EventBus.bus.post(MessageCode.MESSAGE_END_SOCKET_CLOSE);
+        EventBus.getDefault().post(MessageCode.MESSAGE_END_SOCKET_CLOSE);
         AbstractTransport.connected = false;
         return true;
     }

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import printer.connection.AbstractTransport;
 import printer.connection.BluetoothConnection;
 import printer.connection.BluetoothSettings;
@@ -186,7 +186,7 @@ public class PrinterManager {
             // connect
             final PrinterConstants.ConnectionType conType = PrinterManager.printerSettings.connectionType;
 
-            EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_COMMUNICATION);
+            EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_COMMUNICATION);
 
             boolean success = false;
             // Depends on the declaration order of ConnectionType: 0 USB, 1 Bluetooth, 2 network, 3
