@@ -14,13 +14,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import printer.connection.BluetoothSettings;
-import printer.session.PrinterConstants;
-import printer.session.PrinterConstants.ErrorCode;
+import printer.session.PrinterInfo;
+import printer.session.PrinterInfo.ErrorCode;
+import printer.session.PrinterSession;
 
 /**
  * The app's printer, set up from the saved preferences (printerModel, port, macAddress, address,
  * localName, paperSize). Each status check (ConnectTask) or print runs on its own thread as one
- * session of the printer engine, printer.session.PrinterManager, and is reported to the
+ * session of the printer engine, PrinterSession, and is reported to the
  * navigator: 10002 when it starts, 10003 when it ends, with the error's name as detail or null
  * when the printer is fine; the engine's own messages go out as 10001.
  */
@@ -33,7 +34,7 @@ public class PrinterManager implements PrintCompleteListener {
 
     public final BaseActivity activity;
     public final Navigator navigator;
-    public final printer.session.PrinterManager session = new printer.session.PrinterManager();
+    public final PrinterSession session = new PrinterSession();
     public BluetoothAdapter adapter;
     public String pdfPath;
 
@@ -85,7 +86,7 @@ public class PrinterManager implements PrintCompleteListener {
 
     private String runSession(String path) {
         SharedPreferences prefs = AppPrefs.getPreferences();
-        PrinterConstants settings = new PrinterConstants();
+        PrinterInfo settings = new PrinterInfo();
         settings.connectionType = connectionType(prefs.getString("port", ""));
         settings.model = model(prefs.getString("printerModel", ""));
         settings.macAddress = prefs.getString("macAddress", "");
@@ -94,10 +95,10 @@ public class PrinterManager implements PrintCompleteListener {
         settings.bluetoothAddress = settings.macAddress;
         settings.workDir = activity.getFilesDir().getPath();
 
-        printer.session.PrinterManager.printerSettings = settings;
+        PrinterSession.printerSettings = settings;
         // A timeout or error of an earlier session must not fail this one.
-        printer.session.PrinterManager.cancelled = false;
-        printer.session.PrinterManager.status.error = ErrorCode.ERROR_NONE;
+        PrinterSession.cancelled = false;
+        PrinterSession.status.error = ErrorCode.ERROR_NONE;
         BluetoothSettings.adapter = adapter;
         session.bluetoothAdapter = adapter;
         session.context = activity;
@@ -106,38 +107,38 @@ public class PrinterManager implements PrintCompleteListener {
             if (session.connect()) {
                 ConnectionObserver observer = new ConnectionObserver(session.transport, settings);
                 JNIWrapper.getStatusJNI(observer);
-                if (path != null && printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
+                if (path != null && PrinterSession.status.error == ErrorCode.ERROR_NONE) {
                     JNIWrapper.printFileJNI(observer, path, prefs.getString("paperSize", ""));
                 }
                 session.cleanup();
-            } else if (printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
-                printer.session.PrinterManager.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
+            } else if (PrinterSession.status.error == ErrorCode.ERROR_NONE) {
+                PrinterSession.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
             }
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        ErrorCode error = printer.session.PrinterManager.status.error;
+        ErrorCode error = PrinterSession.status.error;
         return error == ErrorCode.ERROR_NONE ? null : error.name();
     }
 
     /** The engine's progress messages (MessageCode) during a session this manager runs. */
     @Subscribe
-    public void onSessionMessage(PrinterConstants.MessageCode message) {
+    public void onSessionMessage(PrinterInfo.MessageCode message) {
         navigator.sendStatus(MSG_SDK_EVENT, String.valueOf(message), null);
     }
 
     /** The saved port ("BLUETOOTH", "NET", "BLE", "USB"); the UI only saves "BLUETOOTH", the default. */
-    private static PrinterConstants.ConnectionType connectionType(String port) {
-        for (PrinterConstants.ConnectionType type : PrinterConstants.ConnectionType.values()) {
+    private static PrinterInfo.ConnectionType connectionType(String port) {
+        for (PrinterInfo.ConnectionType type : PrinterInfo.ConnectionType.values()) {
             if (type.name().equals(port)) {
                 return type;
             }
         }
-        return PrinterConstants.ConnectionType.BLUETOOTH;
+        return PrinterInfo.ConnectionType.BLUETOOTH;
     }
 
-    private static PrinterConstants.PrinterModel model(String name) {
-        for (PrinterConstants.PrinterModel model : PrinterConstants.PrinterModel.values()) {
+    private static PrinterInfo.PrinterModel model(String name) {
+        for (PrinterInfo.PrinterModel model : PrinterInfo.PrinterModel.values()) {
             if (model.name().equals(name)) {
                 return model;
             }

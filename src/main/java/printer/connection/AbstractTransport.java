@@ -8,14 +8,14 @@ public abstract class AbstractTransport implements Connection {
     public final PrinterStatus status;
 
     /**
-     * Static, so these flags are shared by every transport instance. PrinterManager's
+     * Static, so these flags are shared by every transport instance. PrinterSession's
      * bonded-device search sets and clears connected.
-     * aborted marks a held output stream.
+     * outputStreamOpen and inputStreamOpen mark the streams a connection holds.
      */
     public static boolean connected = false;
-    public static boolean aborted = false;
+    public static boolean outputStreamOpen = false;
     public static boolean cancelled = false;
-    public static boolean paused = false;
+    public static boolean inputStreamOpen = false;
 
     public AbstractTransport(final PrinterStatus status, final ConnectionSettings cs) {
         this.status = status;

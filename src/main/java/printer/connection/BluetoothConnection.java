@@ -15,8 +15,8 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
-import printer.session.PrinterConstants;
-import printer.session.PrinterManager;
+import printer.session.PrinterInfo;
+import printer.session.PrinterSession;
 import printer.session.PrinterStatus;
 
 @TargetApi(Build.VERSION_CODES.ECLAIR)
@@ -25,22 +25,22 @@ public class BluetoothConnection
 {
     /**
      * These fields are static, so every BluetoothConnection shares one device, socket, stream pair
-     * and settings; constructing a new instance replaces settings2 for all of them.
+     * and settings; constructing a new instance replaces bluetoothSettings for all of them.
      */
     public static BluetoothDevice device;
     public static BluetoothSocket socket;
     public static InputStream inputStream;
     public static OutputStream outputStream;
-    public static BluetoothSettings settings2;
+    public static BluetoothSettings bluetoothSettings;
     
     /**
      * Serial Port Profile service UUID, used to find the printer's RFCOMM channel.
      */
     public final static UUID serialPortUuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
     
-    public BluetoothConnection(final BluetoothSettings bondedDeviceList, final PrinterStatus status, final ConnectionSettings settings) {
+    public BluetoothConnection(final BluetoothSettings bluetoothSettings, final PrinterStatus status, final ConnectionSettings settings) {
         super(status, settings);
-        BluetoothConnection.settings2 = bondedDeviceList;
+        BluetoothConnection.bluetoothSettings = bluetoothSettings;
     }
     
     @Override
@@ -50,46 +50,46 @@ public class BluetoothConnection
             return true;
         }
         final Set<BluetoothDevice> bondedDevices = BluetoothSettings.adapter.getBondedDevices();
-        boolean b = false;
-        // With no bonded devices or an empty address, b stays false and the not-found error is set
+        boolean found = false;
+        // With no bonded devices or an empty address, found stays false and the not-found error is set
         // below.
         if (bondedDevices.size() > 0) {
-            if (!BluetoothConnection.settings2.address.equalsIgnoreCase("")) {
+            if (!BluetoothConnection.bluetoothSettings.address.equalsIgnoreCase("")) {
                 final Iterator<BluetoothDevice> iterator = bondedDevices.iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
-                        this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
+                        this.status.error = PrinterInfo.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
                         break;
                     }
                     final BluetoothDevice device = iterator.next();
                     // The comparison is case-sensitive, so the stored address must match
                     // getAddress() exactly.
-                    if (device.getAddress().equals(BluetoothConnection.settings2.address)) {
+                    if (device.getAddress().equals(BluetoothConnection.bluetoothSettings.address)) {
                         BluetoothConnection.device = device;
-                        b = true;
+                        found = true;
                         break;
                     }
                 }
             }
-            else if (!BluetoothConnection.settings2.address.equalsIgnoreCase("")) {
+            else if (!BluetoothConnection.bluetoothSettings.address.equalsIgnoreCase("")) {
                 final Iterator<BluetoothDevice> iterator2 = bondedDevices.iterator();
                 while (iterator2.hasNext()) {
                     final BluetoothDevice bluetoothDevice = iterator2.next();
-                    if (bluetoothDevice.getAddress().equals(BluetoothConnection.settings2.address)) {
+                    if (bluetoothDevice.getAddress().equals(BluetoothConnection.bluetoothSettings.address)) {
                         BluetoothConnection.device = bluetoothDevice;
-                        b = true;
+                        found = true;
                         break;
                     }
                 }
             }
         }
         // An error recorded earlier in this attempt is kept rather than replaced by not-found.
-        if (!b && this.status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
-            this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
+        if (!found && this.status.error == PrinterInfo.ErrorCode.ERROR_NONE) {
+            this.status.error = PrinterInfo.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
         }
         // Cancellation is checked before and after creating the socket, so a cancel during
         // creation still skips connect().
-        if (b && !PrinterManager.cancelled && this.createSocket() && !PrinterManager.cancelled) {
+        if (found && !PrinterSession.cancelled && this.createSocket() && !PrinterSession.cancelled) {
             if (!this.connectSocket()) {
                 return false;
             }
@@ -103,7 +103,7 @@ public class BluetoothConnection
     }
     
     /**
-     * The paused and aborted flags record which streams are held, so close() only closes those.
+     * The inputStreamOpen and outputStreamOpen flags record which streams are held, so close() only closes those.
      */
     public final boolean openStreams() {
         try {
@@ -113,30 +113,30 @@ public class BluetoothConnection
                 Thread.sleep(this.settings.retryDelayMillis);
             }
         }
-        catch (InterruptedException ex2) {
+        catch (InterruptedException e) {
             Log.e("Brother Print SDK", "IOException is caught in getOutputStream method method.");
         }
         try {
             BluetoothConnection.outputStream = BluetoothConnection.socket.getOutputStream();
-            // aborted marks that outputStream is held and must be closed.
-            AbstractTransport.aborted = true;
+            // outputStreamOpen marks that outputStream is held and must be closed.
+            AbstractTransport.outputStreamOpen = true;
         }
-        catch (IOException ex3) {
-            this.status.error = PrinterConstants.ErrorCode.ERROR_GET_OUTPUT_STREAM_FAILED;
+        catch (IOException e) {
+            this.status.error = PrinterInfo.ErrorCode.ERROR_GET_OUTPUT_STREAM_FAILED;
             Log.e("Brother Print SDK", "IOException is caught in getOutputStream method method.");
             return false;
         }
         try {
             BluetoothConnection.inputStream = BluetoothConnection.socket.getInputStream();
-            // paused marks that inputStream is held and must be closed.
-            AbstractTransport.paused = true;
+            // inputStreamOpen marks that inputStream is held and must be closed.
+            AbstractTransport.inputStreamOpen = true;
         }
-        catch (IOException ex4) {
-            this.status.error = PrinterConstants.ErrorCode.ERROR_GET_INPUT_STREAM_FAILED;
+        catch (IOException e) {
+            this.status.error = PrinterInfo.ErrorCode.ERROR_GET_INPUT_STREAM_FAILED;
             Log.e("Brother Print SDK", "IOException is caught in getInputStream method method.");
             return false;
         }
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_END_CONNECTED);
         AbstractTransport.connected = true;
         return true;
     }
@@ -155,20 +155,20 @@ public class BluetoothConnection
         // nothing stale to close.
         BluetoothConnection.inputStream = null;
         BluetoothConnection.outputStream = null;
-        AbstractTransport.paused = false;
-        AbstractTransport.aborted = false;
+        AbstractTransport.inputStreamOpen = false;
+        AbstractTransport.outputStreamOpen = false;
         try {
             // These models get an insecure RFCOMM socket, which does not require an authenticated,
             // encrypted link.
-            if (PrinterManager.printerSettings.model == PrinterConstants.PrinterModel.PT_P300BT || PrinterManager.printerSettings.model == PrinterConstants.PrinterModel.PT_P710BT || PrinterManager.printerSettings.model == PrinterConstants.PrinterModel.PT_P715eBT) {
+            if (PrinterSession.printerSettings.model == PrinterInfo.PrinterModel.PT_P300BT || PrinterSession.printerSettings.model == PrinterInfo.PrinterModel.PT_P710BT || PrinterSession.printerSettings.model == PrinterInfo.PrinterModel.PT_P715eBT) {
                 BluetoothConnection.socket = BluetoothConnection.device.createInsecureRfcommSocketToServiceRecord(BluetoothConnection.serialPortUuid);
             }
             else {
                 BluetoothConnection.socket = BluetoothConnection.device.createRfcommSocketToServiceRecord(BluetoothConnection.serialPortUuid);
             }
         }
-        catch (IOException ex) {
-            this.status.error = PrinterConstants.ErrorCode.ERROR_CREATE_SOCKET_FAILED;
+        catch (IOException e) {
+            this.status.error = PrinterInfo.ErrorCode.ERROR_CREATE_SOCKET_FAILED;
             Log.e("Brother Print SDK", "IOException is caught in createRfcommSocketToServiceRecord method.");
             return false;
         }
@@ -185,37 +185,37 @@ public class BluetoothConnection
         if (AbstractTransport.cancelled && AbstractTransport.connected) {
             return true;
         }
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_SOCKET_CLOSE);
         // The input stream, output stream and socket are each closed in their own try block, so
         // one failure does not skip the rest. Only the first failure is kept in status.
-        boolean b = true;
+        boolean closed = true;
         try {
-            if (AbstractTransport.paused) {
+            if (AbstractTransport.inputStreamOpen) {
                 BluetoothConnection.inputStream.close();
                 BluetoothConnection.inputStream = null;
-                AbstractTransport.paused = false;
+                AbstractTransport.inputStreamOpen = false;
             }
         }
-        catch (IOException ex) {
-            if (this.status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
-                this.status.error = PrinterConstants.ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
+        catch (IOException e) {
+            if (this.status.error == PrinterInfo.ErrorCode.ERROR_NONE) {
+                this.status.error = PrinterInfo.ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
             }
             Log.e("Brother Print SDK", "InputStream is caught in close method.");
-            b = false;
+            closed = false;
         }
         try {
-            if (AbstractTransport.aborted) {
+            if (AbstractTransport.outputStreamOpen) {
                 BluetoothConnection.outputStream.close();
-                AbstractTransport.aborted = false;
+                AbstractTransport.outputStreamOpen = false;
                 BluetoothConnection.outputStream = null;
             }
         }
-        catch (IOException ex2) {
-            if (this.status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
-                this.status.error = PrinterConstants.ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
+        catch (IOException e) {
+            if (this.status.error == PrinterInfo.ErrorCode.ERROR_NONE) {
+                this.status.error = PrinterInfo.ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
             }
             Log.e("Brother Print SDK", "OutputStream is caught in close method.");
-            b = false;
+            closed = false;
         }
         try {
             if (BluetoothConnection.socket != null) {
@@ -223,43 +223,43 @@ public class BluetoothConnection
                 BluetoothConnection.socket = null;
             }
         }
-        catch (IOException ex3) {
-            if (this.status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
-                this.status.error = PrinterConstants.ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
+        catch (IOException e) {
+            if (this.status.error == PrinterInfo.ErrorCode.ERROR_NONE) {
+                this.status.error = PrinterInfo.ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
             }
             Log.e("Brother Print SDK", "IOException is caught in close method.");
-            b = false;
+            closed = false;
         }
         // The connection is marked down even when a close step failed.
         AbstractTransport.connected = false;
         try {
             // The wait is 500 ms when no error is recorded and 3000 ms otherwise, including errors
             // from before close().
-            if (this.status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
+            if (this.status.error == PrinterInfo.ErrorCode.ERROR_NONE) {
                 Thread.sleep(500);
             }
             else {
                 Thread.sleep(3000);
             }
         }
-        catch (InterruptedException ex4) {
-            ex4.printStackTrace();
+        catch (InterruptedException e) {
+            e.printStackTrace();
         }
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
-        return b;
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_END_SOCKET_CLOSE);
+        return closed;
     }
     
     public final boolean connectSocket() {
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_CONNECT);
         try {
             // connect() blocks until the link is up or fails.
             BluetoothConnection.socket.connect();
             return true;
         }
-        catch (IOException ex) {
-            this.status.error = PrinterConstants.ErrorCode.ERROR_CONNECT_SOCKET_FAILED;
+        catch (IOException e) {
+            this.status.error = PrinterInfo.ErrorCode.ERROR_CONNECT_SOCKET_FAILED;
             Log.e("Brother Print SDK", "IOException is caught in connect method.");
-            Log.e("Brother Print SDK", ex.getMessage());
+            Log.e("Brother Print SDK", e.getMessage());
             return false;
         }
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
-import printer.session.PrinterConstants;
+import printer.session.PrinterInfo;
 import printer.session.PrinterStatus;
 
 @TargetApi(value = 21)
@@ -103,7 +103,7 @@ public class BluetoothTransport extends AbstractTransport {
 
     @Override
     public boolean close() {
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_SOCKET_CLOSE);
         if (this.device == null) {
             return true;
         } else {
@@ -114,14 +114,14 @@ public class BluetoothTransport extends AbstractTransport {
             }
 
             this.device = null;
-            EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
+            EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_END_SOCKET_CLOSE);
             return true;
         }
     }
 
     @Override
     public boolean open() {
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_CONNECT);
         int retry = 0;
         boolean connected = false;
 
@@ -175,7 +175,7 @@ public class BluetoothTransport extends AbstractTransport {
             this.close();
         }
 
-        EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_END_CONNECTED);
         return connected;
     }
 

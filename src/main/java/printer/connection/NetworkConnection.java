@@ -15,9 +15,9 @@ import java.util.Vector;
 
 import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
-import printer.session.PrinterConstants.ErrorCode;
-import printer.session.PrinterConstants.MessageCode;
-import printer.session.PrinterManager;
+import printer.session.PrinterInfo.ErrorCode;
+import printer.session.PrinterInfo.MessageCode;
+import printer.session.PrinterSession;
 import printer.session.PrinterStatus;
 import snmp.SnmpClient;
 import snmp.SnmpResponse;
@@ -26,21 +26,16 @@ public class NetworkConnection
         extends AbstractTransport
 	{
     /**
-     * socket and outputStream are static and shared by all instances. settings3 belongs to each
+     * socket and outputStream are static and shared by all instances. networkSettings belongs to each
      * instance.
      */
     public static Socket   socket;
-    public NetworkSettings                settings3;
+    public NetworkSettings                networkSettings;
     public static OutputStream             outputStream;
-    public final PrinterStatus             status2;
         
-	public NetworkConnection(NetworkSettings settings, PrinterStatus status, ConnectionSettings settings2) {
-        super(status,settings2);
-        this.settings3 = null;
-        this.settings3 = settings;
-        // status2 holds the same status passed to the superclass constructor, so reading
-        // status.error and writing status2.error refer to one status.
-        this.status2 = status;
+	public NetworkConnection(NetworkSettings networkSettings, PrinterStatus status, ConnectionSettings connectionSettings) {
+        super(status,connectionSettings);
+        this.networkSettings = networkSettings;
     }
         
     @Override
@@ -48,35 +43,35 @@ public class NetworkConnection
         if (AbstractTransport.connected) {
             return true;
         }
-        boolean b = false;
+        boolean opened = false;
         boolean openedByIp = false;
         // State is cleared up front so that a failed attempt leaves no stale socket or stream for
         // close().
         NetworkConnection.socket = null;
         NetworkConnection.outputStream = null;
-        AbstractTransport.aborted = false;
-        if (!PrinterManager.cancelled) {
+        AbstractTransport.outputStreamOpen = false;
+        if (!PrinterSession.cancelled) {
             EventBus.getDefault().post(MessageCode.MESSAGE_START_CONNECT);
             try
             {
                 // At least one of ipAddress and macAddress must be non-empty.
-                if (this.settings3.ipAddress.equals("") && this.settings3.macAddress.equals("")) {
+                if (this.networkSettings.ipAddress.equals("") && this.networkSettings.macAddress.equals("")) {
                     if (this.status.error == ErrorCode.ERROR_NONE) {
-                        this.status2.error = ErrorCode.ERROR_NO_ADDRESS;
+                        this.status.error = ErrorCode.ERROR_NO_ADDRESS;
                     }
-                    return b;
+                    return opened;
                 }
-                if (PrinterManager.cancelled) {
-                	return b;
+                if (PrinterSession.cancelled) {
+                	return opened;
                 }
                 // The IP is tried directly only when no MAC is set or the MAC reported at that IP
                 // matches.
-                if (!this.settings3.ipAddress.equals("") && this.checkIpAddress()) {
-                    final InetAddress byName = InetAddress.getByName(this.settings3.ipAddress);                        
+                if (!this.networkSettings.ipAddress.equals("") && this.checkIpAddress()) {
+                    final InetAddress printerAddress = InetAddress.getByName(this.networkSettings.ipAddress);                        
                     // Port 9100 is the raw TCP print port. The constructor connects or throws, so
                     // isConnected() is true on success.
-                    NetworkConnection.socket = new Socket(byName, 9100);
-                    b = NetworkConnection.socket.isConnected();
+                    NetworkConnection.socket = new Socket(printerAddress, 9100);
+                    opened = NetworkConnection.socket.isConnected();
                     openedByIp = true;
                 }
             }
@@ -93,26 +88,26 @@ public class NetworkConnection
 				Log.e("Brother Print SDK", ex.getMessage());
             }
             // Retry, first resolving the IP address from the MAC address when one is set
-            if (!openedByIp && !PrinterManager.cancelled) {
+            if (!openedByIp && !PrinterSession.cancelled) {
                 try {
                     // A non-empty MAC replaces ipAddress with the address discovered over SNMP.
                     // With no MAC, the same IP is tried again.
-                    if (!this.settings3.macAddress.equals("")) {
+                    if (!this.networkSettings.macAddress.equals("")) {
                         if (!this.findPrinterAddress()) {
                             if (this.status.error == ErrorCode.ERROR_NONE) {
-                                this.status2.error = ErrorCode.ERROR_CONNECT_SOCKET_FAILED;
+                                this.status.error = ErrorCode.ERROR_CONNECT_SOCKET_FAILED;
                             }
-                            return b;
+                            return opened;
                         }
                         // A mismatch from checkIpAddress is cleared, because the new address was
                         // found by MAC.
                         if (this.status.error == ErrorCode.ERROR_NOT_MATCH_ADDRESS) {
-                            this.status2.error = ErrorCode.ERROR_NONE;
+                            this.status.error = ErrorCode.ERROR_NONE;
                         }
                     }
-                    final InetAddress byName3 = InetAddress.getByName(this.settings3.ipAddress);
-                    NetworkConnection.socket = new Socket(byName3, 9100);
-                    b = NetworkConnection.socket.isConnected();
+                    final InetAddress printerAddress = InetAddress.getByName(this.networkSettings.ipAddress);
+                    NetworkConnection.socket = new Socket(printerAddress, 9100);
+                    opened = NetworkConnection.socket.isConnected();
                 }
                 catch (IOException ex2) {
                     if (NetworkConnection.socket != null) {
@@ -124,15 +119,15 @@ public class NetworkConnection
     					}
                     }
                     if (this.status.error == ErrorCode.ERROR_NONE) {
-                        this.status2.error = ErrorCode.ERROR_CONNECT_SOCKET_FAILED;
+                        this.status.error = ErrorCode.ERROR_CONNECT_SOCKET_FAILED;
                     }
                     Log.e("Brother Print SDK", "IOException is caught in connect method.");
                     Log.e("Brother Print SDK", ex2.getMessage());
-                    b = false;
+                    opened = false;
                 }
             }
-            if (b && !PrinterManager.cancelled) {
-                if (PrinterManager.cancelled) {
+            if (opened && !PrinterSession.cancelled) {
+                if (PrinterSession.cancelled) {
                     return false;
                 }
                 try {
@@ -141,21 +136,21 @@ public class NetworkConnection
                 } catch (InterruptedException e) {					
 					e.printStackTrace();
 				}
-                AbstractTransport.aborted = false;
+                AbstractTransport.outputStreamOpen = false;
                 try {
 					NetworkConnection.outputStream = NetworkConnection.socket.getOutputStream();
-					// aborted marks that outputStream is held, so close() closes it.
-					AbstractTransport.aborted = true;
+					// outputStreamOpen marks that outputStream is held, so close() closes it.
+					AbstractTransport.outputStreamOpen = true;
 				} catch (IOException e) {
 					if (this.status.error == ErrorCode.ERROR_NONE) {
-                        this.status2.error = ErrorCode.ERROR_GET_OUTPUT_STREAM_FAILED;
+                        this.status.error = ErrorCode.ERROR_GET_OUTPUT_STREAM_FAILED;
                     }
                     Log.e("Brother Print SDK", "IOException is caught in getOutputStream method method.");
                     NetworkConnection.outputStream = null;
                     return false;
 				}
                 EventBus.getDefault().post(MessageCode.MESSAGE_END_CONNECTED);
-                if (!PrinterManager.cancelled) {
+                if (!PrinterSession.cancelled) {
                     AbstractTransport.connected = true;
                     return true;
                 }
@@ -170,8 +165,8 @@ public class NetworkConnection
      */
     public final boolean findPrinterAddress() {
         final SnmpClient snmpClient = new SnmpClient();
-        final String macAddress = this.settings3.macAddress;
-        final boolean useBroadcast = this.settings3.useBroadcast;
+        final String macAddress = this.networkSettings.macAddress;
+        final boolean useBroadcast = this.networkSettings.useBroadcast;
         final Vector<Object> vector = new Vector<Object>();
         synchronized (snmpClient) {
             // With useBroadcast false, one search goes to the limited broadcast address. With it
@@ -227,9 +222,9 @@ public class NetworkConnection
         }
         if (vector.size() > 0) {
             final SnmpResponse response = (SnmpResponse) vector.get(0);
-            this.settings3.ipAddress = response.variables.get("1.3.6.1.4.1.1240.2.3.4.5.2.3.0").value.toString();
+            this.networkSettings.ipAddress = response.variables.get("1.3.6.1.4.1.1240.2.3.4.5.2.3.0").value.toString();
             // Returns true only when the response held a non-empty address.
-            return this.settings3.ipAddress.equals("") ^ true;
+            return !this.networkSettings.ipAddress.equals("");
         }
         return false;
     }
@@ -243,10 +238,10 @@ public class NetworkConnection
         EventBus.getDefault().post(MessageCode.MESSAGE_START_SOCKET_CLOSE);
         // The first IOException stops the remaining steps, and connected stays true.
         try {
-        	if (AbstractTransport.aborted) {
+        	if (AbstractTransport.outputStreamOpen) {
         		NetworkConnection.outputStream.close();
               	NetworkConnection.outputStream = null;
-              	AbstractTransport.aborted = false;
+              	AbstractTransport.outputStreamOpen = false;
         	}
         	if(NetworkConnection.socket!=null) {
                 NetworkConnection.socket.close();
@@ -256,7 +251,7 @@ public class NetworkConnection
         }
         catch (IOException e) {
             if (this.status.error == ErrorCode.ERROR_NONE) {
-                this.status2.error = ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
+                this.status.error = ErrorCode.ERROR_CLOSE_SOCKET_FAILED;
             }
             Log.e("Brother Print SDK", "IOException is caught in close method.");
             return false;
@@ -272,11 +267,11 @@ public class NetworkConnection
     public final boolean checkIpAddress() {
         String reportedMac = "";
         try {
-            if (!this.settings3.ipAddress.equals("") && !this.settings3.macAddress.equals("")) {
-                reportedMac = new SnmpClient().getValue(this.settings3.ipAddress, "1.3.6.1.2.1.2.2.1.6.1");
-                if (!reportedMac.equalsIgnoreCase(this.settings3.macAddress)) {
+            if (!this.networkSettings.ipAddress.equals("") && !this.networkSettings.macAddress.equals("")) {
+                reportedMac = new SnmpClient().getValue(this.networkSettings.ipAddress, "1.3.6.1.2.1.2.2.1.6.1");
+                if (!reportedMac.equalsIgnoreCase(this.networkSettings.macAddress)) {
                     // A mismatch overwrites any earlier error.
-                    this.status2.error = ErrorCode.ERROR_NOT_MATCH_ADDRESS;
+                    this.status.error = ErrorCode.ERROR_NOT_MATCH_ADDRESS;
                 }
                 else {
                     return true;
@@ -289,8 +284,8 @@ public class NetworkConnection
         catch (Exception ex) {
             // Any failure of the SNMP query is recorded as a communication error, unless an error
             // is already set.
-            if (this.status2.error == ErrorCode.ERROR_NONE) {
-                this.status2.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
+            if (this.status.error == ErrorCode.ERROR_NONE) {
+                this.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
             }
             Log.e("Brother Print SDK", "Exception is caught in checkIpAddress method.");
         }

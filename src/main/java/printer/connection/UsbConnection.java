@@ -6,8 +6,8 @@ import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
-import printer.session.PrinterConstants.ErrorCode;
-import printer.session.PrinterConstants.MessageCode;
+import printer.session.PrinterInfo.ErrorCode;
+import printer.session.PrinterInfo.MessageCode;
 import printer.session.PrinterStatus;
 
 /**

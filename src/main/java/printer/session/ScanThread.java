@@ -10,21 +10,21 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Starts a Bluetooth LE scan. Each device whose name contains modelName is added to devices and
- * releases the latch; the caller stops the scan with delays.scanCallback.
+ * releases the latch; the caller stops the scan with scan.scanCallback.
  */
 public class ScanThread extends Thread {
-    public final Delays delays;
+    public final BleScan scan;
     public final String modelName;
     public final List<ScannedDevice> devices;
     public final CountDownLatch latch;
 
-    public ScanThread(Delays delays, String modelName, List<ScannedDevice> devices, CountDownLatch latch) {
-        this.delays = delays;
+    public ScanThread(BleScan scan, String modelName, List<ScannedDevice> devices, CountDownLatch latch) {
+        this.scan = scan;
         this.modelName = modelName;
         this.devices = devices;
         this.latch = latch;
         // Set before the thread starts, so the caller can always stop the scan with it.
-        delays.scanCallback = new ScanCallback() {
+        scan.scanCallback = new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
                 BluetoothDevice device = result.getDevice();
@@ -41,9 +41,9 @@ public class ScanThread extends Thread {
 
     @Override
     public void run() {
-        BluetoothLeScanner scanner = delays.adapter.getBluetoothLeScanner();
+        BluetoothLeScanner scanner = scan.adapter.getBluetoothLeScanner();
         if (scanner != null) {
-            scanner.startScan(delays.scanCallback);
+            scanner.startScan(scan.scanCallback);
         }
     }
 }

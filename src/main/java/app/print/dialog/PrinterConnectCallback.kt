@@ -7,7 +7,7 @@ import app.callback.ValueCallback
 import app.company.AppPrefs
 import app.printer.PrinterUtilsKt.getPrinterModel
 import app.printer.PrinterUtilsKt.sendConnectPrinter
-import printer.session.PrinterConstants
+import printer.session.PrinterInfo
 import com.brother.sdk.lmprinter.setting.MWPrintSettings
 import com.brother.sdk.lmprinter.setting.PJPrintSettings
 import com.brother.sdk.lmprinter.setting.PTPrintSettings
@@ -31,7 +31,7 @@ class PrinterConnectCallback(private val fragment: PrinterDialogFragment): Value
 
                 // If several constants occur in the name, the last one in declaration order wins.
                 // With no match the model is null.
-                val deviceModelName = PrinterConstants.PrinterModel.values().findLast {
+                val deviceModelName = PrinterInfo.PrinterModel.values().findLast {
                         element -> formattedDeviceName.contains(element.name)
                 }?.name
 

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import printer.connection.AbstractTransport;
 import printer.connection.BluetoothConnection;
 import printer.connection.NetworkConnection;
-import printer.session.PrinterConstants;
+import printer.session.PrinterInfo;
 
 /**
  * The byte pipe to the printer over an open transport: the streams of a Bluetooth (RFCOMM) or
@@ -18,9 +18,9 @@ import printer.session.PrinterConstants;
  */
 public class ConnectionObserver {
     public final AbstractTransport connection;
-    public final PrinterConstants settings;
+    public final PrinterInfo settings;
 
-    public ConnectionObserver(AbstractTransport connection, PrinterConstants settings) {
+    public ConnectionObserver(AbstractTransport connection, PrinterInfo settings) {
         this.connection = connection;
         this.settings = settings;
     }

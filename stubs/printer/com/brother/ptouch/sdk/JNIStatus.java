@@ -5,10 +5,10 @@ package com.brother.ptouch.sdk;
 
 public class JNIStatus {
     /** Status type of a printer's 32-byte status reply (byte 18). */
-    public enum a {
+    public enum StatusType {
         Unknown, StatusReply, PrintingCompleted, ErrorOccurred, TurnedOff, Notification, PhaseChange;
 
-        static a of(int statusType) {
+        static StatusType of(int statusType) {
             switch (statusType) {
                 case 0x00: return StatusReply;
                 case 0x01: return PrintingCompleted;

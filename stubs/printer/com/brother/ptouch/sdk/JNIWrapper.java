@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import printer.session.PrinterConstants.ErrorCode;
-import printer.session.PrinterManager;
+import printer.session.PrinterInfo.ErrorCode;
+import printer.session.PrinterSession;
 import printer.session.PrinterStatus;
 
 public class JNIWrapper {
@@ -33,11 +33,11 @@ public class JNIWrapper {
     private static volatile boolean cancelRequested;
 
     private static String modelName() {
-        return PrinterManager.printerSettings == null || PrinterManager.printerSettings.model == null
-                ? null : PrinterManager.printerSettings.model.name();
+        return PrinterSession.printerSettings == null || PrinterSession.printerSettings.model == null
+                ? null : PrinterSession.printerSettings.model.name();
     }
 
-    /** Takes the model of PrinterManager.printerSettings for the following calls. */
+    /** Takes the model of PrinterSession.printerSettings for the following calls. */
     public static void initJNI(JNIRasterParam param) {
         spec = PrinterSpec.forModel(modelName());
         param.dpi = spec.dpi;
@@ -62,12 +62,12 @@ public class JNIWrapper {
     }
 
     /**
-     * Sends the status request and reads the reply into PrinterManager.status: the buffer, the
+     * Sends the status request and reads the reply into PrinterSession.status: the buffer, the
      * status type, media type and width, and the error the printer reports (bytes 8 and 9).
      * No or a malformed reply is a communication error.
      */
     public static void getStatusJNI(ConnectionObserver observer) {
-        PrinterStatus status = PrinterManager.status;
+        PrinterStatus status = PrinterSession.status;
         byte[] reply = new byte[32];
         if (!observer.write(STATUS_REQUEST, 0, STATUS_REQUEST.length)
                 || observer.read(reply, statusTimeoutMillis) < reply.length
@@ -77,7 +77,7 @@ public class JNIWrapper {
         }
         System.arraycopy(reply, 0, status.statusBuffer, 0, reply.length);
         status.previousStatus = status.lastStatus;
-        status.lastStatus = JNIStatus.a.of(reply[18] & 0xFF);
+        status.lastStatus = JNIStatus.StatusType.of(reply[18] & 0xFF);
         status.lastPaperId = reply[10] & 0xFF;
         status.lastMediaId = reply[11] & 0xFF;
         int error1 = reply[8] & 0xFF;
@@ -95,10 +95,10 @@ public class JNIWrapper {
 
     /**
      * Prints a file on paper paperName (e.g. "W62"): a PDF as a raster job, one page after the
-     * other; any other file as its bytes. Sets PrinterManager.status.error when sending fails.
+     * other; any other file as its bytes. Sets PrinterSession.status.error when sending fails.
      */
     public static void printFileJNI(ConnectionObserver observer, String path, String paperName) {
-        PrinterStatus status = PrinterManager.status;
+        PrinterStatus status = PrinterSession.status;
         byte[] job;
         try {
             job = rasterise(new File(path), paperName);

@@ -3,7 +3,7 @@
  */
 package com.brother.sdk.lmprinter;
 
-/** Printer models, named as the app's printer.session.PrinterConstants.PrinterModel names them. */
+/** Printer models, named as the app's printer.session.PrinterInfo.PrinterModel names them. */
 public enum PrinterModel {
     QL_820NWB, QL_1110NWB, QL_1115NWB,
     PT_P300BT, PT_P710BT, PT_P715eBT, PT_P910BT, PT_D610BT,

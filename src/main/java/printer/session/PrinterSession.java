@@ -32,16 +32,16 @@ import printer.connection.UsbConnection;
 /**
  * Provides high level printer session control.
  */
-public class PrinterManager {
+public class PrinterSession {
     /**
-     * Shared by every PrinterManager instance; the constructor creates it only once, and
+     * Shared by every PrinterSession instance; the constructor creates it only once, and
      * transports write their errors into it.
      */
     public static PrinterStatus status;
     public static boolean cancelled = false;
     public Paper selectedPaper = null;
     public long scanTimeoutMillis = 10000;
-    public static PrinterConstants printerSettings;
+    public static PrinterInfo printerSettings;
     public Context context;
     public BluetoothAdapter bluetoothAdapter;
 
@@ -56,7 +56,7 @@ public class PrinterManager {
      * Keeps an existing status object, so an error set by an earlier session remains visible until
      * something resets it.
      */
-    public PrinterManager() {
+    public PrinterSession() {
         if (status == null) {
             status = new PrinterStatus();
         }
@@ -69,7 +69,7 @@ public class PrinterManager {
      */
     public final boolean cleanup() {
         // After an error, the transport's cancel flag is cleared so the close below still happens.
-        if (status.error != PrinterConstants.ErrorCode.ERROR_NONE && transport != null) {
+        if (status.error != PrinterInfo.ErrorCode.ERROR_NONE && transport != null) {
             transport.cancelled = false;
         }
 
@@ -89,9 +89,9 @@ public class PrinterManager {
         if (tempDir.exists()) {
             final File[] files = new File(tempDirPath).listFiles();
             if (files != null) {
-                for (final File fr: files) {
-                    if (fr.isFile()) {
-                        fr.delete();
+                for (final File file: files) {
+                    if (file.isFile()) {
+                        file.delete();
                     }
                 }
                 tempDir.delete();
@@ -137,13 +137,13 @@ public class PrinterManager {
 
         final String destDirPath = getTempDirPath();
         File destDir = new File(destDirPath);
-        boolean preparePrinted = false;
+        boolean dirReady = false;
 
         if (destDir.exists() || destDir.mkdirs()) {
-            preparePrinted = true;
+            dirReady = true;
         }
 
-        if (!preparePrinted) {
+        if (!dirReady) {
             return false;
         }
 
@@ -176,7 +176,7 @@ public class PrinterManager {
      */
     public final boolean connect() {
         if (printerSettings == null) {
-            status.error = PrinterConstants.ErrorCode.ERROR_INVALID_PARAMETER;
+            status.error = PrinterInfo.ErrorCode.ERROR_INVALID_PARAMETER;
             return false;
         }
 
@@ -184,33 +184,33 @@ public class PrinterManager {
 
         if (transport == null) {
             // connect
-            final PrinterConstants.ConnectionType conType = PrinterManager.printerSettings.connectionType;
+            final PrinterInfo.ConnectionType connectionType = PrinterSession.printerSettings.connectionType;
 
-            EventBus.getDefault().post(PrinterConstants.MessageCode.MESSAGE_START_COMMUNICATION);
+            EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_COMMUNICATION);
 
             boolean success = false;
             // Depends on the declaration order of ConnectionType: 0 USB, 1 Bluetooth, 2 network, 3
             // Bluetooth LE. Reordering the constants changes which branch runs.
-            switch (conType.ordinal()) {
+            switch (connectionType.ordinal()) {
                 case 0: {
                     // USB
-                    if (PrinterManager.printerSpec != null) {
-                        final PrinterSpecHolder printerSpecHolder = new PrinterSpecHolder(PrinterManager.printerSpec);
+                    if (PrinterSession.printerSpec != null) {
+                        final PrinterSpecHolder printerSpecHolder = new PrinterSpecHolder(PrinterSession.printerSpec);
                         transport = new UsbConnection(printerSpecHolder, status, printerSettings.connectionSettings);
                         success = true;
                     } else {
-                        this.status.error = PrinterConstants.ErrorCode.ERROR_INTERNAL_ERROR;
+                        this.status.error = PrinterInfo.ErrorCode.ERROR_INTERNAL_ERROR;
                     }
                     break;
                 }
                 case 1: {
                     // Bluetooth
                     final BluetoothSettings btSettings = new BluetoothSettings();
-                    btSettings.address = PrinterManager.printerSettings.macAddress;
+                    btSettings.address = PrinterSession.printerSettings.macAddress;
 
                     // an address is set
                     if (!"".equalsIgnoreCase(btSettings.address)) {
-                        transport = new BluetoothConnection(btSettings, status, PrinterManager.printerSettings.connectionSettings);
+                        transport = new BluetoothConnection(btSettings, status, PrinterSession.printerSettings.connectionSettings);
                         success = true;
                     } else {
                         final Set<BluetoothDevice> pairedDevices = BluetoothSettings.adapter.getBondedDevices();
@@ -221,7 +221,7 @@ public class PrinterManager {
 
                             for (BluetoothDevice device : pairedDevices) {
                                 connectionSettings.address = device.getAddress();
-                                transport = new BluetoothConnection(connectionSettings, status, PrinterManager.printerSettings.connectionSettings);
+                                transport = new BluetoothConnection(connectionSettings, status, PrinterSession.printerSettings.connectionSettings);
 
                                 // Checked once per bonded device, so a cancel stops the search
                                 // before the next connection attempt.
@@ -233,12 +233,12 @@ public class PrinterManager {
                                 success = false;
                                 // Clears earlier per-device errors but keeps ERROR_CANCEL, so a
                                 // cancel is still reported.
-                                if (status.error != PrinterConstants.ErrorCode.ERROR_CANCEL) {
-                                    status.error = PrinterConstants.ErrorCode.ERROR_NONE;
+                                if (status.error != PrinterInfo.ErrorCode.ERROR_CANCEL) {
+                                    status.error = PrinterInfo.ErrorCode.ERROR_NONE;
                                 }
 
                                 final BluetoothSettings settings = new BluetoothSettings();
-                                connection = new BluetoothConnection(settings, status, PrinterManager.printerSettings.connectionSettings);
+                                connection = new BluetoothConnection(settings, status, PrinterSession.printerSettings.connectionSettings);
 
                                 if (AbstractTransport.connected) {
                                     success = true;
@@ -264,7 +264,7 @@ public class PrinterManager {
                                     JNIWrapper.getStatusJNI(observer);
                                     // A printer that answers the status request without error ends
                                     // the search, and its connection becomes the transport.
-                                    if (status.error == PrinterConstants.ErrorCode.ERROR_NONE) {
+                                    if (status.error == PrinterInfo.ErrorCode.ERROR_NONE) {
                                         transport = connection;
                                         break;
                                     }
@@ -283,12 +283,12 @@ public class PrinterManager {
                                 // A cancelled search keeps its own error instead of being reported as
                                 // printer-not-found.
                                 if (!searchCancelled) {
-                                    this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
+                                    this.status.error = PrinterInfo.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
                                 }
                                 transport = null;
                             }
                         } else {
-                            this.status.error = PrinterConstants.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
+                            this.status.error = PrinterInfo.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND;
                         }
                     }
                     break;
@@ -296,11 +296,11 @@ public class PrinterManager {
                 case 2: {
                     // network
                     final NetworkSettings networkSettings = new NetworkSettings();
-                    networkSettings.ipAddress = PrinterManager.printerSettings.ipAddress;
-                    networkSettings.macAddress = PrinterManager.printerSettings.macAddress;
-                    networkSettings.useBroadcast = PrinterManager.printerSettings.useBroadcast;
+                    networkSettings.ipAddress = PrinterSession.printerSettings.ipAddress;
+                    networkSettings.macAddress = PrinterSession.printerSettings.macAddress;
+                    networkSettings.useBroadcast = PrinterSession.printerSettings.useBroadcast;
 
-                    transport = new NetworkConnection(networkSettings, status, PrinterManager.printerSettings.connectionSettings);
+                    transport = new NetworkConnection(networkSettings, status, PrinterSession.printerSettings.connectionSettings);
                     success = true;
                     break;
                 }
@@ -312,15 +312,15 @@ public class PrinterManager {
                         break;
                     }
 
-                    final PrinterConstants info = printerSettings;
+                    final PrinterInfo info = printerSettings;
 
-                    final String model = info.bluetoothName;
+                    final String bluetoothName = info.bluetoothName;
                     String address = info.bluetoothAddress;
 
-                    final Delays delays = new Delays(adapter);
+                    final BleScan scan = new BleScan(adapter);
                     final List<ScannedDevice> deviceList = new ArrayList<>();
                     final CountDownLatch latch = new CountDownLatch(1);
-                    final ScanThread scanThread = new ScanThread(delays, model, deviceList, latch);
+                    final ScanThread scanThread = new ScanThread(scan, bluetoothName, deviceList, latch);
 
                     scanThread.start();
 
@@ -330,9 +330,9 @@ public class PrinterManager {
                         latch.await(scanTimeoutMillis, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException ignored) {
                     }
-                    final BluetoothLeScanner scanner = delays.adapter.getBluetoothLeScanner();
+                    final BluetoothLeScanner scanner = scan.adapter.getBluetoothLeScanner();
                     if (scanner != null) {
-                        scanner.stopScan(delays.scanCallback);
+                        scanner.stopScan(scan.scanCallback);
                     }
 
                     ScannedDevice foundDevice = null;
@@ -360,7 +360,7 @@ public class PrinterManager {
                     info.bluetoothAddress = bluetoothTarget.address;
                     printerSettings = info;
 
-                    transport = new BluetoothTransport(bluetoothTarget, status, PrinterManager.printerSettings.connectionSettings);
+                    transport = new BluetoothTransport(bluetoothTarget, status, PrinterSession.printerSettings.connectionSettings);
                     success = true;
                     break;
                 }
@@ -381,13 +381,13 @@ public class PrinterManager {
                 JNIWrapper.initJNI(rasterParam);
                 loadPrinterSpec();
         } else {
-            if ( status.error == PrinterConstants.ErrorCode.ERROR_NONE )
-                status.error = PrinterConstants.ErrorCode.ERROR_INVALID_PARAMETER;
+            if ( status.error == PrinterInfo.ErrorCode.ERROR_NONE )
+                status.error = PrinterInfo.ErrorCode.ERROR_INVALID_PARAMETER;
             return false;
         }
 
-        boolean resultOpen = transport.open();
-        if (!resultOpen) {
+        boolean opened = transport.open();
+        if (!opened) {
             cleanup();
             return false;
         }
@@ -429,8 +429,8 @@ public class PrinterManager {
         public int timeoutMillis = 0;
         public boolean stopRequested;
 
-        public CancelTimer(int milis) {
-            timeoutMillis = milis;
+        public CancelTimer(int timeoutMillis) {
+            this.timeoutMillis = timeoutMillis;
         }
 
         @Override
@@ -443,9 +443,9 @@ public class PrinterManager {
 
             // Checks happen every 500 ms and any remainder is dropped. For example, 10000 ms gives
             // 20 rounds of about 10 s, and 1200 ms gives 2 rounds of about 1 s.
-            int numLoop = timeoutMillis / 500;
+            int rounds = timeoutMillis / 500;
 
-            for (int i = 0; i < numLoop; i++) {
+            for (int i = 0; i < rounds; i++) {
                 if (cancelled) {
                     return;
                 }
@@ -464,8 +464,8 @@ public class PrinterManager {
                 transport.cancelled = false;
             }
 
-            status.error = PrinterConstants.ErrorCode.ERROR_CANCEL;
-            status.error = PrinterConstants.ErrorCode.ERROR_CANCEL;
+            status.error = PrinterInfo.ErrorCode.ERROR_CANCEL;
+            status.error = PrinterInfo.ErrorCode.ERROR_CANCEL;
             cancelled = true;
 
             if (transport != null) {

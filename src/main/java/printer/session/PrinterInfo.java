@@ -2,9 +2,9 @@ package printer.session;
 
 /**
  * Settings of one printer session (model, how the printer is reached, where temporary files go)
- * and the names of the errors and messages a session reports. PrinterManager holds the one in use.
+ * and the names of the errors and messages a session reports. PrinterSession holds the one in use.
  */
-public class PrinterConstants {
+public class PrinterInfo {
     public PrinterModel model;
     public ConnectionType connectionType = ConnectionType.BLUETOOTH;
     /** Bluetooth address, or for a network printer the MAC its SNMP agent must report; "" when unset. */
@@ -17,7 +17,7 @@ public class PrinterConstants {
     public String workDir = "";
     public ConnectionSettings connectionSettings = new ConnectionSettings();
 
-    /** PrinterManager.connect relies on this order: 0 USB, 1 Bluetooth, 2 network, 3 Bluetooth LE. */
+    /** PrinterSession.connect relies on this order: 0 USB, 1 Bluetooth, 2 network, 3 Bluetooth LE. */
     public enum ConnectionType {
         USB, BLUETOOTH, NET, BLE
     }
