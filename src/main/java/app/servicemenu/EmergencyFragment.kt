@@ -112,7 +112,7 @@ class EmergencyFragment : BaseFragment<DialogBinding, ServiceMenuViewModel>(), S
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 "hu.peltafen.taglogreg.model.socket.EVENT_CONNECT" -> {
-                    controlActivity.runOnUiThread(DisconnectRunnable)
+                    controlActivity.runOnUiThread(RequestCompanyRunnable)
 
                 }
                 "hu.peltafen.taglogreg.model.socket.EVENT_CONNECT_ERROR",

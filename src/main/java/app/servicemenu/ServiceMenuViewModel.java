@@ -19,10 +19,10 @@ public final class ServiceMenuViewModel extends BaseViewModel {
     public interface ServiceMenuCallback extends ValueCallback {
     }
 
-    public ServiceMenuViewModel(ServiceMenuCallback callback2) {
+    public ServiceMenuViewModel(ServiceMenuCallback callback) {
         super();
-        Intrinsics.checkNotNullParameter(callback2, "callback");
-        this.callback = callback2;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
     }
 
     public enum ServiceMenuAction {

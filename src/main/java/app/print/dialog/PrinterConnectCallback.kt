@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Toast
 import app.callback.ValueCallback
 import app.company.AppPrefs
-import app.printer.PrinterUtilsKt.getPrinterModel
-import app.printer.PrinterUtilsKt.sendConnectPrinter
+import app.printer.PrinterUtils.getPrinterModel
+import app.printer.PrinterUtils.sendConnectPrinter
 import printer.session.PrinterInfo
 import com.brother.sdk.lmprinter.setting.MWPrintSettings
 import com.brother.sdk.lmprinter.setting.PJPrintSettings

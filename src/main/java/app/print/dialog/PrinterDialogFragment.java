@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.callback.ValueCallback;
 import app.company.AppPrefs;
 import app.company.CompanyHelper;
 import app.databinding.PrinterFragmentBindingBase;
@@ -70,7 +69,7 @@ public final class PrinterDialogFragment extends DialogFragment {
      * Set to true on status 10002 and to false on 10003. StatusChecker starts a new connection
      * attempt only while this is false.
      */
-    public boolean printerReady;
+    public boolean printerBusy;
     /**
      * Set by the test-print click and cleared on status 10003, which also re-enables the test and
      * delete buttons.
@@ -81,7 +80,7 @@ public final class PrinterDialogFragment extends DialogFragment {
      * activity must be non-null. The adapters and the status checker are built here, before
      * onCreateDialog inflates the binding, so the load methods always have adapters to fill.
      */
-    public PrinterDialogFragment(BaseActivity activity, ValueCallback valueCallback, int i) {
+    public PrinterDialogFragment(BaseActivity activity) {
         super();
         Intrinsics.checkNotNullParameter(activity, "mActivity");
         this.activity = activity;
@@ -112,44 +111,44 @@ public final class PrinterDialogFragment extends DialogFragment {
             // like any failed lookup.
             Intrinsics.checkNotNull(defaultAdapter);
             bondedDevices = defaultAdapter.getBondedDevices();
-        } catch (Throwable th) {
-            bondedDevices = ResultKt.createFailure(th);
+        } catch (Throwable e) {
+            bondedDevices = ResultKt.createFailure(e);
         }
         if (!(bondedDevices instanceof Result.Failure)) {
             BluetoothDeviceAdapter bluetoothDeviceAdapter = this.deviceAdapter;
-            Set set = (Set) bondedDevices;
+            Set devices = (Set) bondedDevices;
             // A null or empty set shows the label. The set is still handed to the adapter, so old
             // entries are replaced.
-            if (set == null || set.isEmpty()) {
-                PrinterFragmentBindingBase printerFragmentBindingBase = this.binding;
-                if (printerFragmentBindingBase != null) {
-                    TextView textView = printerFragmentBindingBase.noDeviceLabel;
-                    Intrinsics.checkNotNullExpressionValue(textView, "binding.printerSetupNoDeviceLabel");
-                    textView.setVisibility(View.VISIBLE);
+            if (devices == null || devices.isEmpty()) {
+                PrinterFragmentBindingBase binding = this.binding;
+                if (binding != null) {
+                    TextView noDeviceLabel = binding.noDeviceLabel;
+                    Intrinsics.checkNotNullExpressionValue(noDeviceLabel, "binding.printerSetupNoDeviceLabel");
+                    noDeviceLabel.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                PrinterFragmentBindingBase printerFragmentBindingBase2 = this.binding;
-                if (printerFragmentBindingBase2 != null) {
-                    TextView textView2 = printerFragmentBindingBase2.noDeviceLabel;
-                    Intrinsics.checkNotNullExpressionValue(textView2, "binding.printerSetupNoDeviceLabel");
-                    textView2.setVisibility(View.GONE);
+                PrinterFragmentBindingBase binding = this.binding;
+                if (binding != null) {
+                    TextView noDeviceLabel = binding.noDeviceLabel;
+                    Intrinsics.checkNotNullExpressionValue(noDeviceLabel, "binding.printerSetupNoDeviceLabel");
+                    noDeviceLabel.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            bluetoothDeviceAdapter.setDevices(set);
+            bluetoothDeviceAdapter.setDevices(devices);
         }
         // On failure the label is shown and the adapter receives null instead of a set.
         if (bondedDevices instanceof Result.Failure) {
-            PrinterFragmentBindingBase printerFragmentBindingBase3 = this.binding;
-            if (printerFragmentBindingBase3 != null) {
-                TextView textView5 = printerFragmentBindingBase3.noDeviceLabel;
-                Intrinsics.checkNotNullExpressionValue(textView5, "binding.printerSetupNoDeviceLabel");
-                textView5.setVisibility(View.VISIBLE);
+            PrinterFragmentBindingBase binding = this.binding;
+            if (binding != null) {
+                TextView noDeviceLabel = binding.noDeviceLabel;
+                Intrinsics.checkNotNullExpressionValue(noDeviceLabel, "binding.printerSetupNoDeviceLabel");
+                noDeviceLabel.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -163,35 +162,35 @@ public final class PrinterDialogFragment extends DialogFragment {
      * it only logs, and the previous list stays.
      */
     public final void loadPaperSizes() {
-        String str = "";
+        String model = "";
         // Holds the paper sizes, or a failure result when the query threw
         Object result;
         try {
             PrinterQuery printerQuery = PrinterQuery.INSTANCE;
             // A missing model is queried as "".
-            String string = AppPrefs.getPreferences().getString("printerModel", "");
-            if (string != null) {
-                str = string;
+            String savedModel = AppPrefs.getPreferences().getString("printerModel", "");
+            if (savedModel != null) {
+                model = savedModel;
             }
-            result = printerQuery.query(str, "papersize");
+            result = printerQuery.query(model, "papersize");
             // A null query result throws here and takes the same failure path as an exception.
             Intrinsics.checkNotNull(result);
-        } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+        } catch (Throwable e) {
+            result = ResultKt.createFailure(e);
         }
         if (!(result instanceof Result.Failure)) {
-            ArrayList arrayList = new ArrayList();
-            for (String str2 : (String[]) result) {
-                arrayList.add(str2);
+            ArrayList papers = new ArrayList();
+            for (String paper : (String[]) result) {
+                papers.add(paper);
             }
-            PaperSizeAdapter paperSizeAdapter2 = this.paperSizeAdapter;
-            Objects.requireNonNull(paperSizeAdapter2);
-            Intrinsics.checkNotNullParameter(arrayList, "papers");
+            PaperSizeAdapter adapter = this.paperSizeAdapter;
+            Objects.requireNonNull(adapter);
+            Intrinsics.checkNotNullParameter(papers, "papers");
             // The list is cleared and refilled in the order given, duplicates included. A single
             // notifyDataSetChanged then redraws it.
-            paperSizeAdapter2.paperSizes.clear();
-            paperSizeAdapter2.paperSizes.addAll(arrayList);
-            paperSizeAdapter2.notifyDataSetChanged();
+            adapter.paperSizes.clear();
+            adapter.paperSizes.addAll(papers);
+            adapter.notifyDataSetChanged();
         }
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
@@ -209,15 +208,15 @@ public final class PrinterDialogFragment extends DialogFragment {
         if (Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("macAddress", ""), "")) {
             PrinterFragmentBindingBase printerFragmentBindingBase = this.binding;
             if (printerFragmentBindingBase != null) {
-                ViewGroup viewGroup = printerFragmentBindingBase.printerContainer;
-                Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.printerContainer");
+                ViewGroup printerContainer = printerFragmentBindingBase.printerContainer;
+                Intrinsics.checkNotNullExpressionValue(printerContainer, "binding.printerContainer");
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                viewGroup.setVisibility(8);
+                printerContainer.setVisibility(8);
                 PrinterFragmentBindingBase printerFragmentBindingBase2 = this.binding;
                 if (printerFragmentBindingBase2 != null) {
-                    ViewGroup setupGroup = printerFragmentBindingBase2.setupContainer;
-                    Intrinsics.checkNotNullExpressionValue(setupGroup, "binding.printerSetupContainer");
-                    setupGroup.setVisibility(0);
+                    ViewGroup setupContainer = printerFragmentBindingBase2.setupContainer;
+                    Intrinsics.checkNotNullExpressionValue(setupContainer, "binding.printerSetupContainer");
+                    setupContainer.setVisibility(0);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,24 +227,24 @@ public final class PrinterDialogFragment extends DialogFragment {
         }
         PrinterFragmentBindingBase printerFragmentBindingBase3 = this.binding;
         if (printerFragmentBindingBase3 != null) {
-            ViewGroup viewGroup2 = printerFragmentBindingBase3.printerContainer;
-            Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.printerContainer");
-            viewGroup2.setVisibility(0);
+            ViewGroup printerContainer = printerFragmentBindingBase3.printerContainer;
+            Intrinsics.checkNotNullExpressionValue(printerContainer, "binding.printerContainer");
+            printerContainer.setVisibility(0);
             PrinterFragmentBindingBase printerFragmentBindingBase4 = this.binding;
             if (printerFragmentBindingBase4 != null) {
-                ViewGroup setupGroup2 = printerFragmentBindingBase4.setupContainer;
-                Intrinsics.checkNotNullExpressionValue(setupGroup2, "binding.printerSetupContainer");
-                setupGroup2.setVisibility(8);
+                ViewGroup setupContainer = printerFragmentBindingBase4.setupContainer;
+                Intrinsics.checkNotNullExpressionValue(setupContainer, "binding.printerSetupContainer");
+                setupContainer.setVisibility(8);
                 PrinterFragmentBindingBase printerFragmentBindingBase5 = this.binding;
                 if (printerFragmentBindingBase5 != null) {
-                    TextView textView = printerFragmentBindingBase5.printerNameValue;
-                    Intrinsics.checkNotNullExpressionValue(textView, "binding.printerNameValue");
-                    textView.setText(AppPrefs.getPreferences().getString("printerModel", ""));
+                    TextView nameValue = printerFragmentBindingBase5.printerNameValue;
+                    Intrinsics.checkNotNullExpressionValue(nameValue, "binding.printerNameValue");
+                    nameValue.setText(AppPrefs.getPreferences().getString("printerModel", ""));
                     PrinterFragmentBindingBase printerFragmentBindingBase6 = this.binding;
                     if (printerFragmentBindingBase6 != null) {
-                        TextView textView2 = printerFragmentBindingBase6.serialNumberValue;
-                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.printerSerialNumberValue");
-                        textView2.setText(AppPrefs.getPreferences().getString("macAddress", ""));
+                        TextView serialNumberValue = printerFragmentBindingBase6.serialNumberValue;
+                        Intrinsics.checkNotNullExpressionValue(serialNumberValue, "binding.printerSerialNumberValue");
+                        serialNumberValue.setText(AppPrefs.getPreferences().getString("macAddress", ""));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -450,9 +449,9 @@ public final class PrinterDialogFragment extends DialogFragment {
      * Throws UninitializedPropertyAccessException until onCreateDialog has assigned the binding.
      */
     public final PrinterFragmentBindingBase getBinding() {
-        PrinterFragmentBindingBase printerFragmentBindingBase = this.binding;
-        if (printerFragmentBindingBase != null) {
-            return printerFragmentBindingBase;
+        PrinterFragmentBindingBase binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -475,17 +474,17 @@ public final class PrinterDialogFragment extends DialogFragment {
         // after onCreateDialog has assigned the binding, or getBinding throws.
         StatusListener  statusListener = new StatusListener() {
             @Override
-            public void onStatusChanged(int i, String str, String str2) {
-                Intrinsics.checkNotNullParameter(str, "strMsg");
-                Log.d("PdfPrint", "" + i + " -> " + str + " - " + str2);
+            public void onStatusChanged(int statusCode, String message, String detail) {
+                Intrinsics.checkNotNullParameter(message, "strMsg");
+                Log.d("PdfPrint", "" + statusCode + " -> " + message + " - " + detail);
                 // Only 10002 and 10003 change state; every other code is only logged.
-                if (i == 10002) {
-                    PrinterDialogFragment.this.printerReady = true;
-                } else if (i == 10003) {
-                    PrinterDialogFragment.this.printerReady = false;
+                if (statusCode == 10002) {
+                    PrinterDialogFragment.this.printerBusy = true;
+                } else if (statusCode == 10003) {
+                    PrinterDialogFragment.this.printerBusy = false;
                 }
                 // All view updates and the pending action are tied to 10003.
-                if (i == 10003) {
+                if (statusCode == 10003) {
                     PrinterDialogFragment printerDialogFragment = PrinterDialogFragment.this;
                     // Restores the progress bar and buttons that TestPrintListener changed, and
                     // clears the flag so this happens once per test print.
@@ -493,37 +492,35 @@ public final class PrinterDialogFragment extends DialogFragment {
                         ProgressBar progressBar = printerDialogFragment.getBinding().printProgress;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.printProgress");
                         progressBar.setVisibility(View.GONE);
-                        Button button = PrinterDialogFragment.this.getBinding().testAction;
-                        Intrinsics.checkNotNullExpressionValue(button, "binding.printerTestAction");
-                        button.setEnabled(true);
-                        Button button2 = PrinterDialogFragment.this.getBinding().printerDeleteAction;
-                        Intrinsics.checkNotNullExpressionValue(button2, "binding.printerDeleteAction");
-                        button2.setEnabled(true);
+                        Button testButton = PrinterDialogFragment.this.getBinding().testAction;
+                        Intrinsics.checkNotNullExpressionValue(testButton, "binding.printerTestAction");
+                        testButton.setEnabled(true);
+                        Button deleteButton = PrinterDialogFragment.this.getBinding().printerDeleteAction;
+                        Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.printerDeleteAction");
+                        deleteButton.setEnabled(true);
                         PrinterDialogFragment.this.testPrintPending = false;
                     }
                     // A null or empty detail string means the printer is available. Otherwise the
                     // detail text is shown in stateDetailValue.
-                    if (str2 == null || str2.length() == 0) {
-                        TextView textView = PrinterDialogFragment.this.getBinding().stateLabel;
-                        Intrinsics.checkNotNullExpressionValue(textView, "binding.printerStateLabel");
-                        textView.setText("Printer available");
-                        TextView textView2 = PrinterDialogFragment.this.getBinding().stateDetailValue;
-                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.printerStateDetailValue");
-                        textView2.setText("");
+                    if (detail == null || detail.length() == 0) {
+                        TextView stateLabel = PrinterDialogFragment.this.getBinding().stateLabel;
+                        Intrinsics.checkNotNullExpressionValue(stateLabel, "binding.printerStateLabel");
+                        stateLabel.setText("Printer available");
+                        TextView stateDetailValue = PrinterDialogFragment.this.getBinding().stateDetailValue;
+                        Intrinsics.checkNotNullExpressionValue(stateDetailValue, "binding.printerStateDetailValue");
+                        stateDetailValue.setText("");
                     } else {
-                        TextView textView3 = PrinterDialogFragment.this.getBinding().stateLabel;
-                        Intrinsics.checkNotNullExpressionValue(textView3, "binding.printerStateLabel");
-                        textView3.setText("Printer not available");
-                        TextView textView4 = PrinterDialogFragment.this.getBinding().stateDetailValue;
-                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.printerStateDetailValue");
-                        textView4.setText(String.valueOf(str2));
+                        TextView stateLabel = PrinterDialogFragment.this.getBinding().stateLabel;
+                        Intrinsics.checkNotNullExpressionValue(stateLabel, "binding.printerStateLabel");
+                        stateLabel.setText("Printer not available");
+                        TextView stateDetailValue = PrinterDialogFragment.this.getBinding().stateDetailValue;
+                        Intrinsics.checkNotNullExpressionValue(stateDetailValue, "binding.printerStateDetailValue");
+                        stateDetailValue.setText(String.valueOf(detail));
                     }
-                    Objects.requireNonNull(PrinterDialogFragment.this);
-                    PrinterDialogFragment printerDialogFragment2 = PrinterDialogFragment.this;
                     // The action is posted through the activity's handler rather than run inline.
                     // The field is cleared straight after, so each queued print runs at most once.
-                    if (printerDialogFragment2.pendingAction != null) {
-                        Handler mainHandler = printerDialogFragment2.activity.getMainHandler();
+                    if (printerDialogFragment.pendingAction != null) {
+                        Handler mainHandler = printerDialogFragment.activity.getMainHandler();
                         Runnable action = PrinterDialogFragment.this.pendingAction;
                         Intrinsics.checkNotNull(action);
                         mainHandler.post(action);
@@ -534,13 +531,11 @@ public final class PrinterDialogFragment extends DialogFragment {
         };
         // The monitor is created first because the PrinterManager is given it.
         this.printerMonitor = new Navigator(baseActivity, statusListener);
-        BaseActivity baseActivity4 = this.activity;
         Navigator navigator = this.printerMonitor;
         Intrinsics.checkNotNull(navigator);
-        this.printerManager = new PrinterManager(baseActivity4, navigator);
-        PrinterManager printerManager2 = this.printerManager;
+        this.printerManager = new PrinterManager(baseActivity, navigator);
         // The connection starts as soon as the fragment is created, before any view exists.
-        printerManager2.setAdapter(BluetoothAdapter.getDefaultAdapter());
+        this.printerManager.setAdapter(BluetoothAdapter.getDefaultAdapter());
         // The first StatusChecker run happens 10 000 ms later; after that it reschedules itself.
         this.activity.getMainHandler().postDelayed(this.statusChecker, 10000);
     }
@@ -550,9 +545,9 @@ public final class PrinterDialogFragment extends DialogFragment {
      * printerManager for null, so neither reaches a manager after dismissal.
      */
     @Override
-    public void onDismiss(DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        super.onDismiss(dialogInterface);
+    public void onDismiss(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        super.onDismiss(dialog);
         this.activity.getMainHandler().removeCallbacks(this.statusChecker);
         this.printerManager = null;
         this.printerMonitor = null;

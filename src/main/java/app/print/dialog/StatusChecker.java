@@ -8,15 +8,14 @@ import app.printer.PrinterManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs every 10 000 ms on the activity's handler. It starts a new ConnectThread only while a
- * macAddress is saved, the printer is not marked ready and a manager exists.
- * The thread is PrinterManager.ConnectTask.
+ * Runs every 10 000 ms on the activity's handler. It starts a new ConnectTask only while a
+ * macAddress is saved, the printer is not marked busy and a manager exists.
  */
 public final class StatusChecker implements Runnable {
     public final PrinterDialogFragment fragment;
 
-    public StatusChecker(PrinterDialogFragment printerDialogFragment) {
-        this.fragment = printerDialogFragment;
+    public StatusChecker(PrinterDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,11 +24,11 @@ public final class StatusChecker implements Runnable {
         Intrinsics.checkNotNullParameter(baseActivity, "context");
         if (!Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("macAddress", ""), "")) {
             PrinterDialogFragment printerDialogFragment = this.fragment;
-            if (!printerDialogFragment.printerReady) {
+            if (!printerDialogFragment.printerBusy) {
                 PrinterManager printerManager = printerDialogFragment.printerManager;
                 if (printerManager != null) {
-                    PrinterManager.ConnectTask connectThread = printerManager.new ConnectTask();
-                    connectThread.start();
+                    PrinterManager.ConnectTask connectTask = printerManager.new ConnectTask();
+                    connectTask.start();
                 }
             }
         }

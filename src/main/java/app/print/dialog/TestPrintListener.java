@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.company.AppPrefs;
-import app.printer.PrinterUtilsKt;
+import app.printer.PrinterUtils;
 import app.printer.PrintCompleteListener;
 import app.printer.PrinterManager;
 
@@ -21,20 +21,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TestPrintListener implements View.OnClickListener {
     public final PrinterDialogFragment dialog;
 
-    public TestPrintListener(PrinterDialogFragment printerDialogFragment) {
-        this.dialog = printerDialogFragment;
+    public TestPrintListener(PrinterDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         // A missing or empty paperSize only shows a toast. No button is disabled and no flag is
         // set, so the user can retry.
-        String string = AppPrefs.getPreferences().getString("paperSize", "");
-        boolean z = true;
-        if (string != null && string.length() != 0) {
-            z = false;
+        String paperSize = AppPrefs.getPreferences().getString("paperSize", "");
+        boolean noPaperSize = true;
+        if (paperSize != null && paperSize.length() != 0) {
+            noPaperSize = false;
         }
-        if (z) {
+        if (noPaperSize) {
             Toast.makeText(this.dialog.getActivity(), "Setup paper size first.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -44,24 +44,24 @@ public final class TestPrintListener implements View.OnClickListener {
         ProgressBar progressBar = this.dialog.getBinding().printProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.printProgress");
         progressBar.setVisibility(View.VISIBLE);
-        Button button = this.dialog.getBinding().testAction;
-        Intrinsics.checkNotNullExpressionValue(button, "binding.printerTestAction");
-        button.setEnabled(false);
-        Button button2 = this.dialog.getBinding().printerDeleteAction;
-        Intrinsics.checkNotNullExpressionValue(button2, "binding.printerDeleteAction");
-        button2.setEnabled(false);
+        Button testButton = this.dialog.getBinding().testAction;
+        Intrinsics.checkNotNullExpressionValue(testButton, "binding.printerTestAction");
+        testButton.setEnabled(false);
+        Button deleteButton = this.dialog.getBinding().printerDeleteAction;
+        Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.printerDeleteAction");
+        deleteButton.setEnabled(false);
         PrinterDialogFragment printerDialogFragment = this.dialog;
         printerDialogFragment.testPrintPending = true;
-        // When the printer is marked ready, the print is held in pendingAction instead of running
+        // When the printer is marked busy, the print is held in pendingAction instead of running
         // now. Only one action is held, so a new one replaces any earlier one.
-        if (printerDialogFragment.printerReady) {
+        if (printerDialogFragment.printerBusy) {
             // Run the test print once the next status update arrives
             printerDialogFragment.pendingAction = new Runnable() {
                 @Override
                 public void run() {
                     // The asset is copied into the files directory before every print. The File
                     // below is built from the same name, so the two names must match.
-                    PrinterUtilsKt.copyAssetFile(TestPrintListener.this.dialog.activity, "tablog_print.pdf");
+                    PrinterUtils.copyAssetFile(TestPrintListener.this.dialog.activity, "tablog_print.pdf");
                     File file = new File(TestPrintListener.this.dialog.activity.getFilesDir(), "tablog_print.pdf");
                     PrinterManager printerManager = TestPrintListener.this.dialog.printerManager;
                     if (printerManager != null) {
@@ -79,18 +79,18 @@ public final class TestPrintListener implements View.OnClickListener {
             };
             return;
         }
-        // The printer is not marked ready, so the print runs immediately on the click.
-        PrinterUtilsKt.copyAssetFile(printerDialogFragment.activity, "tablog_print.pdf");
+        // The printer is not marked busy, so the print runs immediately on the click.
+        PrinterUtils.copyAssetFile(printerDialogFragment.activity, "tablog_print.pdf");
         File file = new File(this.dialog.activity.getFilesDir(), "tablog_print.pdf");
         PrinterManager printerManager = this.dialog.printerManager;
         if (printerManager != null) {
-            String absolutePath2 = file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(absolutePath2, "testPrintFile.absolutePath");
-            printerManager.printPdf(absolutePath2);
+            String absolutePath = file.getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "testPrintFile.absolutePath");
+            printerManager.printPdf(absolutePath);
         }
-        PrintCompleteListener listener2 = this.dialog.printerManager;
-        if (listener2 != null) {
-            listener2.print();
+        PrintCompleteListener listener = this.dialog.printerManager;
+        if (listener != null) {
+            listener.print();
         }
     }
 }

@@ -35,7 +35,7 @@ import kotlin.LazyKt;
 
 public final class ServiceMenuActivity extends BaseActivity implements SettingsCallback {
    public PermissionBindingBase binding;
-   public final Lazy<SettingsViewModel> viewModel$delegate = LazyKt.lazy(() -> new SettingsViewModel(this));
+   public final Lazy<SettingsViewModel> viewModel = LazyKt.lazy(() -> new SettingsViewModel(this));
    /**
     * Handles only the five socket actions registered in onResume; a null intent, a null action or
     * any other action is ignored.
@@ -80,11 +80,11 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
    };
 
    @Override
-   public void accept(Object action, Object obj) {
+   public void accept(Object action, Object value) {
       if (action == SettingsEvent.ERROR) {
          // An ERROR whose payload is not an Error shows no dialog.
-         if (obj instanceof Error) {
-            showErrorDialog(((Error)obj).getMessage(), null);
+         if (value instanceof Error) {
+            showErrorDialog(((Error)value).getMessage(), null);
          }
       } else {
          if (action != SettingsEvent.RESTART) {
@@ -133,7 +133,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
                // here.
                if (action != SettingsEvent.EMERGENCY_START) {
                   if (action == SettingsEvent.PRINTER) {
-                     PrinterDialogFragment dialog = new PrinterDialogFragment(this, null, 2);
+                     PrinterDialogFragment dialog = new PrinterDialogFragment(this);
                      FragmentManager fragmentManager = this.getSupportFragmentManager();
                      dialog.show(fragmentManager, "PrinterSettingsDialogFragment");
                   }
@@ -161,7 +161,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
          @Override
          public Fragment instantiate(ClassLoader classLoader, String className) {
             return PrinterDialogFragment.class.getName().equals(className)
-                    ? new PrinterDialogFragment(ServiceMenuActivity.this, null, 2)
+                    ? new PrinterDialogFragment(ServiceMenuActivity.this)
                     : super.instantiate(classLoader, className);
          }
       });
@@ -169,7 +169,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
       this.binding = (PermissionBindingBase)binding;
       // The binding must be set before any label is styled, and before a socket runnable reads it.
-      this.binding.setViewModel(this.viewModel$delegate.getValue());
+      this.binding.setViewModel(this.viewModel.getValue());
 
       // Text sizes are given in sp (unit 2)
       this.binding.serviceMenuTitle.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.3F);

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PrinterUtilsKt {
+public final class PrinterUtils {
     /**
      * Copies an asset to the same relative name under the app files directory, replacing any
      * existing file there; copy errors are logged, not thrown.
@@ -83,13 +83,13 @@ public final class PrinterUtilsKt {
     public static final PrinterModel getPrinterModel() {
         Object result;
         try {
-            String string = AppPrefs.getPreferences().getString("printerModel", "");
+            String modelName = AppPrefs.getPreferences().getString("printerModel", "");
             // A missing or null preference becomes an empty string before the lookup.
-            if (string == null) {
-                string = "";
+            if (modelName == null) {
+                modelName = "";
             }
-            Intrinsics.checkNotNullExpressionValue(string, "PreferenceHelper.sharedP…\"printerModel\", \"\") ?: \"\"");
-            result = PrinterModel.valueOf(string);
+            Intrinsics.checkNotNullExpressionValue(modelName, "PreferenceHelper.sharedP…\"printerModel\", \"\") ?: \"\"");
+            result = PrinterModel.valueOf(modelName);
         } catch (Throwable throwable) {
             result = ResultKt.createFailure(throwable);
         }

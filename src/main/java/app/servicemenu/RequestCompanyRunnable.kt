@@ -6,7 +6,7 @@ import app.socket.SocketHelper
  * Posted to the UI thread by EmergencyFragment when a connect event arrives.
  * Asks the server for the company again.
  */
-object DisconnectRunnable: Runnable {
+object RequestCompanyRunnable: Runnable {
     override fun run() {
         SocketHelper.requestActualCompany()
     }
