@@ -5,7 +5,9 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 
 import java.util.UUID;
@@ -17,7 +19,7 @@ import printer.session.ConnectionSettings;
 import printer.session.PrinterInfo;
 import printer.session.PrinterStatus;
 
-@TargetApi(value = 21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class BluetoothTransport extends AbstractTransport {
     public static final UUID SERVICE_INTERFACE_UUID = UUID.fromString("A76EB9E0-F3AC-4990-84CF-3A94D2426B2B");
     private static final UUID SERVICE_INTERFACE_UUID_TRANSMIT = UUID.fromString("A76EB9E1-F3AC-4990-84CF-3A94D2426B2B");
@@ -51,11 +53,10 @@ public class BluetoothTransport extends AbstractTransport {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
-            // 2 is BluetoothProfile.STATE_CONNECTED.
-            if (newState == 2) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 Context ctx = BluetoothTransport.this.target.context;
                 if (BluetoothTransport.this.isMainThread(ctx)) {
-                    gatt.requestMtu('\u0200');
+                    gatt.requestMtu(512);
                 } else {
                     BluetoothTransport.this.runOnMainThread(ctx, new MtuRequest(BluetoothTransport.this, gatt));
                 }

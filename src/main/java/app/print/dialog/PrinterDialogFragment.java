@@ -102,9 +102,8 @@ public final class PrinterDialogFragment extends DialogFragment {
             // The enable request is sent only when an adapter exists and is switched off. The
             // bonded set is still read straight away, without waiting for the user's answer.
             if (!(defaultAdapter == null || defaultAdapter.isEnabled())) {
-                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 baseActivity.startActivity(intent);
             }
             // A device without a Bluetooth adapter throws here. That is caught below and handled
@@ -210,13 +209,12 @@ public final class PrinterDialogFragment extends DialogFragment {
             if (printerFragmentBindingBase != null) {
                 ViewGroup printerContainer = printerFragmentBindingBase.printerContainer;
                 Intrinsics.checkNotNullExpressionValue(printerContainer, "binding.printerContainer");
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                printerContainer.setVisibility(8);
+                printerContainer.setVisibility(View.GONE);
                 PrinterFragmentBindingBase printerFragmentBindingBase2 = this.binding;
                 if (printerFragmentBindingBase2 != null) {
                     ViewGroup setupContainer = printerFragmentBindingBase2.setupContainer;
                     Intrinsics.checkNotNullExpressionValue(setupContainer, "binding.printerSetupContainer");
-                    setupContainer.setVisibility(0);
+                    setupContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -229,12 +227,12 @@ public final class PrinterDialogFragment extends DialogFragment {
         if (printerFragmentBindingBase3 != null) {
             ViewGroup printerContainer = printerFragmentBindingBase3.printerContainer;
             Intrinsics.checkNotNullExpressionValue(printerContainer, "binding.printerContainer");
-            printerContainer.setVisibility(0);
+            printerContainer.setVisibility(View.VISIBLE);
             PrinterFragmentBindingBase printerFragmentBindingBase4 = this.binding;
             if (printerFragmentBindingBase4 != null) {
                 ViewGroup setupContainer = printerFragmentBindingBase4.setupContainer;
                 Intrinsics.checkNotNullExpressionValue(setupContainer, "binding.printerSetupContainer");
-                setupContainer.setVisibility(8);
+                setupContainer.setVisibility(View.GONE);
                 PrinterFragmentBindingBase printerFragmentBindingBase5 = this.binding;
                 if (printerFragmentBindingBase5 != null) {
                     TextView nameValue = printerFragmentBindingBase5.printerNameValue;
@@ -478,13 +476,13 @@ public final class PrinterDialogFragment extends DialogFragment {
                 Intrinsics.checkNotNullParameter(message, "strMsg");
                 Log.d("PdfPrint", "" + statusCode + " -> " + message + " - " + detail);
                 // Only 10002 and 10003 change state; every other code is only logged.
-                if (statusCode == 10002) {
+                if (statusCode == PrinterManager.MSG_PRINT_START) {
                     PrinterDialogFragment.this.printerBusy = true;
-                } else if (statusCode == 10003) {
+                } else if (statusCode == PrinterManager.MSG_PRINT_END) {
                     PrinterDialogFragment.this.printerBusy = false;
                 }
                 // All view updates and the pending action are tied to 10003.
-                if (statusCode == 10003) {
+                if (statusCode == PrinterManager.MSG_PRINT_END) {
                     PrinterDialogFragment printerDialogFragment = PrinterDialogFragment.this;
                     // Restores the progress bar and buttons that TestPrintListener changed, and
                     // clears the flag so this happens once per test print.

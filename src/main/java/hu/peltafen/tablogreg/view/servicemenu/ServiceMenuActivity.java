@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -97,9 +98,9 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
                // Flags are combined by adding, which equals OR only while each bit is distinct and
                // unset: 0x10000000 + 0x8000 + 0x4000000 = 0x14008000. Adding an already-set flag
                // would carry into another bit.
-               backIntent.setFlags(268435456);
-               backIntent.setFlags(backIntent.getFlags() + 32768);
-               backIntent.setFlags(backIntent.getFlags() + 67108864);
+               backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+               backIntent.setFlags(backIntent.getFlags() + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+               backIntent.setFlags(backIntent.getFlags() + Intent.FLAG_ACTIVITY_CLEAR_TOP);
                this.startActivity(backIntent);
             } else {
                if (action == SettingsEvent.RESET) {
@@ -171,13 +172,12 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
       // The binding must be set before any label is styled, and before a socket runnable reads it.
       this.binding.setViewModel(this.viewModel.getValue());
 
-      // Text sizes are given in sp (unit 2)
-      this.binding.serviceMenuTitle.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.3F);
-      this.binding.connectionStateLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.appCodeLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.kioskLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.backLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.logoutLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+      this.binding.serviceMenuTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize() * 1.3F);
+      this.binding.connectionStateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.appCodeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.kioskLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.backLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.logoutLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
 
       LocalizedString.setLocalizedText(this.binding.serviceMenuTitle, R.string.service_menu_title);
       LocalizedString.setLocalizedText(this.binding.connectionStateLabel, R.string.service_menu_socket_state);
