@@ -42,9 +42,8 @@ class PrinterConnectCallback(private val fragment: PrinterDialogFragment): Value
 
 
                 val gson = Gson()
-                // Each family key stores gson.f of settings built for getPrinterModel(). These are
+                // Each family key stores the JSON of settings built for getPrinterModel(). These are
                 // written after the model, MAC and port above.
-                // (gson.f is Gson.toJson, as the decompiled code named it.)
                 AppPrefs.getEditor().putString("qlV4PrintSettings", gson.toJson(QLPrintSettings(
                     getPrinterModel()))).apply()
                 AppPrefs.getEditor().putString("ptV4PrintSettings", gson.toJson(PTPrintSettings(
