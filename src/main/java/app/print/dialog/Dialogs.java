@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseActivity;
 import app.callback.ValueCallback;
@@ -53,14 +52,14 @@ public final class Dialogs {
         final Dialog dialog;
         // The fullscreen theme makes the window cover the whole screen, so every touch outside the
         // card lands on the layout's own rootLayout.
-        final Object dialogRef = dialog = new Dialog(activity,
+        final Dialog dialogRef = dialog = new Dialog(activity,
                 android.R.style.Theme_NoTitleBar_Fullscreen);
 
-        final Object binding;
-        final Object callbackRef = callback;
+        final DialogOptionsBinding binding;
+        final ValueCallback callbackRef = callback;
         binding = DialogOptionsBinding.inflate(LayoutInflater.from(activity));
         Intrinsics.checkNotNullExpressionValue(binding, "DialogOptionsBinding.inf\u2026tInflater.from(activity))");
-        dialog.setContentView(((ViewDataBinding) binding).getRoot());
+        dialog.setContentView(binding.getRoot());
         final Window window = dialog.getWindow();
         if (window != null) {
             // Colour 0 is fully transparent. It stops the theme's window background from painting
@@ -82,83 +81,75 @@ public final class Dialogs {
         // Sizes are in sp, so they follow the user's font scale. The title is 1.2 times the stored
         // size, e.g. 20 gives a 24sp title and 20sp for everything else.
         float guestRegTextSize = AppPrefs.getGuestRegTextSize();
-        ((DialogOptionsBinding) binding).titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (1.2f * guestRegTextSize));
-        ((DialogOptionsBinding) binding).messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
-        ((DialogOptionsBinding) binding).positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
-        ((DialogOptionsBinding) binding).negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
+        binding.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (1.2f * guestRegTextSize));
+        binding.messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
+        binding.positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
+        binding.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (guestRegTextSize));
 
-        TextView textView = ((DialogOptionsBinding) binding).positiveButton;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.positive");
-        textView.getBackground().setTint(primaryColor);
-        TextView textView2 = ((DialogOptionsBinding) binding).negativeButton;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.negative");
-        textView2.getBackground().setTint(primaryColor);
+        TextView positiveButton = binding.positiveButton;
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "binding.positive");
+        positiveButton.getBackground().setTint(primaryColor);
+        TextView negativeButton = binding.negativeButton;
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "binding.negative");
+        negativeButton.getBackground().setTint(primaryColor);
 
-        ((DialogOptionsBinding) binding).titleLabel.setTextColor(blackColor);
-        ((DialogOptionsBinding) binding).messageLabel.setTextColor(blackColor);
-        ((DialogOptionsBinding) binding).positiveButton.setTextColor(whiteColor);
-        ((DialogOptionsBinding) binding).negativeButton.setTextColor(whiteColor);
+        binding.titleLabel.setTextColor(blackColor);
+        binding.messageLabel.setTextColor(blackColor);
+        binding.positiveButton.setTextColor(whiteColor);
+        binding.negativeButton.setTextColor(whiteColor);
 
-        ((DialogOptionsBinding) binding).dialogBackground.setColorFilter(whiteColor);
+        binding.dialogBackground.setColorFilter(whiteColor);
 
-        TextView textView3 = ((DialogOptionsBinding) binding).titleLabel;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
-        textView3.setText(title);
-        TextView textView4 = ((DialogOptionsBinding) binding).messageLabel;
-        Intrinsics.checkNotNullExpressionValue(textView4, "binding.message");
-        textView4.setText(message);
-        TextView textView5 = ((DialogOptionsBinding) binding).positiveButton;
-        Intrinsics.checkNotNullExpressionValue(textView5, "binding.positive");
-        textView5.setText(positive);
-        TextView textView6 = ((DialogOptionsBinding) binding).negativeButton;
-        Intrinsics.checkNotNullExpressionValue(textView6, "binding.negative");
+        TextView titleLabel = binding.titleLabel;
+        Intrinsics.checkNotNullExpressionValue(titleLabel, "binding.title");
+        titleLabel.setText(title);
+        TextView messageLabel = binding.messageLabel;
+        Intrinsics.checkNotNullExpressionValue(messageLabel, "binding.message");
+        messageLabel.setText(message);
+        positiveButton.setText(positive);
         // A null label is turned into "" so that setText and the visibility check below see the
         // same value.
         if (negative == null) {
             negative = "";
         }
-        textView6.setText(negative);
+        negativeButton.setText(negative);
         // An empty label uses GONE rather than INVISIBLE, so the hidden button takes no space in
         // the layout.
-        if ((negative == null || negative.length() == 0 ? true : false) == false) {
-            TextView textView7 = ((DialogOptionsBinding) binding).negativeButton;
-            Intrinsics.checkNotNullExpressionValue(textView7, "binding.negative");
-            textView7.setVisibility(View.VISIBLE);
+        if (negative != null && negative.length() != 0) {
+            negativeButton.setVisibility(View.VISIBLE);
         } else {
-            TextView textView8 = ((DialogOptionsBinding) binding).negativeButton;
-            Intrinsics.checkNotNullExpressionValue(textView8, "binding.negative");
-            textView8.setVisibility(View.GONE);
+            negativeButton.setVisibility(View.GONE);
         }
 
-        ((DialogOptionsBinding) binding).positiveButton.setOnClickListener(new View.OnClickListener() {
+        binding.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final Object obj = dialogRef;
-                final Object obj2 = callbackRef;
+                final Dialog shownDialog = dialogRef;
+                final ValueCallback listener = callbackRef;
                 // The constant selector always takes case 0: cancel the dialog, then report
                 // POSITIVE with a null second argument.
                 switch (0) {
                     case 0:
-                        ((Dialog) obj).cancel();
+                        shownDialog.cancel();
                         // The dialog is already cancelled when the callback runs, and the callback
                         // is skipped when null.
-                        ValueCallback valueCallback = (ValueCallback) obj2;
+                        ValueCallback valueCallback = listener;
                         if (valueCallback != null) {
                             valueCallback.accept(DialogButton.POSITIVE, null);
                             return;
                         }
                         return;
                     case 1:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback2 = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback2 = listener;
                         if (valueCallback2 != null) {
                             valueCallback2.accept(DialogButton.NEGATIVE, null);
                             return;
                         }
                         return;
                     case 2:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback3 = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback3 = listener;
                         if (valueCallback3 != null) {
                             valueCallback3.accept(0, null);
                             return;
@@ -170,33 +161,33 @@ public final class Dialogs {
             }
         });
 
-        ((DialogOptionsBinding) binding).negativeButton.setOnClickListener(new View.OnClickListener() {
+        binding.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final Object obj = dialogRef;
-                final Object obj2 = callbackRef;
+                final Dialog shownDialog = dialogRef;
+                final ValueCallback listener = callbackRef;
                 // The constant selector always takes case 1: cancel the dialog, then report
                 // NEGATIVE.
                 switch (1) {
                     case 0:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback = listener;
                         if (valueCallback != null) {
                             valueCallback.accept(DialogButton.POSITIVE, null);
                             return;
                         }
                         return;
                     case 1:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback2 = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback2 = listener;
                         if (valueCallback2 != null) {
                             valueCallback2.accept(DialogButton.NEGATIVE, null);
                             return;
                         }
                         return;
                     case 2:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback3 = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback3 = listener;
                         if (valueCallback3 != null) {
                             valueCallback3.accept(0, null);
                             return;
@@ -208,34 +199,34 @@ public final class Dialogs {
             }
         });
 
-        ((DialogOptionsBinding) binding).rootLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final Object obj = dialogRef;
-                final Object obj2 = callbackRef;
+                final Dialog shownDialog = dialogRef;
+                final ValueCallback listener = callbackRef;
                 // Taps on the full-screen root around the card take case 2. These pass the Integer
                 // 0 rather than a DialogButton, so callbacks must not assume every value is a
                 // DialogButton.
                 switch (2) {
                     case 0:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback = listener;
                         if (valueCallback != null) {
                             valueCallback.accept(DialogButton.POSITIVE, null);
                             return;
                         }
                         return;
                     case 1:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback2 = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback2 = listener;
                         if (valueCallback2 != null) {
                             valueCallback2.accept(DialogButton.NEGATIVE, null);
                             return;
                         }
                         return;
                     case 2:
-                        ((Dialog) obj).cancel();
-                        ValueCallback valueCallback3 = (ValueCallback) obj2;
+                        shownDialog.cancel();
+                        ValueCallback valueCallback3 = listener;
                         if (valueCallback3 != null) {
                             valueCallback3.accept(0, null);
                             return;
@@ -261,13 +252,13 @@ public final class Dialogs {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
 
-        final Object binding;
+        final DialogErrorBinding binding;
         final Dialog dialog;
 
         dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         binding = DialogErrorBinding.inflate(LayoutInflater.from(activity));
         Intrinsics.checkNotNullExpressionValue(binding, "DialogErrorBinding.infla\u2026tInflater.from(activity))");
-        dialog.setContentView(((ViewDataBinding) binding).getRoot());
+        dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -276,21 +267,19 @@ public final class Dialogs {
         dialog.setCancelable(false);
 
         // descriptionLabel gets the R.string.back_label text here, not the message passed in.
-        AppCompatTextView appCompatTextView = ((DialogErrorBinding) binding).descriptionLabel;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.backAction");
-        LocalizedString.setLocalizedText(appCompatTextView, R.string.back_label);
-        TextView textView2 = ((DialogErrorBinding) binding).skipLabel;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.title");
+        AppCompatTextView backAction = binding.descriptionLabel;
+        Intrinsics.checkNotNullExpressionValue(backAction, "binding.backAction");
+        LocalizedString.setLocalizedText(backAction, R.string.back_label);
+        TextView titleLabel = binding.skipLabel;
+        Intrinsics.checkNotNullExpressionValue(titleLabel, "binding.title");
         // The title goes into skipLabel and the message into actionLabel. skipLabel is made
         // visible explicitly before its text is set.
-        textView2.setVisibility(View.VISIBLE);
-        TextView textView3 = ((DialogErrorBinding) binding).skipLabel;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
-        textView3.setText(title);
-        TextView textView4 = ((DialogErrorBinding) binding).actionLabel;
-        Intrinsics.checkNotNullExpressionValue(textView4, "binding.message");
-        textView4.setText(message);
-        ((DialogErrorBinding) binding).buttonLayout.setOnClickListener(new View.OnClickListener() {
+        titleLabel.setVisibility(View.VISIBLE);
+        titleLabel.setText(title);
+        TextView messageLabel = binding.actionLabel;
+        Intrinsics.checkNotNullExpressionValue(messageLabel, "binding.message");
+        messageLabel.setText(message);
+        binding.buttonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The dialog is cancelled before the callback is touched, and a null callback only
