@@ -145,8 +145,6 @@ public class BluetoothTransport extends AbstractTransport {
             int timeout = Math.max(5000, this.settings.retryDelayMillis);
             Context context = this.target.context;
             BluetoothDevice bluetoothDevice = this.device;
-            long millisEx = timeout;
-            TimeUnit unit = TimeUnit.MILLISECONDS;
             // Created before connectGatt so the discovery callback always has a latch to release.
             this.servicesLatch = new CountDownLatch(1);
             if (this.isMainThread(context)) {
@@ -159,7 +157,7 @@ public class BluetoothTransport extends AbstractTransport {
                 // A timeout is not treated as failure on its own; the outcome depends on whether
                 // the service is present. When connectGatt was posted, gatt may still be null
                 // here.
-                this.servicesLatch.await(millisEx, unit);
+                this.servicesLatch.await(timeout, TimeUnit.MILLISECONDS);
                 connected = this.gatt != null && this.gatt.getService(SERVICE_INTERFACE_UUID) != null;
             } catch (InterruptedException e) {
                 connected = false;

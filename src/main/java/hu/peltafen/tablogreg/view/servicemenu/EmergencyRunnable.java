@@ -7,12 +7,9 @@ import app.settings.SettingsViewModel.SettingsEvent;
  */
 public final class EmergencyRunnable implements Runnable {
    public final int type;
-   /**
-    * Must be a ServiceMenuActivity; run casts it.
-    */
-   public final Object activity;
+   public final ServiceMenuActivity activity;
 
-   public EmergencyRunnable(int type, Object activity) {
+   public EmergencyRunnable(int type, ServiceMenuActivity activity) {
       this.type = type;
       this.activity = activity;
    }
@@ -25,10 +22,10 @@ public final class EmergencyRunnable implements Runnable {
             // Any type other than 0 or 1 throws a NullPointerException.
             throw null;
          } else {
-            ((ServiceMenuActivity)this.activity).accept(SettingsEvent.EMERGENCY_END, null);
+            this.activity.accept(SettingsEvent.EMERGENCY_END, null);
          }
       } else {
-         ((ServiceMenuActivity)this.activity).accept(SettingsEvent.EMERGENCY_START, null);
+         this.activity.accept(SettingsEvent.EMERGENCY_START, null);
       }
    }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
@@ -167,8 +166,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
          }
       });
       super.onCreate(savedInstanceState);
-      ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
-      this.binding = (PermissionBindingBase)binding;
+      this.binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
       // The binding must be set before any label is styled, and before a socket runnable reads it.
       this.binding.setViewModel(this.viewModel.getValue());
 

@@ -15,14 +15,14 @@ import hu.peltafen.tablogreg.model.error.Error;
  */
 public final class SocketEventRunnable implements Runnable {
    public final int type;
-   public final Object activity;
+   public final ServiceMenuActivity activity;
    /**
     * Must be a Context for types 0 and 1 and an Intent for type 2; any other type fails the cast
     * in run.
     */
    public final Object value;
 
-   public SocketEventRunnable(int type, Object activity, Object value) {
+   public SocketEventRunnable(int type, ServiceMenuActivity activity, Object value) {
       this.type = type;
       this.activity = activity;
       this.value = value;
@@ -38,20 +38,20 @@ public final class SocketEventRunnable implements Runnable {
                throw null;
             } else {
                // An error broadcast without a payload extra is dropped.
-               Error payload = (Error)((Intent)this.value).getParcelableExtra("payload");
+               Error payload = ((Intent)this.value).getParcelableExtra("payload");
                if (payload != null) {
-                  ((ServiceMenuActivity)this.activity).accept(SettingsEvent.ERROR, payload);
+                  this.activity.accept(SettingsEvent.ERROR, payload);
                }
 
             }
          } else {
             // Reads the activity's binding, so onCreate must have run first. Disconnect turns the
             // icon red and connect turns it green.
-            PermissionBindingBase binding = ((ServiceMenuActivity)this.activity).binding;
+            PermissionBindingBase binding = this.activity.binding;
             binding.connectionStateIcon.setColorFilter(ContextCompat.getColor((Context)this.value, android.R.color.holo_red_light));
          }
       } else {
-         PermissionBindingBase binding = ((ServiceMenuActivity)this.activity).binding;
+         PermissionBindingBase binding = this.activity.binding;
          binding.connectionStateIcon.setColorFilter(ContextCompat.getColor((Context)this.value, android.R.color.holo_green_light));
       }
    }
