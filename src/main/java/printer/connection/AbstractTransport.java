@@ -17,9 +17,9 @@ public abstract class AbstractTransport implements Connection {
     public static boolean cancelled = false;
     public static boolean inputStreamOpen = false;
 
-    public AbstractTransport(final PrinterStatus status, final ConnectionSettings cs) {
+    public AbstractTransport(final PrinterStatus status, final ConnectionSettings connectionSettings) {
         this.status = status;
-        this.settings = cs;
+        this.settings = connectionSettings;
     }
 
 }

@@ -72,11 +72,11 @@ public class BluetoothConnection
                 }
             }
             else if (!BluetoothConnection.bluetoothSettings.address.equalsIgnoreCase("")) {
-                final Iterator<BluetoothDevice> iterator2 = bondedDevices.iterator();
-                while (iterator2.hasNext()) {
-                    final BluetoothDevice bluetoothDevice = iterator2.next();
-                    if (bluetoothDevice.getAddress().equals(BluetoothConnection.bluetoothSettings.address)) {
-                        BluetoothConnection.device = bluetoothDevice;
+                final Iterator<BluetoothDevice> iterator = bondedDevices.iterator();
+                while (iterator.hasNext()) {
+                    final BluetoothDevice device = iterator.next();
+                    if (device.getAddress().equals(BluetoothConnection.bluetoothSettings.address)) {
+                        BluetoothConnection.device = device;
                         found = true;
                         break;
                     }

@@ -178,8 +178,8 @@ public class BluetoothTransport extends AbstractTransport {
         return connected;
     }
 
-    public BluetoothTransport(BluetoothTarget target, PrinterStatus status, ConnectionSettings cs) {
-        super(status, cs);
+    public BluetoothTransport(BluetoothTarget target, PrinterStatus status, ConnectionSettings connectionSettings) {
+        super(status, connectionSettings);
         this.target = target;
         this.state = new BluetoothTransport.TransportState();
     }

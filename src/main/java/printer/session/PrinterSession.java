@@ -465,7 +465,6 @@ public class PrinterSession {
             }
 
             status.error = PrinterInfo.ErrorCode.ERROR_CANCEL;
-            status.error = PrinterInfo.ErrorCode.ERROR_CANCEL;
             cancelled = true;
 
             if (transport != null) {

@@ -25,8 +25,6 @@ public class PrinterStatus {
 
         Arrays.fill(statusBuffer, (byte)0);
 
-        error = PrinterInfo.ErrorCode.ERROR_NONE;
-
         previousStatus = JNIStatus.StatusType.Unknown;
         lastStatus = JNIStatus.StatusType.Unknown;
         // -1 until a paper or media id has been recorded.
