@@ -133,25 +133,22 @@ public final class Dialogs {
                         shownDialog.cancel();
                         // The dialog is already cancelled when the callback runs, and the callback
                         // is skipped when null.
-                        ValueCallback valueCallback = listener;
-                        if (valueCallback != null) {
-                            valueCallback.accept(DialogButton.POSITIVE, null);
+                        if (listener != null) {
+                            listener.accept(DialogButton.POSITIVE, null);
                             return;
                         }
                         return;
                     case 1:
                         shownDialog.cancel();
-                        ValueCallback valueCallback2 = listener;
-                        if (valueCallback2 != null) {
-                            valueCallback2.accept(DialogButton.NEGATIVE, null);
+                        if (listener != null) {
+                            listener.accept(DialogButton.NEGATIVE, null);
                             return;
                         }
                         return;
                     case 2:
                         shownDialog.cancel();
-                        ValueCallback valueCallback3 = listener;
-                        if (valueCallback3 != null) {
-                            valueCallback3.accept(0, null);
+                        if (listener != null) {
+                            listener.accept(0, null);
                             return;
                         }
                         return;
@@ -171,25 +168,22 @@ public final class Dialogs {
                 switch (1) {
                     case 0:
                         shownDialog.cancel();
-                        ValueCallback valueCallback = listener;
-                        if (valueCallback != null) {
-                            valueCallback.accept(DialogButton.POSITIVE, null);
+                        if (listener != null) {
+                            listener.accept(DialogButton.POSITIVE, null);
                             return;
                         }
                         return;
                     case 1:
                         shownDialog.cancel();
-                        ValueCallback valueCallback2 = listener;
-                        if (valueCallback2 != null) {
-                            valueCallback2.accept(DialogButton.NEGATIVE, null);
+                        if (listener != null) {
+                            listener.accept(DialogButton.NEGATIVE, null);
                             return;
                         }
                         return;
                     case 2:
                         shownDialog.cancel();
-                        ValueCallback valueCallback3 = listener;
-                        if (valueCallback3 != null) {
-                            valueCallback3.accept(0, null);
+                        if (listener != null) {
+                            listener.accept(0, null);
                             return;
                         }
                         return;
@@ -210,25 +204,22 @@ public final class Dialogs {
                 switch (2) {
                     case 0:
                         shownDialog.cancel();
-                        ValueCallback valueCallback = listener;
-                        if (valueCallback != null) {
-                            valueCallback.accept(DialogButton.POSITIVE, null);
+                        if (listener != null) {
+                            listener.accept(DialogButton.POSITIVE, null);
                             return;
                         }
                         return;
                     case 1:
                         shownDialog.cancel();
-                        ValueCallback valueCallback2 = listener;
-                        if (valueCallback2 != null) {
-                            valueCallback2.accept(DialogButton.NEGATIVE, null);
+                        if (listener != null) {
+                            listener.accept(DialogButton.NEGATIVE, null);
                             return;
                         }
                         return;
                     case 2:
                         shownDialog.cancel();
-                        ValueCallback valueCallback3 = listener;
-                        if (valueCallback3 != null) {
-                            valueCallback3.accept(0, null);
+                        if (listener != null) {
+                            listener.accept(0, null);
                             return;
                         }
                         return;
@@ -285,9 +276,8 @@ public final class Dialogs {
                 // The dialog is cancelled before the callback is touched, and a null callback only
                 // closes the dialog.
                 dialog.cancel();
-                ValueCallback valueCallback = callback;
-                if (valueCallback != null) {
-                    valueCallback.accept(0, null);
+                if (callback != null) {
+                    callback.accept(0, null);
                 }
             }
         });
