@@ -22,7 +22,7 @@ import app.company.AppPrefs
 import app.company.CompanyHelper
 import app.socket.SocketHelper
 import app.printer.PrinterManager
-import app.printer.callback.Navigator
+import app.printer.callback.PrinterStatusHandler
 import app.print.dialog.Dialogs
 import app.util.getLocalizedString
 import hu.peltafen.tablogreg.R
@@ -35,7 +35,7 @@ import hu.peltafen.tablogreg.view.splash.SplashActivity
  * presses and runs a heartbeat while resumed.
  */
 abstract class BaseActivity : AppCompatActivity() {
-    var navigator: Navigator? = null
+    var navigator: PrinterStatusHandler? = null
     var settings: PrinterManager? = null
 
     val mainHandler: Handler by lazy { Handler(mainLooper) }

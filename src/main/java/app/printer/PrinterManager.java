@@ -8,7 +8,7 @@ import com.brother.ptouch.sdk.JNIWrapper;
 
 import app.base.BaseActivity;
 import app.company.AppPrefs;
-import app.printer.callback.Navigator;
+import app.printer.callback.PrinterStatusHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,7 +22,7 @@ import printer.session.PrinterSession;
  * The app's printer, set up from the saved preferences (printerModel, port, macAddress, address,
  * localName, paperSize). Each status check (ConnectTask) or print runs on its own thread as one
  * session of the printer engine, PrinterSession, and is reported to the
- * navigator: 10002 when it starts, 10003 when it ends, with the error's name as detail or null
+ * status handler: 10002 when it starts, 10003 when it ends, with the error's name as detail or null
  * when the printer is fine; the engine's own messages go out as 10001.
  */
 public class PrinterManager implements PrintCompleteListener {
@@ -33,14 +33,14 @@ public class PrinterManager implements PrintCompleteListener {
     private static final Object JOB_LOCK = new Object();
 
     public final BaseActivity activity;
-    public final Navigator navigator;
+    public final PrinterStatusHandler statusHandler;
     public final PrinterSession session = new PrinterSession();
     public BluetoothAdapter adapter;
     public String pdfPath;
 
-    public PrinterManager(BaseActivity activity, Navigator navigator) {
+    public PrinterManager(BaseActivity activity, PrinterStatusHandler statusHandler) {
         this.activity = activity;
-        this.navigator = navigator;
+        this.statusHandler = statusHandler;
     }
 
     public void setAdapter(BluetoothAdapter adapter) {
@@ -75,12 +75,12 @@ public class PrinterManager implements PrintCompleteListener {
 
         @Override
         public void run() {
-            navigator.sendStatus(MSG_PRINT_START, "MSG_PRINT_START", null);
+            statusHandler.sendStatus(MSG_PRINT_START, "MSG_PRINT_START", null);
             String error;
             synchronized (JOB_LOCK) {
                 error = runSession(pdfPath);
             }
-            navigator.sendStatus(MSG_PRINT_END, "MSG_PRINT_END", error);
+            statusHandler.sendStatus(MSG_PRINT_END, "MSG_PRINT_END", error);
         }
     }
 
@@ -124,7 +124,7 @@ public class PrinterManager implements PrintCompleteListener {
     /** The engine's progress messages (MessageCode) during a session this manager runs. */
     @Subscribe
     public void onSessionMessage(PrinterInfo.MessageCode message) {
-        navigator.sendStatus(MSG_SDK_EVENT, String.valueOf(message), null);
+        statusHandler.sendStatus(MSG_SDK_EVENT, String.valueOf(message), null);
     }
 
     /** The saved port ("BLUETOOTH", "NET", "BLE", "USB"); the UI only saves "BLUETOOTH", the default. */

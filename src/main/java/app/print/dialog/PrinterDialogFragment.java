@@ -30,7 +30,7 @@ import app.company.CompanyHelper;
 import app.databinding.PrinterFragmentBindingBase;
 import app.printer.PrinterManager;
 import app.printer.PrinterQuery;
-import app.printer.callback.Navigator;
+import app.printer.callback.PrinterStatusHandler;
 import app.printer.callback.StatusListener;
 import app.settings.BluetoothDeviceAdapter;
 import app.settings.PaperSizeAdapter;
@@ -49,14 +49,14 @@ import unnamed.DisconnectPrinterListener;
 
 /**
  * Printer setup dialog. It shows either the setup views (paired devices and paper sizes) or the
- * saved printer, depending on whether a macAddress is stored. It owns the Navigator and
+ * saved printer, depending on whether a macAddress is stored. It owns the status handler and
  * PrinterManager from onCreate until dismissal.
  */
 public final class PrinterDialogFragment extends DialogFragment {
     public final BaseActivity activity;
     public PrinterFragmentBindingBase binding;
     public final PaperSizeAdapter paperSizeAdapter;
-    public Navigator printerMonitor;
+    public PrinterStatusHandler printerMonitor;
     public PrinterManager printerManager;
     public final StatusChecker statusChecker;
     public final BluetoothDeviceAdapter deviceAdapter;
@@ -528,10 +528,10 @@ public final class PrinterDialogFragment extends DialogFragment {
             }
         };
         // The monitor is created first because the PrinterManager is given it.
-        this.printerMonitor = new Navigator(baseActivity, statusListener);
-        Navigator navigator = this.printerMonitor;
-        Intrinsics.checkNotNull(navigator);
-        this.printerManager = new PrinterManager(baseActivity, navigator);
+        this.printerMonitor = new PrinterStatusHandler(baseActivity, statusListener);
+        PrinterStatusHandler statusHandler = this.printerMonitor;
+        Intrinsics.checkNotNull(statusHandler);
+        this.printerManager = new PrinterManager(baseActivity, statusHandler);
         // The connection starts as soon as the fragment is created, before any view exists.
         this.printerManager.setAdapter(BluetoothAdapter.getDefaultAdapter());
         // The first StatusChecker run happens 10 000 ms later; after that it reschedules itself.

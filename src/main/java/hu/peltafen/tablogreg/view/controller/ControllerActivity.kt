@@ -34,7 +34,7 @@ import app.error.factory.ErrorFactory
 import app.error.ui.ErrorFragment
 import app.guest.main.GuestMainFragment
 import app.printer.PrinterManager
-import app.printer.callback.Navigator
+import app.printer.callback.PrinterStatusHandler
 import app.printer.callback.StatusListener
 import app.servicemenu.EmergencyFragment
 import app.settings.ServiceMenuDialogFactory
@@ -316,7 +316,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                 }
             }
         }
-        navigator = Navigator(this, statusListener)
+        navigator = PrinterStatusHandler(this, statusListener)
         settings = PrinterManager(this, navigator!!)
         settings!!.setAdapter(BluetoothAdapter.getDefaultAdapter())
     }

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /** Carries printer statuses from any thread to the listener on the main thread. */
-public class Navigator extends Handler {
+public class PrinterStatusHandler extends Handler {
     public final Context context;
     public final StatusListener listener;
 
-    public Navigator(Context context, StatusListener listener) {
+    public PrinterStatusHandler(Context context, StatusListener listener) {
         super(context.getMainLooper());
         this.context = context;
         this.listener = listener;
