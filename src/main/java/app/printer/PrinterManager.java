@@ -47,13 +47,9 @@ public class PrinterManager implements PrintCompleteListener {
         this.adapter = adapter;
     }
 
-    /** Remembers the PDF that print() (or onPrintComplete()) prints. */
+    /** Remembers the PDF that print() prints. */
     public void printPdf(String path) {
         this.pdfPath = path;
-    }
-
-    public void onPrintComplete() {
-        print();
     }
 
     @Override

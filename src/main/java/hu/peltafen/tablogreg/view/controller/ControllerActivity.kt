@@ -462,7 +462,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                             // Looks for the downloaded file in filesDir under the name passed to
                             // the worker.
                             settings?.printPdf(File(filesDir, fileName).absolutePath)
-                            settings?.onPrintComplete()
+                            settings?.print()
                         }
                     }
                 }
