@@ -8,18 +8,21 @@ import com.brother.ptouch.sdk.JNIWrapper;
 
 import app.base.BaseActivity;
 import app.company.AppPrefs;
-import app.printer.callback.Navigator;
+import app.printer.callback.PrinterStatusHandler;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import printer.connection.BluetoothSettings;
-import printer.session.PrinterConstants;
-import printer.session.PrinterConstants.ErrorCode;
+import printer.session.PrinterInfo;
+import printer.session.PrinterInfo.ErrorCode;
+import printer.session.PrinterSession;
 
 /**
  * The app's printer, set up from the saved preferences (printerModel, port, macAddress, address,
  * localName, paperSize). Each status check (ConnectTask) or print runs on its own thread as one
- * session of the printer engine, printer.session.PrinterManager, and is reported to the
- * navigator: 10002 when it starts, 10003 when it ends, with the error's name as detail or null
+ * session of the printer engine, PrinterSession, and is reported to the
+ * status handler: 10002 when it starts, 10003 when it ends, with the error's name as detail or null
  * when the printer is fine; the engine's own messages go out as 10001.
  */
 public class PrinterManager implements PrintCompleteListener {
@@ -30,27 +33,23 @@ public class PrinterManager implements PrintCompleteListener {
     private static final Object JOB_LOCK = new Object();
 
     public final BaseActivity activity;
-    public final Navigator navigator;
-    public final printer.session.PrinterManager session = new printer.session.PrinterManager();
+    public final PrinterStatusHandler statusHandler;
+    public final PrinterSession session = new PrinterSession();
     public BluetoothAdapter adapter;
     public String pdfPath;
 
-    public PrinterManager(BaseActivity activity, Navigator navigator) {
+    public PrinterManager(BaseActivity activity, PrinterStatusHandler statusHandler) {
         this.activity = activity;
-        this.navigator = navigator;
+        this.statusHandler = statusHandler;
     }
 
     public void setAdapter(BluetoothAdapter adapter) {
         this.adapter = adapter;
     }
 
-    /** Remembers the PDF that print() (or onPrintComplete()) prints. */
+    /** Remembers the PDF that print() prints. */
     public void printPdf(String path) {
         this.pdfPath = path;
-    }
-
-    public void onPrintComplete() {
-        print();
     }
 
     @Override
@@ -72,18 +71,18 @@ public class PrinterManager implements PrintCompleteListener {
 
         @Override
         public void run() {
-            navigator.sendStatus(MSG_PRINT_START, "MSG_PRINT_START", null);
+            statusHandler.sendStatus(MSG_PRINT_START, "MSG_PRINT_START", null);
             String error;
             synchronized (JOB_LOCK) {
                 error = runSession(pdfPath);
             }
-            navigator.sendStatus(MSG_PRINT_END, "MSG_PRINT_END", error);
+            statusHandler.sendStatus(MSG_PRINT_END, "MSG_PRINT_END", error);
         }
     }
 
     private String runSession(String path) {
         SharedPreferences prefs = AppPrefs.getPreferences();
-        PrinterConstants settings = new PrinterConstants();
+        PrinterInfo settings = new PrinterInfo();
         settings.connectionType = connectionType(prefs.getString("port", ""));
         settings.model = model(prefs.getString("printerModel", ""));
         settings.macAddress = prefs.getString("macAddress", "");
@@ -92,41 +91,50 @@ public class PrinterManager implements PrintCompleteListener {
         settings.bluetoothAddress = settings.macAddress;
         settings.workDir = activity.getFilesDir().getPath();
 
-        printer.session.PrinterManager.printerSettings = settings;
+        PrinterSession.printerSettings = settings;
         // A timeout or error of an earlier session must not fail this one.
-        printer.session.PrinterManager.cancelled = false;
-        printer.session.PrinterManager.status.error = ErrorCode.ERROR_NONE;
+        PrinterSession.cancelled = false;
+        PrinterSession.status.error = ErrorCode.ERROR_NONE;
         BluetoothSettings.adapter = adapter;
         session.bluetoothAdapter = adapter;
         session.context = activity;
-        EventBus.bus.subscriber = event -> navigator.sendStatus(MSG_SDK_EVENT, String.valueOf(event), null);
-
-        if (session.connect()) {
-            ConnectionObserver observer = new ConnectionObserver(session.transport, settings);
-            JNIWrapper.getStatusJNI(observer);
-            if (path != null && printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
-                JNIWrapper.printFileJNI(observer, path, prefs.getString("paperSize", ""));
+        EventBus.getDefault().register(this);
+        try {
+            if (session.connect()) {
+                ConnectionObserver observer = new ConnectionObserver(session.transport, settings);
+                JNIWrapper.getStatusJNI(observer);
+                if (path != null && PrinterSession.status.error == ErrorCode.ERROR_NONE) {
+                    JNIWrapper.printFileJNI(observer, path, prefs.getString("paperSize", ""));
+                }
+                session.cleanup();
+            } else if (PrinterSession.status.error == ErrorCode.ERROR_NONE) {
+                PrinterSession.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
             }
-            session.cleanup();
-        } else if (printer.session.PrinterManager.status.error == ErrorCode.ERROR_NONE) {
-            printer.session.PrinterManager.status.error = ErrorCode.ERROR_COMMUNICATION_ERROR;
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
-        ErrorCode error = printer.session.PrinterManager.status.error;
+        ErrorCode error = PrinterSession.status.error;
         return error == ErrorCode.ERROR_NONE ? null : error.name();
     }
 
+    /** The engine's progress messages (MessageCode) during a session this manager runs. */
+    @Subscribe
+    public void onSessionMessage(PrinterInfo.MessageCode message) {
+        statusHandler.sendStatus(MSG_SDK_EVENT, String.valueOf(message), null);
+    }
+
     /** The saved port ("BLUETOOTH", "NET", "BLE", "USB"); the UI only saves "BLUETOOTH", the default. */
-    private static PrinterConstants.ConnectionType connectionType(String port) {
-        for (PrinterConstants.ConnectionType type : PrinterConstants.ConnectionType.values()) {
+    private static PrinterInfo.ConnectionType connectionType(String port) {
+        for (PrinterInfo.ConnectionType type : PrinterInfo.ConnectionType.values()) {
             if (type.name().equals(port)) {
                 return type;
             }
         }
-        return PrinterConstants.ConnectionType.BLUETOOTH;
+        return PrinterInfo.ConnectionType.BLUETOOTH;
     }
 
-    private static PrinterConstants.PrinterModel model(String name) {
-        for (PrinterConstants.PrinterModel model : PrinterConstants.PrinterModel.values()) {
+    private static PrinterInfo.PrinterModel model(String name) {
+        for (PrinterInfo.PrinterModel model : PrinterInfo.PrinterModel.values()) {
             if (model.name().equals(name)) {
                 return model;
             }

@@ -5,19 +5,21 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import printer.session.ConnectionSettings;
-import printer.session.PrinterConstants;
+import printer.session.PrinterInfo;
 import printer.session.PrinterStatus;
 
-@TargetApi(value = 21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class BluetoothTransport extends AbstractTransport {
     public static final UUID SERVICE_INTERFACE_UUID = UUID.fromString("A76EB9E0-F3AC-4990-84CF-3A94D2426B2B");
     private static final UUID SERVICE_INTERFACE_UUID_TRANSMIT = UUID.fromString("A76EB9E1-F3AC-4990-84CF-3A94D2426B2B");
@@ -51,11 +53,10 @@ public class BluetoothTransport extends AbstractTransport {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
-            // 2 is BluetoothProfile.STATE_CONNECTED.
-            if (newState == 2) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 Context ctx = BluetoothTransport.this.target.context;
                 if (BluetoothTransport.this.isMainThread(ctx)) {
-                    gatt.requestMtu('\u0200');
+                    gatt.requestMtu(512);
                 } else {
                     BluetoothTransport.this.runOnMainThread(ctx, new MtuRequest(BluetoothTransport.this, gatt));
                 }
@@ -103,7 +104,7 @@ public class BluetoothTransport extends AbstractTransport {
 
     @Override
     public boolean close() {
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_SOCKET_CLOSE);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_SOCKET_CLOSE);
         if (this.device == null) {
             return true;
         } else {
@@ -114,14 +115,14 @@ public class BluetoothTransport extends AbstractTransport {
             }
 
             this.device = null;
-            EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_SOCKET_CLOSE);
+            EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_END_SOCKET_CLOSE);
             return true;
         }
     }
 
     @Override
     public boolean open() {
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_START_CONNECT);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_START_CONNECT);
         int retry = 0;
         boolean connected = false;
 
@@ -144,8 +145,6 @@ public class BluetoothTransport extends AbstractTransport {
             int timeout = Math.max(5000, this.settings.retryDelayMillis);
             Context context = this.target.context;
             BluetoothDevice bluetoothDevice = this.device;
-            long millisEx = timeout;
-            TimeUnit unit = TimeUnit.MILLISECONDS;
             // Created before connectGatt so the discovery callback always has a latch to release.
             this.servicesLatch = new CountDownLatch(1);
             if (this.isMainThread(context)) {
@@ -158,7 +157,7 @@ public class BluetoothTransport extends AbstractTransport {
                 // A timeout is not treated as failure on its own; the outcome depends on whether
                 // the service is present. When connectGatt was posted, gatt may still be null
                 // here.
-                this.servicesLatch.await(millisEx, unit);
+                this.servicesLatch.await(timeout, TimeUnit.MILLISECONDS);
                 connected = this.gatt != null && this.gatt.getService(SERVICE_INTERFACE_UUID) != null;
             } catch (InterruptedException e) {
                 connected = false;
@@ -175,12 +174,12 @@ public class BluetoothTransport extends AbstractTransport {
             this.close();
         }
 
-        EventBus.bus.post(PrinterConstants.MessageCode.MESSAGE_END_CONNECTED);
+        EventBus.getDefault().post(PrinterInfo.MessageCode.MESSAGE_END_CONNECTED);
         return connected;
     }
 
-    public BluetoothTransport(BluetoothTarget target, PrinterStatus status, ConnectionSettings cs) {
-        super(status, cs);
+    public BluetoothTransport(BluetoothTarget target, PrinterStatus status, ConnectionSettings connectionSettings) {
+        super(status, connectionSettings);
         this.target = target;
         this.state = new BluetoothTransport.TransportState();
     }

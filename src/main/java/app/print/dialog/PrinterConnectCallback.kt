@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.Toast
 import app.callback.ValueCallback
 import app.company.AppPrefs
-import app.printer.PrinterUtilsKt.getPrinterModel
-import app.printer.PrinterUtilsKt.sendConnectPrinter
-import printer.session.PrinterConstants
+import app.printer.PrinterUtils.getPrinterModel
+import app.printer.PrinterUtils.sendConnectPrinter
+import printer.session.PrinterInfo
 import com.brother.sdk.lmprinter.setting.MWPrintSettings
 import com.brother.sdk.lmprinter.setting.PJPrintSettings
 import com.brother.sdk.lmprinter.setting.PTPrintSettings
@@ -31,7 +31,7 @@ class PrinterConnectCallback(private val fragment: PrinterDialogFragment): Value
 
                 // If several constants occur in the name, the last one in declaration order wins.
                 // With no match the model is null.
-                val deviceModelName = PrinterConstants.PrinterModel.values().findLast {
+                val deviceModelName = PrinterInfo.PrinterModel.values().findLast {
                         element -> formattedDeviceName.contains(element.name)
                 }?.name
 
@@ -42,9 +42,8 @@ class PrinterConnectCallback(private val fragment: PrinterDialogFragment): Value
 
 
                 val gson = Gson()
-                // Each family key stores gson.f of settings built for getPrinterModel(). These are
+                // Each family key stores the JSON of settings built for getPrinterModel(). These are
                 // written after the model, MAC and port above.
-                // (gson.f is Gson.toJson, as the decompiled code named it.)
                 AppPrefs.getEditor().putString("qlV4PrintSettings", gson.toJson(QLPrintSettings(
                     getPrinterModel()))).apply()
                 AppPrefs.getEditor().putString("ptV4PrintSettings", gson.toJson(PTPrintSettings(

@@ -34,7 +34,7 @@ import app.error.factory.ErrorFactory
 import app.error.ui.ErrorFragment
 import app.guest.main.GuestMainFragment
 import app.printer.PrinterManager
-import app.printer.callback.Navigator
+import app.printer.callback.PrinterStatusHandler
 import app.printer.callback.StatusListener
 import app.servicemenu.EmergencyFragment
 import app.settings.ServiceMenuDialogFactory
@@ -317,7 +317,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                 }
             }
         }
-        navigator = Navigator(this, statusListener)
+        navigator = PrinterStatusHandler(this, statusListener)
         printerManager = PrinterManager(this, navigator!!)
         printerManager!!.setAdapter(BluetoothAdapter.getDefaultAdapter())
     }
@@ -463,7 +463,7 @@ class ControllerActivity: BaseActivity(), ControllerViewModel.Callback {
                             // Looks for the downloaded file in filesDir under the name passed to
                             // the worker.
                             printerManager?.printPdf(File(filesDir, fileName).absolutePath)
-                            printerManager?.onPrintComplete()
+                            printerManager?.print()
                         }
                     }
                 }

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
@@ -35,7 +35,7 @@ import kotlin.LazyKt;
 
 public final class ServiceMenuActivity extends BaseActivity implements SettingsCallback {
    public PermissionBindingBase binding;
-   public final Lazy<SettingsViewModel> viewModel$delegate = LazyKt.lazy(() -> new SettingsViewModel(this));
+   public final Lazy<SettingsViewModel> viewModel = LazyKt.lazy(() -> new SettingsViewModel(this));
    /**
     * Handles only the five socket actions registered in onResume; a null intent, a null action or
     * any other action is ignored.
@@ -80,11 +80,11 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
    };
 
    @Override
-   public void accept(Object action, Object obj) {
+   public void accept(Object action, Object value) {
       if (action == SettingsEvent.ERROR) {
          // An ERROR whose payload is not an Error shows no dialog.
-         if (obj instanceof Error) {
-            showErrorDialog(((Error)obj).getMessage(), null);
+         if (value instanceof Error) {
+            showErrorDialog(((Error)value).getMessage(), null);
          }
       } else {
          if (action != SettingsEvent.RESTART) {
@@ -97,9 +97,9 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
                // Flags are combined by adding, which equals OR only while each bit is distinct and
                // unset: 0x10000000 + 0x8000 + 0x4000000 = 0x14008000. Adding an already-set flag
                // would carry into another bit.
-               backIntent.setFlags(268435456);
-               backIntent.setFlags(backIntent.getFlags() + 32768);
-               backIntent.setFlags(backIntent.getFlags() + 67108864);
+               backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+               backIntent.setFlags(backIntent.getFlags() + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+               backIntent.setFlags(backIntent.getFlags() + Intent.FLAG_ACTIVITY_CLEAR_TOP);
                this.startActivity(backIntent);
             } else {
                if (action == SettingsEvent.RESET) {
@@ -133,7 +133,7 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
                // here.
                if (action != SettingsEvent.EMERGENCY_START) {
                   if (action == SettingsEvent.PRINTER) {
-                     PrinterDialogFragment dialog = new PrinterDialogFragment(this, null, 2);
+                     PrinterDialogFragment dialog = new PrinterDialogFragment(this);
                      FragmentManager fragmentManager = this.getSupportFragmentManager();
                      dialog.show(fragmentManager, "PrinterSettingsDialogFragment");
                   }
@@ -161,23 +161,21 @@ public final class ServiceMenuActivity extends BaseActivity implements SettingsC
          @Override
          public Fragment instantiate(ClassLoader classLoader, String className) {
             return PrinterDialogFragment.class.getName().equals(className)
-                    ? new PrinterDialogFragment(ServiceMenuActivity.this, null, 2)
+                    ? new PrinterDialogFragment(ServiceMenuActivity.this)
                     : super.instantiate(classLoader, className);
          }
       });
       super.onCreate(savedInstanceState);
-      ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
-      this.binding = (PermissionBindingBase)binding;
+      this.binding = DataBindingUtil.setContentView(this, R.layout.activity_service_menu);
       // The binding must be set before any label is styled, and before a socket runnable reads it.
-      this.binding.setViewModel(this.viewModel$delegate.getValue());
+      this.binding.setViewModel(this.viewModel.getValue());
 
-      // Text sizes are given in sp (unit 2)
-      this.binding.serviceMenuTitle.setTextSize(2, AppPrefs.getGuestRegTextSize() * 1.3F);
-      this.binding.connectionStateLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.appCodeLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.kioskLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.backLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
-      this.binding.logoutLabel.setTextSize(2, AppPrefs.getGuestRegTextSize());
+      this.binding.serviceMenuTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize() * 1.3F);
+      this.binding.connectionStateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.appCodeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.kioskLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.backLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
+      this.binding.logoutLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getGuestRegTextSize());
 
       LocalizedString.setLocalizedText(this.binding.serviceMenuTitle, R.string.service_menu_title);
       LocalizedString.setLocalizedText(this.binding.connectionStateLabel, R.string.service_menu_socket_state);
